@@ -1,0 +1,53 @@
+package com.elrinix.app.podcast.bgservice;
+
+import android.content.Context;
+
+import com.google.android.gms.gcm.GcmNetworkManager;
+import com.google.android.gms.gcm.GcmTaskService;
+import com.google.android.gms.gcm.PeriodicTask;
+import com.google.android.gms.gcm.TaskParams;
+import com.elrinix.app.podcast.PbConf;
+
+public class FollowingSyncService extends GcmTaskService {
+
+    public static void cancelRepeat(Context context) {
+        b.h.a.b_2.c("cancel repeat");
+        // The tag must match the one used in scheduleRepeat, or the periodic task is not
+        // cancelled.
+        GcmNetworkManager.a(context).a("com.elrinix.app.lenovo.FOLLOWING_SYNC_TASK_TAG", com.elrinix.app.podcast.bgservice.FollowingSyncService.class);
+
+    }
+
+
+    public static void scheduleRepeat(Context context) {
+        try {
+            // The flex window is half the interval, so a run may happen anywhere in the last half
+            // of each period.
+            PeriodicTask task = new PeriodicTask.Builder()
+                    .a(com.elrinix.app.podcast.bgservice.FollowingSyncService.class)
+                    .b(PbConf.BG_SYNC_INTERVAL)
+                    .a(PbConf.BG_SYNC_INTERVAL / 2)
+                    .a("com.elrinix.app.lenovo.FOLLOWING_SYNC_TASK_TAG")
+                    .a(true)
+                    .c(true)
+                    .a(1)
+                    .b(false)
+                    .b();
+            GcmNetworkManager.a(context).a(task);
+            b.h.a.b_2.a("repeating task scheduled");
+        } catch (Exception e) {
+            b.h.a.b_2.a("scheduling failed");
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int onRunTask(TaskParams taskParams) {
+        b.h.a.b_2.a("==following task is scheduled==");
+        SyncTaskHelper helper =new SyncTaskHelper(this);
+        helper.syncNow();
+        // Success is reported even when the sync failed or was skipped, so the task is never
+        // retried early.
+        return GcmNetworkManager.RESULT_SUCCESS;
+    }
+}

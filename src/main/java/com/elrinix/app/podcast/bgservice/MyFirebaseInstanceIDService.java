@@ -1,0 +1,29 @@
+package com.elrinix.app.podcast.bgservice;
+
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.elrinix.app.podcast.utils.SharedPrefs;
+
+public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
+
+    @Override
+    public void a() {
+        // Any failure while reading or storing the token is only logged; the flag and the stored
+        // token stay as they were.
+        try {
+            String refreshedToken = FirebaseInstanceId.b().c();
+            Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
+            String fcmToken = SharedPrefs.getFcmToken();
+            // A null stored token counts as changed, so the first refresh always marks the token
+            // for upload and stores it.
+            if (fcmToken == null || !fcmToken.equals(refreshedToken)) {
+                SharedPrefs.setFcmTokenChanged(true);
+                SharedPrefs.setFcmToken(refreshedToken);
+            }
+        } catch (Exception e) {
+            b.h.a.b_2.b("refresh fcm token failed:%s", e.toString());
+        }
+    }
+}

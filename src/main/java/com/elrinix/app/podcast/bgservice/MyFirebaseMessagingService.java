@@ -1,0 +1,114 @@
+package com.elrinix.app.podcast.bgservice;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.support.v4.app.NotificationCompat;
+
+import b.e.c.p;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.db.PodcastDbManager;
+import com.elrinix.app.podcast.model.json.PushNotificationData;
+import com.elrinix.app.podcast.sync.EpisodeRepository;
+import com.elrinix.app.podcast.sync.FollowingPodcastUpdater;
+import com.elrinix.app.podcast.ui.home.ChannelsActivity;
+import com.elrinix.app.podcast.utils.AppPrefs;
+import com.elrinix.app.podcast.utils.NotificationUtil;
+import com.elrinix.app.podcast.utils.SharedPrefs;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        b.h.a.b_2.c("From: %s", remoteMessage.f());
+        b.h.a.b_2.c("remoteMessage.getData().size() = %d", remoteMessage.f().size());
+        // Only data payloads are parsed; a message carrying just a notification part skips
+        // straight to the body log below.
+        if (remoteMessage.f().size() > 0) {
+            b.h.a.b_2.c("Message data payload: %s", remoteMessage.f());
+            String dataStr = (String) remoteMessage.f().get("data");
+            p gson = new p();
+            // If the "data" entry is missing or has no action, parsing or the action comparison
+            // below can throw and end this call.
+            PushNotificationData pushNotificationData = gson.a(dataStr, PushNotificationData.class);
+            if (pushNotificationData.getAction().equalsIgnoreCase("newEpisode")) {
+                String title = (String) remoteMessage.f().get("message");
+                // The per-podcast switch defaults to true, so a podcast with no stored preference
+                // still shows new-episode notifications.
+                boolean whetherNotify = SharedPrefs.getBooleanPref(getApplicationContext(), "new_episode_notification_switch_" + pushNotificationData.getPodcastId(), true);
+                b.h.a.b_2.c("whetherNotify = %b", whetherNotify);
+                if (whetherNotify) {
+                    showNotification(pushNotificationData, title);
+                }
+                // The new-episode count is raised even when the notification is muted by the
+                // switch above.
+                EpisodeRepository.increaseNewEpisodeCount(this, pushNotificationData.getPodcastId(),pushNotificationData.getPodcastIdTag());
+                PodcastDbManager dbManager = PodcastDbManager.getInstance();
+                try {
+                    FollowingPodcastUpdater updater = new FollowingPodcastUpdater();
+                    updater.updatePodcastInBg(pushNotificationData.getPodcastId(),pushNotificationData.getPodcastIdTag(),pushNotificationData.getEpisodeId(),pushNotificationData.getEpisodeIdTag());
+                    // An unknown podcast id means the followed podcast is not in the local
+                    // database yet; removing the stored update time makes the channel list reload.
+                    if (dbManager.getPodcast(pushNotificationData.getPodcastId()) == null) {
+                        AppPrefs appPrefs = AppPrefs.getInstance(this);
+                        appPrefs.remove("company_channels_update_time");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if ("new_comment_received".equalsIgnoreCase(pushNotificationData.getAction())) {
+                b.h.a.b_2.c("received one new comment notification");
+            }
+        }
+
+        if (remoteMessage.g() != null) {
+            b.h.a.b_2.c("Message Notification Body: " + remoteMessage.g().a());
+        }
+    }
+
+    private void showNotification(PushNotificationData data, String body) {
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationUtil.createNotificationChannel(notificationManager);
+        Intent intent = new Intent(this, ChannelsActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra("action", data.getAction());
+        intent.putExtra("title", data.getTitle());
+        intent.putExtra("episode_id", data.getEpisodeId());
+        intent.putExtra("episode_id_tag", data.getEpisodeIdTag());
+        intent.putExtra("podcast_id", data.getPodcastId());
+        intent.putExtra("podcast_id_tag",data.getPodcastIdTag());
+        // The time-based request code gives each notification its own PendingIntent, so
+        // FLAG_CANCEL_CURRENT does not replace the extras of an earlier notification.
+        int requestCode = (int) SystemClock.elapsedRealtime();
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode,
+                intent, PendingIntent.FLAG_CANCEL_CURRENT);
+
+        // The title text depends on the action, but only new-episode pushes reach this method from
+        // onMessageReceived.
+        String contextText = getString(data.getAction().equalsIgnoreCase("new_comment_received") ?
+                R.string.comments_notification : R.string.there_is_a_new_episode_published);
+
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        // The channel id must match the channel created by
+        // NotificationUtil.createNotificationChannel, or the notification is dropped on Android 8
+        // and later.
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "new_episode_channel_id")
+                .setSmallIcon(R.mipmap.notification_small_icon)
+                .setContentTitle(contextText)
+                .setContentText(body)
+                .setAutoCancel(true)
+                .setSound(defaultSoundUri)
+                .setContentIntent(pendingIntent);
+
+        // The elapsed-time id keeps each notification separate instead of replacing the last one;
+        // two calls in the same millisecond share an id.
+        notificationManager.notify((int) SystemClock.elapsedRealtime(), notificationBuilder.build());
+    }
+}

@@ -1,0 +1,77 @@
+package com.elrinix.app.podcast.bgservice;
+
+import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.App;
+import com.elrinix.app.podcast.http.RetrofitClient;
+import com.elrinix.app.podcast.model.PlayingStats;
+import com.elrinix.app.podcast.utils.SignatureUtils;
+import com.elrinix.app.podcast.utils.SharedPrefs;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+public class PlayingStatsUploader {
+
+  /**
+   * This prefix is the first field of the signed string and must match the server's value.
+   */
+  private final  String  statsKeyPrefix ="YOUR_STATS_SIGNATURE_SALT";
+
+/**
+ * Returns the HTTP status code, or 0 when stats is null; network failures throw IOException.
+ */
+final int uploadPlayingStats(PlayingStats stats) throws IOException {
+    int code = 0;
+    if (stats != null) {
+      String access = SharedPrefs.getAccessToken(App.appContext);
+      Map<String, String> statsInfoMap = new HashMap<>();
+      statsInfoMap.put("a", access);
+      statsInfoMap.put("ep", stats.getEpisode_id());
+      statsInfoMap.put("et", stats.getEpisode_id_tag());
+      statsInfoMap.put("s", stats.getStart_at() + "");
+      statsInfoMap.put("e", stats.getEnd_at() + "");
+      statsInfoMap.put("t", stats.getPlay_time() + "");
+      statsInfoMap.put("d", stats.getDuration() + "");
+      // The signature covers only the token, episode id, tag, start, end and play time; duration
+      // is sent unsigned. The field order must match the server's check.
+      String temp = String.format("%s_%s_%s_%s_%d_%d_%d",
+          statsKeyPrefix,
+          access,
+          stats.getEpisode_id(),
+          stats.getEpisode_id_tag(),
+          stats.getStart_at(),
+          stats.getEnd_at(),
+          stats.getPlay_time()
+      );
+      String v = SignatureUtils.sign(temp);
+      b.h.a.b_2.c("signature(2) is = %s", v);
+      statsInfoMap.put("v", v);
+      String url = App.appContext.getString(R.string.engagement_url);
+      // This is a blocking call, so it must run off the main thread, as reportPlayingStats
+      // arranges.
+      code = RetrofitClient.getApi().uploadsStats(url, statsInfoMap).execute().code();
+      b.h.a.b_2.c("status code = %d", code);
+    } else {
+      b.h.a.b_2.c("no playing stats");
+    }
+    return code;
+  }
+
+  /**
+   * Uploads on a background scheduler and handles the result on the main thread; the returned
+   * subscription can cancel it.
+   */
+  public h.n reportPlayingStats( PlayingStats stats){
+
+    return h.g_2.a(stats)
+        .a(new StatsUploadFunc(this))
+        .b(h.g.a_2.a())
+        .a(h.a.b.a_2.a())
+        .a(new StatsSuccessAction(
+            this), new StatsErrorAction(
+            this), new StatsCompletedAction(
+            this));
+  }
+
+}

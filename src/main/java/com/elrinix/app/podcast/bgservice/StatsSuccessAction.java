@@ -1,0 +1,18 @@
+package com.elrinix.app.podcast.bgservice;
+
+import h.c.b_2;
+
+/**
+ * Logs the status code of one stats upload; 0 means the upload threw or was not sent.
+ */
+class StatsSuccessAction implements b_2<Integer> {
+
+  final PlayingStatsUploader uploader;
+  StatsSuccessAction(PlayingStatsUploader uploader) {
+    this.uploader = uploader;
+  }
+  @Override
+  public void call(Integer code) {
+    b.h.a.b_2.c("sendOnePlayingStats:%d",code);
+  }
+}

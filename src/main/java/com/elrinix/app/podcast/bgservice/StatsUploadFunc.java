@@ -1,0 +1,26 @@
+package com.elrinix.app.podcast.bgservice;
+
+import com.elrinix.app.podcast.model.PlayingStats;
+
+import h.c.o;
+
+/**
+ * Maps one stats record to its HTTP status code and never throws.
+ */
+class StatsUploadFunc implements o<PlayingStats,Integer> {
+  final PlayingStatsUploader uploader;
+      StatsUploadFunc( PlayingStatsUploader uploader) {
+        this.uploader = uploader;
+      }
+
+      @Override
+      public Integer call(PlayingStats playingStats) {
+        int code=0;
+        try {
+          code = uploader.uploadPlayingStats(playingStats);
+        } catch (Exception e) {
+          b.h.a.b_2.b("error: %s",e);
+        }
+        return code;
+      }
+    }

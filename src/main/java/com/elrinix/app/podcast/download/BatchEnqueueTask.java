@@ -1,0 +1,35 @@
+package com.elrinix.app.podcast.download;
+
+/**
+ * Adds each id to the queue and counts the ones addToQueue accepts.
+ */
+class BatchEnqueueTask implements h.g_2.a_2<Integer> {
+    final EpisodeDownloader manager;
+    final String[] episodeIds;
+    final boolean tips;
+
+    BatchEnqueueTask(EpisodeDownloader manager, String[] episodeIds, boolean tips) {
+        this.manager = manager;
+        this.episodeIds = episodeIds;
+        this.tips = tips;
+    }
+
+    @Override
+    public void call(h.m<? super Integer> subscriber) {
+        int count = 0;
+        try {
+            for (int i = 0; i < episodeIds.length; ++i) {
+                if (manager.addToQueue(episodeIds[i], tips)) {
+                    count++;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            // After onError, onNext still runs with the partial count, so the worker can be
+            // launched even after an error.
+            subscriber.onError(e);
+        }
+
+        subscriber.onNext(Integer.valueOf(count));
+    }
+}

@@ -1,0 +1,28 @@
+package com.elrinix.app.podcast.download;
+
+import b.h.a.b_2;
+
+/**
+ * Runs when the requeue finishes: true starts the worker, false stops the service since nothing
+ * was requeued.
+ */
+class ResumeSuccessAction implements h.c.b_2<Boolean> {
+
+    final EpisodeDownloader manager;
+
+    ResumeSuccessAction(EpisodeDownloader manager){
+        this.manager = manager;
+    }
+
+    @Override
+    public void call(Boolean value){
+        b_2.a("resume all task success:%b",value);
+        if (value) {
+            manager.launchWorker();
+        } else {
+            manager.service.stopSelf();
+        }
+        // Clears the subscription so a later resume can start.
+        manager.resumeSubscription = null;
+    }
+}

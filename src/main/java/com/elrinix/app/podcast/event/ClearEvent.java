@@ -1,0 +1,10 @@
+package com.elrinix.app.podcast.event;
+
+/**
+ * Carries no data; only its type is the signal.
+ */
+public class ClearEvent {
+
+    public ClearEvent() {
+    }
+}

@@ -1,0 +1,423 @@
+package com.elrinix.app.podcast.player;
+
+import android.annotation.TargetApi;
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.bluetooth.BluetoothHeadset;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Binder;
+import android.os.IBinder;
+import android.text.TextUtils;
+
+import com.elrinix.app.podcast.App;
+import com.elrinix.app.podcast.model.Episode;
+import com.elrinix.app.podcast.receiver.HeadsetReceiver;
+
+import java.util.Arrays;
+
+/**
+ * Started service that owns the single AudioPlayer and mirrors its state into static fields
+ * readable without binding. Every command arrives as an Intent action through onStartCommand, and
+ * the static request helpers below build those Intents.
+ */
+public class AudioPlayerService extends Service {
+
+    /**
+     * Reset to "" on both create and destroy, so an empty id means no service-held episode rather
+     * than null.
+     */
+    public static String currentEpisodeId = "";
+    /**
+     * Reset to 0 on create, destroy and close/quit; 0 is the same value the widget handler treats
+     * as nothing loaded.
+     */
+    public static int playState;
+
+
+    public class LocalBinder extends Binder {
+    }
+
+    AudioPlayer controller;
+    private h.n progressSubscription;
+
+    /**
+     * Lets playback react to car media status broadcasts while the service is alive; registered in
+     * onCreate and unregistered in onDestroy.
+     */
+    IntentFilter carStatusFilter = new IntentFilter("com.google.android.gms.car.media.STATUS");
+    BroadcastReceiver carStatusReceiver = new CarConnectionReceiver(this);
+    private IntentFilter screenOnFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+    private BroadcastReceiver screenOnReceiver = new ScreenLockReceiver(this);
+
+    private BroadcastReceiver headsetReceiver = new HeadsetReceiver();
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Returns a fresh binder with no members, so binding exposes nothing; all control goes
+        // through start commands.
+        return new LocalBinder();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        b.h.a.b_2.b("AUDIOSERVICE onCreate");
+        // Statics outlive the service instance, so they are cleared here in case a previous
+        // instance left values behind.
+        playState = 0;
+        currentEpisodeId = "";
+        controller = new AudioPlayer(this);
+        // Each receiver registered here must be unregistered in onDestroy, or unregisterReceiver
+        // throws for the missing one and the context leaks the registered one.
+        registerReceiver(screenOnReceiver, screenOnFilter);
+
+        // register for headset connections
+        registerHeadsetReceiver();
+
+        registerReceiver(carStatusReceiver,carStatusFilter);
+
+        //*clear notification
+        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // Removes a notification with id 10081 that may remain from an earlier instance; the id
+        // has to match the one used when posting it.
+        manager.cancel(10081);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Unsubscribing first stops the playlist restore callbacks from reaching a destroyed
+        // service.
+        if (progressSubscription != null && !progressSubscription.isUnsubscribed()) {
+            progressSubscription.unsubscribe();
+            progressSubscription = null;
+        }
+        unregisterReceiver(screenOnReceiver);
+        // headsetReceiver was registered twice under two filters, and one unregister call removes
+        // both.
+        unregisterReceiver(headsetReceiver);
+        unregisterReceiver(carStatusReceiver);
+
+        // controller may already be null after close/quit went through stopPlayback.
+        if (controller != null) {
+            controller.reset();
+            controller = null;
+        }
+        currentEpisodeId = "";
+        playState = 0;
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(final Intent intent, int flags, int startId) {
+        // A null intent means no command, and START_NOT_STICKY is still returned.
+        if(intent != null){
+            final String action = intent.getAction();
+            b.h.a.b_2.c("==onStartCommand==  action = %s", action);
+            // action is not null-checked, so an explicit start without an action throws here.
+            if (action.equals("com.elrinix.app.lenovo.audioplayer.resumelasthistory")) {
+                Episode episode= (Episode) intent.getSerializableExtra("episode");
+                if(episode!=null)
+                    resumeEpisode(episode);
+            } else if (action.equals("com.elrinix.app.lenovo.audioplayer.playepisode")) {
+                String episodeId = intent.getStringExtra("episode_id");
+                if (!TextUtils.isEmpty(episodeId))
+                    playEpisode(episodeId);
+            } else if (action.equals("com.elrinix.app.lenovo.audioplayer.playpause")) {
+                togglePlayPause();
+            } else if(action.equals("com.elrinix.app.lenovo.audioplayer.play")) {
+                resumePlayback();
+            } else if (action.equals("com.elrinix.app.lenovo.audioplayer.pause")) {
+                pausePlayback();
+            } else if (action.equals("com.elrinix.app.lenovo.audioplayer.widget.play_pause")) {
+                if(controller!=null) {
+                    int state = controller.playState;
+                    // nothing loaded yet: restore the playlist instead of toggling
+                    if(state == 0 || state == -1) {
+                        startProgressSubscription();
+                        return START_NOT_STICKY;
+                    }
+
+                }
+                togglePlayPause();
+            } else if (action.equals("com.elrinix.app.lenovo.audioplayer.speed.value")) {
+                // With no extra present, the speed falls back to 0.5f.
+                float speed = intent.getFloatExtra("speed_value",0.5f);
+                b.h.a.b_2.c("get set speed = %f", speed);
+                setSpeed(speed);
+            } else if (action.equals("com.elrinix.app.lenovo.audioplayer.close")||action.equals("com.elrinix.app.lenovo.audioplayer.quit")) {
+                // The static state is cleared before stopPlayback because stopSelf only leads to
+                // onDestroy later.
+                playState = 0;
+                stopPlayback();
+            } else if (action.equals("com.elrinix.app.lenovo.audioplayer.seek")) {
+                // -1 marks a missing extra, and seekTo ignores any negative value.
+                int progress = intent.getIntExtra("seek_position", -1);
+                seekTo(progress);
+            } else if (action.equals("com.elrinix.app.lenovo.audioplayer.seekback")) {
+                seekBack();
+            } else if (action.equals("com.elrinix.app.lenovo.audioplayer.seekforward")) {
+                seekForward();
+            } else if (action.equals("com.elrinix.app.lenovo.audioplayer.playlist")) {
+                String eid = intent.getStringExtra("episode_id");
+                String pid = intent.getStringExtra("podcast_id");
+                String[] playlist = intent.getStringArrayExtra("episode_id_queue");
+                b.h.a.b_2.c("set play list:%s, %s, %s", eid,pid,Arrays.toString(playlist));
+                setPlaylist(eid, pid, playlist);
+            } else if(action.equals("com.elrinix.app.lenovo.audioplayer.state")) {
+                notifyState();
+            }else if(action.equals(Intent.ACTION_MEDIA_BUTTON)){
+                b.h.a.b_2.b("===audioplayerservice=ACTION_MEDIA_BUTTON="+Intent.ACTION_MEDIA_BUTTON);
+                handleMediaButton(intent);
+            }
+        }
+
+        return START_NOT_STICKY;
+    }
+
+    /**
+     * The same receiver is registered for both wired plug events and Bluetooth headset connection
+     * changes.
+     */
+    private void registerHeadsetReceiver() {
+        // register for wired headset
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
+        registerReceiver(headsetReceiver, intentFilter);
+        // register for bluetooth headset
+        intentFilter = new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+        registerReceiver(headsetReceiver, intentFilter);
+    }
+
+    /**
+     * Drops the controller before stopSelf, so commands handled until onDestroy fall into the null
+     * checks.
+     */
+    private void stopPlayback() {
+        if(controller != null) {
+            controller.reset();
+            controller = null;
+        }
+        stopSelf();
+    }
+
+    private void resumePlayback() {
+        if (controller != null) {
+            controller.resume();
+        }
+    }
+
+    private void pausePlayback() {
+        if (controller != null) {
+            controller.pause();
+        }
+    }
+
+    private void togglePlayPause() {
+        b.h.a.b_2.c("---playpause---0");
+        if(controller != null) {
+            b.h.a.b_2.c("---playpause---1");
+            controller.playPause();
+        }
+    }
+
+    private void seekTo(int progress) {
+        // Unlike the other helpers, this one has no controller null check, so a seek after
+        // close/quit throws.
+        if(progress>=0)
+            controller.seekToPercent(progress);
+    }
+
+    private void seekBack() {
+        if (controller != null) {
+            controller.rewind();
+        }
+    }
+
+    private void seekForward() {
+        b.h.a.b_2.b("==seekForward==");
+        if (controller != null) {
+            controller.fastForward();
+        }
+    }
+
+    @TargetApi(23)
+    private void setSpeed(float speed) {
+        if (controller != null) {
+            controller.setSpeed(speed);
+        }
+    }
+
+    private void notifyState() {
+        if (controller != null) {
+            controller.refreshNotification();
+        }
+    }
+
+    private void playEpisode(String episodeId) {
+        if (controller != null) {
+            controller.playEpisodeById(episodeId);
+        }
+    }
+
+    private void resumeEpisode(Episode episode) {
+        if (controller != null) {
+            controller.setPreviewEpisode(episode);
+        }
+    }
+
+    final void setPlaylist(String eid, String pid, String[] playlist) {
+        if (controller != null)
+            controller.setPlaylist(eid, pid, playlist);
+    }
+
+    private void startProgressSubscription() {
+        // Only one restore may run at a time, so an earlier subscription is cancelled before a new
+        // one starts.
+        if(progressSubscription != null && !progressSubscription.isUnsubscribed()) {
+            progressSubscription.unsubscribe();
+        }
+        // The chain loads the playlist on a background scheduler and restores it on the main
+        // thread, with the error action called instead if loading fails.
+        progressSubscription = h.g_2.a("")
+                .a(new LoadPlaylistFunc(this))
+                .b(h.g.a_2.a())
+                .a(h.a.b.a_2.a())
+        .a(new RestorePlaylistAction(this), new RestoreErrorAction(this));
+    }
+
+    public static void requestState() {
+        Context context = App.appContext;
+        Intent i = new Intent(context, AudioPlayerService.class);
+        i.setAction("com.elrinix.app.lenovo.audioplayer.state");
+        context.startService(i);
+    }
+
+    public static void requestSeekForward() {
+        Context context = App.appContext;
+        Intent i = new Intent(context, AudioPlayerService.class);
+        i.setAction("com.elrinix.app.lenovo.audioplayer.seekforward");
+        context.startService(i);
+    }
+
+    public static void requestTogglePlay() {
+        b.h.a.b_2.b("=actionPlayPause=");
+        Context context = App.appContext;
+        Intent i = new Intent(context, AudioPlayerService.class);
+        i.setAction("com.elrinix.app.lenovo.audioplayer.playpause");
+        // Goes through sendIntent, which logs before starting the service.
+        sendIntent(i);
+    }
+
+    /**
+     * Despite its name, this sends the pause action, not the toggle.
+     */
+    public static void requestPlayPause() {
+        b.h.a.b_2.b("=actionPlayPause=");
+        Context context = App.appContext;
+        Intent i = new Intent(context, AudioPlayerService.class);
+        i.setAction("com.elrinix.app.lenovo.audioplayer.pause");
+        sendIntent(i);
+    }
+
+    public static void requestSpeed(float speed) {
+        b.h.a.b_2.b("=actionSpeed=%f", speed);
+        Context context = App.appContext;
+        Intent i = new Intent(context, AudioPlayerService.class);
+        i.setAction("com.elrinix.app.lenovo.audioplayer.speed.value");
+        i.putExtra("speed_value", speed);
+        sendIntent(i);
+    }
+
+    public static void requestSeekBack() {
+        Context context = App.appContext;
+        Intent i = new Intent(context, AudioPlayerService.class);
+        i.setAction("com.elrinix.app.lenovo.audioplayer.seekback");
+        sendIntent(i);
+    }
+
+    public static void requestPlay(String episodeId) {
+        b.h.a.b_2.b("=actionPlay=" + episodeId);
+        Context context = App.appContext;
+        Intent i = new Intent(context, AudioPlayerService.class);
+        i.setAction("com.elrinix.app.lenovo.audioplayer.playepisode");
+        i.putExtra("episode_id", episodeId);
+        sendIntent(i);
+    }
+
+    public static void requestPlaylist(String eid, String pid, String[] playlist) {
+        Context context = App.appContext;
+        Intent i = new Intent(context, AudioPlayerService.class);
+        i.setAction("com.elrinix.app.lenovo.audioplayer.playlist");
+        i.putExtra("episode_id", eid);
+        i.putExtra("podcast_id", pid);
+        i.putExtra("episode_id_queue", playlist);
+        sendIntent(i);
+    }
+
+    private static void sendIntent(Intent i) {
+        b.h.a.b_2.c("start service ");
+        App.appContext.startService(i);
+    }
+
+    public static void requestSeek(int position) {
+        Context context = App.appContext;
+        Intent i = new Intent(context, AudioPlayerService.class);
+        i.setAction("com.elrinix.app.lenovo.audioplayer.seek");
+        i.putExtra("seek_position", position);
+        sendIntent(i);
+    }
+
+    public static void requestClose() {
+        b.h.a.b_2.b("=actionClose=");
+        Context context = App.appContext;
+        Intent i = new Intent(context, AudioPlayerService.class);
+        i.setAction("com.elrinix.app.lenovo.audioplayer.close");
+        context.startService(i);
+    }
+
+    public static void setSleepClock(int minutes) {
+        b.h.a.b_2.b("==setSleepClock==enter=");
+        Context context = App.appContext;
+        if(context!=null) {
+            PendingIntent closeIntent = createCloseIntent();
+            AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            long now = System.currentTimeMillis();
+            // RTC is a wall-clock alarm that does not wake the device; it fires at the next wakeup
+            // after the deadline. Example: 30 minutes gives now + 1,800,000 ms. The 1000L keeps
+            // the product in long arithmetic.
+            am.set(AlarmManager.RTC, now + (minutes * 60 * 1000L), closeIntent);
+            b.h.a.b_2.b("==setSleepClock==minutes=" + minutes);
+        }
+    }
+
+    public static void cancelSleepClock() {
+        b.h.a.b_2.b("==cancelSleepClock==enter=");
+        Context context = App.appContext;
+        if(context!=null) {
+            AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            // Cancelling works because createCloseIntent rebuilds an equal intent with the same
+            // request code 0.
+            am.cancel(createCloseIntent());
+            b.h.a.b_2.b("==cancelSleepClock==1111=");
+        }
+    }
+
+    private static PendingIntent createCloseIntent() {
+        android.content.Intent nexIntent = new android.content.Intent(App.appContext, AudioPlayerService.class);
+        nexIntent.setAction("com.elrinix.app.lenovo.audioplayer.close");
+        // FLAG_CANCEL_CURRENT replaces any earlier close intent, so setting the clock again
+        // replaces the earlier alarm's intent instead of adding a second one.
+        PendingIntent closeIntent = PendingIntent.getService(App.appContext, 0, nexIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return closeIntent;
+    }
+
+    private void handleMediaButton(Intent intent) {
+        if (controller != null)
+            controller.handleMediaButton(intent);
+    }
+
+}

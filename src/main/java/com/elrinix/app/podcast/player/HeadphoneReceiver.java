@@ -1,0 +1,33 @@
+package com.elrinix.app.podcast.player;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+
+import lib.util.logging.Logger;
+
+/**
+ * Pauses playback when audio output becomes noisy, such as when headphones are unplugged.
+ */
+class HeadphoneReceiver extends BroadcastReceiver {
+    final AudioPlayer playerService;
+
+    HeadphoneReceiver(AudioPlayer service) {
+        this.playerService = service;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
+            Logger.verbose("Headphones disconnected.");
+
+            // The pause goes through the service as an intent, and only when the state is 3.
+            if (playerService.getState() == 3) {
+                Intent i = new Intent(context, AudioPlayerService.class);
+                i.setAction("com.elrinix.app.lenovo.audioplayer.pause");
+                context.startService(i);
+            }
+        }
+    }
+}

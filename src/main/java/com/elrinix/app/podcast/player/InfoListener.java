@@ -1,0 +1,20 @@
+package com.elrinix.app.podcast.player;
+
+import android.media.MediaPlayer;
+
+class InfoListener implements MediaPlayer.OnInfoListener {
+    final VPlayer player;
+
+    InfoListener(VPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mp, int arg1, int arg2) {
+        if(player.infoListener != null) {
+            player.infoListener.onInfo(mp, arg1, arg2);
+        }
+        // Returning false tells MediaPlayer that this listener did not handle the info event.
+        return false;
+    }
+}

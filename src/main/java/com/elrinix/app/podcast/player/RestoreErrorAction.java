@@ -1,0 +1,20 @@
+package com.elrinix.app.podcast.player;
+
+import lib.util.logging.Logger;
+import rx.functions.Action1;
+
+/**
+ * Restore failure is only logged, so the player keeps its current state.
+ */
+class RestoreErrorAction implements Action1<Throwable> {
+    final AudioPlayerService service;
+
+    RestoreErrorAction(AudioPlayerService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+        Logger.debug("restore last playlist failed:%s", throwable);
+    }
+}

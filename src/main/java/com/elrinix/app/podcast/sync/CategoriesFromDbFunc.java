@@ -1,0 +1,31 @@
+package com.elrinix.app.podcast.sync;
+
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.exception.DbException;
+import com.elrinix.app.podcast.model.Category;
+
+import java.util.List;
+
+/**
+ * Ignores its input string. On a database error it returns null instead of throwing, so a null
+ * list reaches the success action.
+ */
+class CategoriesFromDbFunc implements h.c.o<String, List<Category>> {
+    final HomeDataRepository outer;
+    CategoriesFromDbFunc(HomeDataRepository outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public List<Category> call(String s) {
+        List<Category> l = null;
+        try {
+            // Reads categories in ascending orderby, the order assigned when they were saved.
+            l = outer.dbUtils.findAll(Selector.from(Category.class).orderBy("orderby", false));
+        } catch (DbException e) {
+            e.printStackTrace();
+        }
+        b.h.a.b_2.c("read categories from db:%s", l);
+        return l;
+    }
+};

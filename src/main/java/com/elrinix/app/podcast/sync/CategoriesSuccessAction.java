@@ -1,0 +1,26 @@
+package com.elrinix.app.podcast.sync;
+
+import com.elrinix.app.podcast.http.HttpCallback;
+import com.elrinix.app.podcast.model.Category;
+
+import java.util.List;
+
+/**
+ * Passes the category list to the callback. The callback may be null, and then the result is
+ * dropped.
+ */
+class CategoriesSuccessAction implements h.c.b_2<List<Category>> {
+    final HomeDataRepository outer;
+    final HttpCallback callback;
+    CategoriesSuccessAction(HomeDataRepository outer, HttpCallback callback) {
+        this.outer = outer;
+        this.callback = callback;
+    }
+
+    @Override
+    public void call(List<Category> list) {
+        if (callback != null) {
+            callback.onSuccess(list);
+        }
+    }
+};

@@ -1,0 +1,68 @@
+package com.elrinix.app.podcast.sync;
+
+import com.elrinix.app.podcast.model.json.CommentResult;
+import com.elrinix.app.podcast.utils.DiskCacheHelper;
+import com.elrinix.app.podcast.utils.SimpleDiskCache;
+
+import java.io.Serializable;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class CommentCache extends BaseSyncService {
+
+    /**
+     * Cache keys are built from the episode id. For example, episode 42 maps to
+     * episodes_42_comments_result_cache_key. Errors return null.
+     */
+    public SimpleDiskCache.d_2 getCommentsCache(String episodeId) {
+        String cacheKey = String.format("episodes_%s_comments_result_cache_key", episodeId);
+        SimpleDiskCache.d_2 oldCacheEntry = null;
+        b.e.c.p gson = new b.e.c.p();
+        b.h.a.b_2.c("cacheKey = %s", cacheKey);
+        try {
+            oldCacheEntry = DiskCacheHelper.get(cacheKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+        return oldCacheEntry;
+    }
+
+    /**
+     * Returns null when there is no entry, no value, or the value cannot be parsed.
+     */
+    public List<String> getLikedCommentIds() {
+        SimpleDiskCache.d_2 e = null;
+        try {
+            e = DiskCacheHelper.get("com.elrinix.likedcomment.ids.list");
+            if (e != null && e.b() != null) {
+                Type type = new LikedCommentIdsType(this).b();
+                return new b.e.c.p().a(e.b(), type);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    public void putComments(String episodeId, CommentResult result) {
+        String cacheKey = String.format("episodes_%s_comments_result_cache_key", episodeId);
+        b.e.c.p gson = new b.e.c.p();
+        b.h.a.b_2.c("cacheKey = %s", cacheKey);
+        Map<String, Serializable> metadata = new HashMap<String, Serializable>();
+        // Stores the write time in milliseconds with the entry, as metadata for readers.
+        metadata.put("update_time", System.currentTimeMillis());
+        DiskCacheHelper.put(cacheKey, gson.a(result), metadata);
+    }
+
+    public void clearComments(String episodeId) {
+        String cacheKey = String.format("episodes_%s_comments_result_cache_key", episodeId);
+        try {
+            DiskCacheHelper.remove(cacheKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

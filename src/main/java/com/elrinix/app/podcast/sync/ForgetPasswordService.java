@@ -1,0 +1,15 @@
+package com.elrinix.app.podcast.sync;
+
+import com.elrinix.app.podcast.http.HttpCallback;
+import com.elrinix.app.podcast.http.RetrofitClient;
+import com.elrinix.app.podcast.model.json.CommonBean;
+import com.elrinix.app.podcast.utils.RxSchedulers;
+
+public class ForgetPasswordService extends BaseSyncService {
+
+    //Forget password
+    public h.n forgetPassword(String username, HttpCallback<CommonBean> callback) {
+        // Returns the subscription so the caller can cancel the request.
+        return RetrofitClient.getApi().forgetPwd(username).a(RxSchedulers.a()).a(new ForgetPasswordSubscriber(this, callback));
+    }
+}

@@ -1,0 +1,33 @@
+package com.elrinix.app.podcast.sync;
+
+import com.elrinix.app.podcast.http.HttpCallback;
+import com.elrinix.app.podcast.model.json.CommonBean;
+
+/**
+ * Forwards the reset-password result to the callback; a null callback drops it.
+ */
+class ForgetPasswordSubscriber extends h.m<CommonBean> {
+    final ForgetPasswordService owner;
+    final HttpCallback callback;
+    ForgetPasswordSubscriber(ForgetPasswordService owner, HttpCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+    @Override
+    public void onCompleted() {}
+
+    @Override
+    public void onError(Throwable e) {
+        if(callback != null) {
+            // The failure text is the fixed prefix followed by the exception message.
+            callback.onFailure("Unaccepted error:" + e.getMessage());
+        }
+    }
+
+    @Override
+    public void onNext(CommonBean mResult) {
+        if (callback != null) {
+            callback.onSuccess(mResult);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.elrinix.app.podcast.sync;
+
+import com.elrinix.app.podcast.model.TokenInfo;
+import com.elrinix.app.podcast.utils.SharedPrefs;
+
+import b.h.a.b_2;
+
+/**
+ * Handles the token upload result; only success clears the pending-update flag, so an error leaves
+ * it set.
+ */
+class GcmTokenSubscriber extends h.m<TokenInfo> {
+    final GcmTokenUpdater owner;
+
+    GcmTokenSubscriber(GcmTokenUpdater owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        b_2.b("updateGcmToken error:%s", e == null ? null : e.toString());
+    }
+
+    @Override
+    public void onNext(TokenInfo responseObj) {
+        b_2.a("update gcmtoken success");
+        SharedPrefs.saveGcmTokenUpdate(false);
+    }
+}

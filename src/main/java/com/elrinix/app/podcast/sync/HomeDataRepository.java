@@ -1,0 +1,157 @@
+package com.elrinix.app.podcast.sync;
+
+import android.content.Context;
+
+import com.lidroid.xutils.exception.DbException;
+import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.db.PodcastDbManager;
+import com.elrinix.app.podcast.http.HttpCallback;
+import com.elrinix.app.podcast.http.RetrofitClient;
+import com.elrinix.app.podcast.model.Category;
+import com.elrinix.app.podcast.model.HomePageResult;
+import com.elrinix.app.podcast.model.Podcast;
+import com.elrinix.app.podcast.model.PodcastId;
+import com.elrinix.app.podcast.model.PodcastIdListResult;
+import com.elrinix.app.podcast.utils.AppPrefs;
+import com.elrinix.app.podcast.utils.RxSchedulers;
+
+import java.io.IOException;
+import java.util.List;
+
+import retrofit2.Response;
+
+public class HomeDataRepository extends BaseSyncService {
+
+    /**
+     * Sets is_follow on every home page podcast whose id matches, in every category. Returns true
+     * if any matched.
+     */
+    private boolean markFollowedPodcasts(List<HomePageResult.Category> categoryList, String followedId) {
+        boolean followed = false;
+        if (categoryList != null) {
+            for (HomePageResult.Category c : categoryList) {
+                b.h.a.b_2.c("categories = %s", c);
+                List<Podcast> podcasts = c.getPodcasts();
+                b.h.a.b_2.c("podcasts size = %d", podcasts.size());
+                for (Podcast p : podcasts) {
+                    if (p.getId().equals(followedId)) {
+                        p.setIs_follow(1);
+                        followed = true;
+                    }
+                }
+            }
+        }
+        return followed;
+    }
+
+    /**
+     * Uses the cached home page JSON unless it is missing, unreadable or timed out. In those cases
+     * it fetches from the server, caches a response without errors, and marks followed podcasts.
+     */
+    public HomePageResult getHomePage(Context ctxt) {
+        HomePageResult r = null;
+        try {
+            String s = AppPrefs.getInstance(ctxt).getString("home_page_result_key");
+            if (s != null) {
+                b.h.a.b_2.c("json string = %s", s);
+                r = new b.e.c.p().a(s, new HomePageResultType(this).b());
+            }
+        } catch (Exception e) {
+            b.h.a.b_2.b("read home data from cache failed:%s", e);
+        }
+        Response<HomePageResult> response = null;
+        boolean needRefresh = false;
+        if (r == null || r.isTimeout()) {
+            b.h.a.b_2.c("homePage result = %s", r);
+            try {
+                b.h.a.b_2.c("home page result is timeout!");
+                String pbcode = ctxt.getString(R.string.email_login_code);
+                response = RetrofitClient.getApi().reqHomepageObject(true, pbcode).execute();
+                if (response != null) {
+                    r = response.body();
+                    if (r != null && r.getError() == null) {
+                        AppPrefs.getInstance(ctxt).putString("home_page_result_key",
+                                new b.e.c.p().a(r));
+                        PodcastRepository podcastRepository = new PodcastRepository();
+                        PodcastIdListResult podcastIdListResult = podcastRepository.getFollowingIds();
+                        b.h.a.b_2.c("following result = %s", podcastIdListResult);
+                        // This line dereferences podcastIdListResult before the null check below
+                        // it.
+                        b.h.a.b_2.c("following size = %d", podcastIdListResult.getPodcasts().size());
+                        if (podcastIdListResult != null && podcastIdListResult.getError() == null) {
+                            List<PodcastId> podcastIdList = podcastIdListResult.getPodcasts();
+                            if (podcastIdList != null) {
+                                for (PodcastId id : podcastIdList) {
+                                    boolean isFollowed = markFollowedPodcasts(r.getCategories(), id.getId());
+                                    // Sets the new-following flag once, when a followed id appears
+                                    // on the home page but is not followed in the local database.
+                                    if (!r.isHasNewFollowing() && isFollowed) {
+                                        if (!PodcastDbManager.getInstance().isPodcastFollowed(id.getId())) {
+                                            r.setHasNewFollowing(true);
+                                            b.h.a.b_2.c("find one new following podcast");
+                                        }
+                                    }
+                                }
+                            }
+                            for (HomePageResult.Category c : r.getCategories()) { // all the podcasts in Home page
+                                for (Podcast p : c.getPodcasts()) {
+                                    // Saves every home page podcast so that the cached path can
+                                    // later replace entries with the stored rows.
+                                    PodcastDbManager.getInstance().savePodcastSafely(p);
+                                }
+                            }
+                        }
+                    }
+                    // Set whenever a response object arrives, even one carrying an error. The
+                    // fresh result is then returned without the database merge below.
+                    needRefresh = true;
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (r != null && !needRefresh) {
+            b.h.a.b_2.c("read categories from cache: read podcast info from db");
+            // On the cached path, each podcast is replaced by its stored row if one exists, so the
+            // follow state reflects the local database.
+            for (HomePageResult.Category c : r.getCategories()) { // all the podcasts in Home page
+                List<Podcast> podcasts = c.getPodcasts();
+                if (podcasts != null) {
+                    for (int j = 0; j < podcasts.size(); j++) {
+                        Podcast pc = null;
+                        try {
+                            pc = PodcastDbManager.getInstance().getPodcast(podcasts.get(j).getId());
+                        } catch (DbException e) {
+                            e.printStackTrace();
+                        }
+                        if (pc != null) {
+                            b.h.a.b_2.c("podcast followed: %d", pc.getIs_follow());
+                            podcasts.set(j, pc);
+                        }
+                    }
+                }
+            }
+        }
+        return r;
+    }
+
+    /**
+     * Reads the categories on whatever scheduler the source uses and delivers them on the main
+     * thread.
+     */
+    public h.n loadCategories(final HttpCallback<List<Category>> httpCallback) {
+        return h.g_2.a("")
+                .a(new CategoriesFromDbFunc(this))
+                .a(RxSchedulers.mainThread())
+                .a(new CategoriesSuccessAction(this, httpCallback),
+                        new CategoriesErrorAction(this, httpCallback));
+    }
+
+    public h.n loadCompanyCategories(final HttpCallback<List<Category>> httpCallback) {
+        return RetrofitClient.getApi().companyCategories()
+                .a(new CategoryResultSaveAction(this))
+                .a(RxSchedulers.mainThread())
+                .a(new CategoryResultAction(this, httpCallback),
+                        new CompanyCategoriesErrorAction(this, httpCallback));
+    }
+}

@@ -1,0 +1,13 @@
+package com.elrinix.app.podcast.sync;
+
+import com.elrinix.app.podcast.model.HomePageResult;
+
+/**
+ * Captures the generic type so the cached JSON can be parsed back into a HomePageResult.
+ */
+class HomePageResultType extends b.e.c.b.a_2<HomePageResult> {
+    final HomeDataRepository outer;
+    HomePageResultType(HomeDataRepository outer) {
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,22 @@
+package com.elrinix.app.podcast.sync;
+
+import com.elrinix.app.podcast.http.HttpCallback;
+
+import h.c.b_2;
+
+/**
+ * Reports a failed stream to the callback using the throwable's localized message, which may be
+ * null.
+ */
+final class LocalizedErrorAction implements b_2<Throwable> {
+    final HttpCallback callback;
+
+    LocalizedErrorAction(HttpCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void call(Throwable error) {
+        this.callback.onFailure(error.getLocalizedMessage());
+    }
+}

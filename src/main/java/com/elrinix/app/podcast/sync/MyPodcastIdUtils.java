@@ -1,0 +1,51 @@
+package com.elrinix.app.podcast.sync;
+
+import android.content.Context;
+
+import com.elrinix.app.podcast.utils.SharedPrefs;
+
+import b.h.a.b_2;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+public class MyPodcastIdUtils extends BaseSyncService {
+    /**
+     * Returns null when nothing is stored or the JSON fails to parse.
+     */
+    public static final List<String> getMyPodcastIds(Context context) {
+        String idsJson = SharedPrefs.getStringPrefOrNull(context, "my_pdc_id_list");
+        List ids = null;
+        if(idsJson != null) {
+            List parsedIds = null;
+
+            try {
+                MyPodcastIdsType type = new MyPodcastIdsType();
+                Type listType = type.b();
+                b.e.c.p jsonParser = new b.e.c.p();
+                parsedIds = (List)jsonParser.a(idsJson, listType);
+                b_2.b("getMyPodcastIds:ids = " + parsedIds);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            ids = parsedIds;
+        }
+
+        return ids;
+    }
+
+    public static final boolean isMyPodcastId(Context context, String podcastId) {
+        List ids = getMyPodcastIds(context);
+        boolean result;
+        // A null list or null id gives false.
+        if(ids != null && podcastId != null && ids.contains(podcastId)) {
+            result = true;
+        } else {
+            result = false;
+        }
+
+        b_2.b("isMyPodcastId:result = " + result);
+        return result;
+    }
+}

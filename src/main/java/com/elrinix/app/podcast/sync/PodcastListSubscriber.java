@@ -1,0 +1,20 @@
+package com.elrinix.app.podcast.sync;
+
+import com.elrinix.app.podcast.http.HttpCallback;
+import com.elrinix.app.podcast.model.Podcast;
+
+import java.util.List;
+
+/**
+ * Passes the list straight to the callback, which must not be null.
+ */
+final class PodcastListSubscriber implements h.c.b_2<List<Podcast>> {
+    final HttpCallback callback;
+    PodcastListSubscriber(HttpCallback callback) {
+        this.callback = callback;
+    }
+    @Override
+    public void call(List<Podcast> podcastList) {
+        callback.onSuccess(podcastList);
+    }
+}

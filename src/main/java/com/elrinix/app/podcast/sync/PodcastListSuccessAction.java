@@ -1,0 +1,24 @@
+package com.elrinix.app.podcast.sync;
+
+import com.elrinix.app.podcast.http.HttpCallback;
+import com.elrinix.app.podcast.model.Podcast;
+
+import h.c.b_2;
+
+import java.util.List;
+
+/**
+ * Passes a loaded podcast list, which may be null, straight to the callback's success handler.
+ */
+final class PodcastListSuccessAction implements b_2<List<Podcast>> {
+    final HttpCallback callback;
+
+    PodcastListSuccessAction(HttpCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void call(List<Podcast> allCompanyCategories) {
+        this.callback.onSuccess(allCompanyCategories);
+    }
+}

@@ -1,0 +1,26 @@
+package com.elrinix.app.podcast.sync;
+
+import com.elrinix.app.podcast.model.TokenInfo;
+import com.elrinix.app.podcast.utils.SharedPrefs;
+
+import b.h.a.b_2;
+
+/**
+ * Saves the refreshed token only when the reply has an access token; the reply is passed on either
+ * way.
+ */
+final class RefreshTokenMapper implements h.c.o {
+    public TokenInfo saveRefreshedToken(TokenInfo tokenInfo) {
+        if(tokenInfo.getAccess_token() != null) {
+            b_2.a("request token info = %s", tokenInfo);
+            SharedPrefs.saveTokenInfo(tokenInfo);
+        }
+        return tokenInfo;
+    }
+
+    @Override
+    public Object call(Object tokenObj) {
+        TokenInfo tokenInfo = (TokenInfo) tokenObj;
+        return saveRefreshedToken(tokenInfo);
+    }
+}

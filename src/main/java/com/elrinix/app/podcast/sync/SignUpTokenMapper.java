@@ -1,0 +1,41 @@
+package com.elrinix.app.podcast.sync;
+
+import android.text.TextUtils;
+
+import com.elrinix.app.podcast.model.TokenInfo;
+import com.elrinix.app.podcast.utils.AppUtil;
+import com.elrinix.app.podcast.utils.SharedPrefs;
+
+import b.h.a.b_2;
+
+/**
+ * Saves the new account after sign-up; a different earlier username clears all cache first.
+ */
+final class SignUpTokenMapper implements h.c.o {
+    final String username;
+    SignUpTokenMapper(String username) {
+        this.username = username;
+    }
+    public TokenInfo saveSignUpToken(TokenInfo tokenInfo) {
+        b_2.c("token info = %s", tokenInfo);
+        if (tokenInfo.getAccess_token() != null) {
+            String lastUsername = SharedPrefs.getLastUsername();
+            // An empty or missing last username clears nothing, so a first sign-up keeps cached
+            // data.
+            if (!username.equals(lastUsername) && !TextUtils.isEmpty(lastUsername)) {
+                AppUtil.clearAllCache();
+            }
+
+            // Saved after the comparison above, which reads the previous value.
+            SharedPrefs.saveLastUsername(username);
+            SharedPrefs.saveUserName(username);
+            SharedPrefs.saveFullTokenInfo(tokenInfo, null);
+        }
+        return tokenInfo;
+    }
+    @Override
+    public Object call(Object tokenObj) {
+        TokenInfo tokenInfo = (TokenInfo) tokenObj;
+        return saveSignUpToken(tokenInfo);
+    }
+}

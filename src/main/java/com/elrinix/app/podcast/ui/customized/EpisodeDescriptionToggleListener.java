@@ -1,0 +1,46 @@
+package com.elrinix.app.podcast.ui.customized;
+
+import android.os.Build;
+import android.view.View;
+
+import com.elrinix.app.lenovo.R;
+
+/**
+ * Toggles the episode description between a five-line preview and full text, and swaps the "more"
+ * label and arrow to match.
+ */
+class EpisodeDescriptionToggleListener implements View.OnClickListener {
+    final EpisodeItemDialog dialog;
+    final View view;
+    EpisodeDescriptionToggleListener(EpisodeItemDialog episodeItemDialog, View view) {
+        this.dialog = episodeItemDialog;
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // TextView.getMaxLines() is only available from API 16
+        if (Build.VERSION.SDK_INT < 16) {
+            // Logs the line count because getMaxLines() cannot be read here; the text is only
+            // clamped to five lines.
+            b.h.a.b_2.c("0 max lines = %d", Integer.valueOf(this.dialog.tvDes.getLineCount()));
+            this.dialog.tvDes.setMaxLines(5);
+        } else {
+            b.h.a.b_2.c("1 max lines = %d", Integer.valueOf(this.dialog.tvDes.getMaxLines()));
+            // A max of 5 means collapsed; any other value counts as expanded, so the toggle
+            // depends on this exact number.
+            if (this.dialog.tvDes.getMaxLines() == 5) {
+                // 10000 stands in for "no limit" so the whole description shows.
+                this.dialog.tvDes.setMaxLines(10000);
+                this.dialog.tvMore.setText(R.string.less);
+                this.dialog.tvMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.less_up_arrow, 0);
+            } else {
+                this.dialog.tvDes.setMaxLines(5);
+                this.dialog.tvMore.setText(R.string.view_more);
+                this.dialog.tvMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.more_down_arrow, 0);
+            }
+            // Posted so the sheet re-expands after the new line limit has been laid out.
+            this.dialog.tvDes.post(new ExpandSheetRunnable(this));
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.elrinix.app.podcast.ui.customized;
+
+import android.content.DialogInterface;
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+
+/**
+ * Opens the episode sheet fully expanded instead of at its peek height.
+ */
+class EpisodeDialogShowListener implements DialogInterface.OnShowListener {
+    final EpisodeItemDialog dialog;
+    final View view;
+
+    EpisodeDialogShowListener(EpisodeItemDialog episodeItemDialog, View view) {
+        this.dialog = episodeItemDialog;
+        this.view = view;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        b.h.a.b_2.c("dialog show");
+        // 3 == BottomSheetBehavior.STATE_EXPANDED
+        BottomSheetBehavior.from((View) this.view.getParent()).setState(3);
+    }
+}

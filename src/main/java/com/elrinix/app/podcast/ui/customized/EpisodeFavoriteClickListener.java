@@ -1,0 +1,24 @@
+package com.elrinix.app.podcast.ui.customized;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced so quick repeat taps on favorite do not toggle the state twice.
+ */
+class EpisodeFavoriteClickListener extends DebouncingOnClickListener {
+    final EpisodeItemDialog dialog;
+    final EpisodeItemDialog_ViewBinding binding;
+
+    EpisodeFavoriteClickListener(EpisodeItemDialog_ViewBinding episodeItemDialog_ViewBinding, EpisodeItemDialog episodeItemDialog) {
+        this.binding = episodeItemDialog_ViewBinding;
+        this.dialog = episodeItemDialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // The work is done by the dialog; this only forwards the tap.
+        this.dialog.favorite(view);
+    }
+}

@@ -1,0 +1,32 @@
+package com.elrinix.app.podcast.ui.customized;
+
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+
+/**
+ * Runs after layout, when the line count is known, to decide whether the "more" toggle is needed.
+ */
+class PodcastInfoDescriptionLayoutTask implements Runnable {
+    final PodcastInfoDialog dialog;
+    final View view;
+
+    PodcastInfoDescriptionLayoutTask(PodcastInfoDialog podcastInfoDialog, View view) {
+        this.dialog = podcastInfoDialog;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        b.h.a.b_2.c("tvDes.getLineCount() = %d", Integer.valueOf(this.dialog.tvDes.getLineCount()));
+        // More than five lines: clamp to five and show the toggle; five or fewer: hide it, since
+        // there is nothing to expand.
+        if (this.dialog.tvDes.getLineCount() > 5) {
+            this.dialog.tvDes.setMaxLines(5);
+            this.dialog.tvMore.setVisibility(0);
+        } else {
+            this.dialog.tvMore.setVisibility(8);
+        }
+        // 3 == BottomSheetBehavior.STATE_EXPANDED
+        BottomSheetBehavior.from((View) this.view.getParent()).setState(3);
+    }
+}

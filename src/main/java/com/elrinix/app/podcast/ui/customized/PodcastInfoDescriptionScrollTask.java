@@ -1,0 +1,21 @@
+package com.elrinix.app.podcast.ui.customized;
+
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+
+/**
+ * Re-expands the podcast sheet after its description changed height.
+ */
+class PodcastInfoDescriptionScrollTask implements Runnable {
+    final PodcastInfoDescriptionToggleListener listener;
+
+    PodcastInfoDescriptionScrollTask(PodcastInfoDescriptionToggleListener podcastInfoDescriptionToggleListener) {
+        this.listener = podcastInfoDescriptionToggleListener;
+    }
+
+    @Override
+    public void run() {
+        // 3 == BottomSheetBehavior.STATE_EXPANDED
+        BottomSheetBehavior.from((View) this.listener.view.getParent()).setState(3);
+    }
+}

@@ -1,0 +1,24 @@
+package com.elrinix.app.podcast.ui.customized;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced so repeat taps open the menu once.
+ */
+class PodcastInfoMenuClickListener extends DebouncingOnClickListener {
+    final PodcastInfoDialog dialog;
+    final PodcastInfoDialog_ViewBinding binding;
+
+    PodcastInfoMenuClickListener(PodcastInfoDialog_ViewBinding podcastInfoDialog_ViewBinding, PodcastInfoDialog podcastInfoDialog) {
+        this.binding = podcastInfoDialog_ViewBinding;
+        this.dialog = podcastInfoDialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // The work is done by the dialog; this only forwards the tap.
+        this.dialog.onMenuClick(view);
+    }
+}

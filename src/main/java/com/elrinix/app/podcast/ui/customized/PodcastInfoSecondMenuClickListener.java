@@ -1,0 +1,24 @@
+package com.elrinix.app.podcast.ui.customized;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Bound to a second menu view but runs the same handler as the first.
+ */
+class PodcastInfoSecondMenuClickListener extends DebouncingOnClickListener {
+    final PodcastInfoDialog dialog;
+    final PodcastInfoDialog_ViewBinding binding;
+
+    PodcastInfoSecondMenuClickListener(PodcastInfoDialog_ViewBinding podcastInfoDialog_ViewBinding, PodcastInfoDialog podcastInfoDialog) {
+        this.binding = podcastInfoDialog_ViewBinding;
+        this.dialog = podcastInfoDialog;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // The work is done by the dialog; this only forwards the tap.
+        this.dialog.onMenuClick(view);
+    }
+}

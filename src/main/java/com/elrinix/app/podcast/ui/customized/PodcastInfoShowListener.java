@@ -1,0 +1,25 @@
+package com.elrinix.app.podcast.ui.customized;
+
+import android.content.DialogInterface;
+import android.support.design.widget.BottomSheetBehavior;
+import android.view.View;
+
+/**
+ * Opens the podcast sheet fully expanded when the dialog shows.
+ */
+class PodcastInfoShowListener implements DialogInterface.OnShowListener {
+    final PodcastInfoDialog dialog;
+    final View view;
+
+    PodcastInfoShowListener(PodcastInfoDialog podcastInfoDialog, View view) {
+        this.dialog = podcastInfoDialog;
+        this.view = view;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialogInterface) {
+        b.h.a.b_2.c("dialog show");
+        // 3 == BottomSheetBehavior.STATE_EXPANDED
+        BottomSheetBehavior.from((View) this.view.getParent()).setState(3);
+    }
+}

@@ -1,0 +1,26 @@
+package com.elrinix.app.podcast.ui.favorite;
+
+import android.view.View;
+
+import com.elrinix.app.podcast.model.Episode;
+
+/**
+ * Passes the tapped row's episode to the adapter's click callback.
+ */
+final class FavoriteItemClickListener implements View.OnClickListener {
+    final FavoriteAdapter.FavoriteViewHolder holder;
+
+    FavoriteItemClickListener(FavoriteAdapter.FavoriteViewHolder favoriteViewHolder) {
+        this.holder = favoriteViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FavoriteAdapter.FavoriteEpisodeClickCallback callback = this.holder.adapter.getEpisodeClickCallback();
+        if (callback != null) {
+            // The position is read at click time, so it follows rows that moved after binding.
+            Object obj = this.holder.adapter.getData().get(this.holder.getAdapterPosition());
+            callback.onEpisodeClick((Episode) obj);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.elrinix.app.podcast.ui.favorite;
+
+import com.elrinix.app.podcast.model.Episode;
+
+import java.util.List;
+
+/**
+ * Clears loading first, then publishes the list; a null list leaves the old value.
+ */
+final class ShowFavoritesAction<T> implements h.c.b_2<List<? extends Episode>> {
+    final FavoriteVM viewModel;
+
+    ShowFavoritesAction(FavoriteVM favoriteVM) {
+        this.viewModel = favoriteVM;
+    }
+
+    @Override
+    public final void call(List<? extends Episode> list) {
+        this.viewModel.getLoading().setValue(Boolean.valueOf(false));
+        if (list != null) {
+            this.viewModel.getFavoriteEpisodes().setValue(list);
+            b.h.a.b_2.c("favorite result = %s", list);
+            b.h.a.b_2.c("favorite size = %d", Integer.valueOf(list.size()));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.elrinix.app.podcast.ui.following;
+
+import b.h.a.b_2;
+import kotlin.Unit;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Success callback for follow and unfollow. It only logs.
+ */
+final class FollowSuccessAction<T> implements h.c.b_2<Unit> {
+    public static final FollowSuccessAction SUCCESS = new FollowSuccessAction();
+
+    @Override
+    public final void call(@Nullable Unit unit) {
+        b_2.c("follow or unfollow success!");
+    }
+}

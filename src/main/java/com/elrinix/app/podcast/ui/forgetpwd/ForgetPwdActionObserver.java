@@ -1,0 +1,33 @@
+package com.elrinix.app.podcast.ui.forgetpwd;
+
+import android.arch.lifecycle.Observer;
+
+import com.elrinix.app.lenovo.R;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Turns a clicked view id into an action: the login button starts the view model's login, the back
+ * icon closes the screen.
+ */
+final class ForgetPwdActionObserver<T> implements Observer<Integer> {
+    final ForgetPwdActivity activity;
+
+    ForgetPwdActionObserver(ForgetPwdActivity forgetPwdActivity) {
+        this.activity = forgetPwdActivity;
+    }
+
+    @Override
+    public final void onChanged(@Nullable Integer integer) {
+        ForgetPwdVM viewModel;
+        // Ids other than these two, and null, do nothing.
+        if (integer != null && integer.intValue() == R.id.btn_login) {
+            viewModel = ForgetPwdActivity.getViewModel(this.activity);
+            if (viewModel != null) {
+                viewModel.login(this.activity);
+            }
+        } else if (integer != null && integer.intValue() == R.id.iv_back) {
+            this.activity.finish();
+        }
+    }
+}

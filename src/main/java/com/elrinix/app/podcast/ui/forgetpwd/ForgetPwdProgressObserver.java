@@ -1,0 +1,54 @@
+package com.elrinix.app.podcast.ui.forgetpwd;
+
+import android.arch.lifecycle.Observer;
+import android.widget.ProgressBar;
+
+import com.elrinix.app.podcast.databinding.ForgetPwdBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Drives the loading bar from a Boolean LiveData: only an exact TRUE shows it, while FALSE or null
+ * hides it.
+ */
+final class ForgetPwdProgressObserver<T> implements Observer<Boolean> {
+    final ForgetPwdActivity activity;
+
+    ForgetPwdProgressObserver(ForgetPwdActivity forgetPwdActivity) {
+        this.activity = forgetPwdActivity;
+    }
+
+    @Override
+    public final void onChanged(@Nullable Boolean loading) {
+        ProgressBar progressBar;
+        int visibility;
+        // areEqual tolerates a null value, so a null emission falls to the hide branch instead of
+        // throwing on unboxing.
+        if (Intrinsics.areEqual(loading, Boolean.valueOf(true))) {
+            ForgetPwdBinding binding = ForgetPwdActivity.getBinding(this.activity);
+            // The binding or bar may be absent, and the update is then silently dropped.
+            if (binding == null) {
+                return;
+            }
+            progressBar = binding.loadingBar;
+            if (progressBar == null) {
+                return;
+            }
+            visibility = 0;
+        } else {
+            ForgetPwdBinding binding = ForgetPwdActivity.getBinding(this.activity);
+            if (binding == null) {
+                return;
+            }
+            progressBar = binding.loadingBar;
+            if (progressBar == null) {
+                return;
+            }
+            // 8 is View.GONE, so the hidden bar takes no layout space; 0 above is View.VISIBLE.
+            visibility = 8;
+        }
+        progressBar.setVisibility(visibility);
+    }
+}

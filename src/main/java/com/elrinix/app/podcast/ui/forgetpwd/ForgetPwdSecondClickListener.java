@@ -1,0 +1,25 @@
+package com.elrinix.app.podcast.ui.forgetpwd;
+
+import android.arch.lifecycle.MutableLiveData;
+import android.view.View;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Same forwarding as the other click listener, so both route through the single click-event
+ * LiveData.
+ */
+final class ForgetPwdSecondClickListener implements View.OnClickListener {
+    final ForgetPwdVM viewModel;
+
+    ForgetPwdSecondClickListener(ForgetPwdVM forgetPwdVM) {
+        this.viewModel = forgetPwdVM;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        MutableLiveData<Integer> clickEvent = this.viewModel.getClickEvent();
+        Intrinsics.checkExpressionValueIsNotNull(it, "it");
+        clickEvent.setValue(Integer.valueOf(it.getId()));
+    }
+}

@@ -1,0 +1,19 @@
+package com.elrinix.app.podcast.ui.history;
+
+import rx.functions.Action1;
+
+/**
+ * On any error the loading flag is cleared, so the bar does not stay visible.
+ */
+final class HistoryErrorHandler<T> implements Action1<Throwable> {
+    final HistoryVM viewModel;
+
+    HistoryErrorHandler(HistoryVM history_vm) {
+        this.viewModel = history_vm;
+    }
+
+    @Override
+    public final void call(Throwable th) {
+        this.viewModel.getLoading().setValue(Boolean.valueOf(false));
+    }
+}

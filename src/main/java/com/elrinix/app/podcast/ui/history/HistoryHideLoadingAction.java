@@ -1,0 +1,21 @@
+package com.elrinix.app.podcast.ui.history;
+
+import kotlin.Unit;
+
+import rx.functions.Action1;
+
+/**
+ * Success handler that only clears the loading flag after the delete step.
+ */
+final class HistoryHideLoadingAction<T> implements Action1<Unit> {
+    final HistoryVM viewModel;
+
+    HistoryHideLoadingAction(HistoryVM history_vm) {
+        this.viewModel = history_vm;
+    }
+
+    @Override
+    public final void call(Unit it) {
+        this.viewModel.getLoading().setValue(Boolean.valueOf(false));
+    }
+}

@@ -1,0 +1,26 @@
+package com.elrinix.app.podcast.ui.home;
+
+import com.elrinix.app.podcast.model.Episode;
+
+/**
+ * Runs with the result of the episode lookup and opens it when one was found.
+ */
+class CategoryEpisodeLoadAction implements h.c.b_2<Episode> {
+
+        final CategoryActivity activity;
+        final String podcastId;
+
+        CategoryEpisodeLoadAction(CategoryActivity activity, String podcastId) {
+            this.activity = activity;
+            this.podcastId = podcastId;
+        }
+        @Override
+        public void call(Episode episode) {
+            b.h.a.b_2.c("call = %s", episode);
+            // The spinner is hidden even when the episode is null, so a failed lookup never leaves
+            // it showing.
+            activity.pbLoading.hide();
+            if (episode != null)
+                activity.openEpisode(episode, podcastId);
+        }
+    }

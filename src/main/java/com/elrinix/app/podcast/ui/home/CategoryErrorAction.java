@@ -1,0 +1,18 @@
+package com.elrinix.app.podcast.ui.home;
+
+/**
+ * Error path of the category episode load: stops the spinner and logs the throwable.
+ */
+class CategoryErrorAction implements h.c.b_2<Throwable> {
+
+        final CategoryActivity activity;
+
+        CategoryErrorAction(CategoryActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void call(Throwable throwable) {
+            activity.pbLoading.hide();
+            b.h.a.b_2.b(" throwable = %s ", throwable);
+        }
+    }

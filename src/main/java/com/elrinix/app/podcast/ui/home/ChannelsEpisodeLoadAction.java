@@ -1,0 +1,27 @@
+package com.elrinix.app.podcast.ui.home;
+
+import android.view.View;
+
+import com.elrinix.app.podcast.model.Episode;
+
+/**
+ * Hides the loading view, then opens the episode if the lookup found one.
+ */
+class ChannelsEpisodeLoadAction implements h.c.b_2<Episode> {
+
+        final ChannelsActivity activity;
+        final String episodeId;
+
+        ChannelsEpisodeLoadAction(ChannelsActivity activity, String episodeId) {
+            this.activity = activity;
+            this.episodeId = episodeId;
+        }
+        @Override
+        public void call(Episode episode) {
+            b.h.a.b_2.c("call = %s", episode);
+            // Runs before the null check, so the loading view is hidden on a miss too.
+            activity.binding.loadingView.setVisibility(View.GONE);
+            if (episode != null)
+                activity.openEpisodeIfAllowed(episode, episodeId);
+        }
+    }

@@ -1,0 +1,21 @@
+package com.elrinix.app.podcast.ui.home;
+
+import android.view.View;
+
+/**
+ * Failure handler for the channels episode load; always clears the loading view so it can't stay
+ * visible.
+ */
+class ChannelsErrorAction implements h.c.b_2<Throwable> {
+
+        final ChannelsActivity activity;
+
+        ChannelsErrorAction(ChannelsActivity activity) {
+            this.activity = activity;
+        }
+        @Override
+        public void call(Throwable throwable) {
+            activity.binding.loadingView.setVisibility(View.GONE);
+            b.h.a.b_2.b(" throwable = %s ", throwable);
+        }
+    }

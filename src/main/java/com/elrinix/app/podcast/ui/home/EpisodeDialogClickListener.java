@@ -1,0 +1,26 @@
+package com.elrinix.app.podcast.ui.home;
+
+import android.content.DialogInterface;
+
+import com.elrinix.app.podcast.model.Episode;
+
+/**
+ * Dialog button that opens the given episode, passing the stored source string through unchanged.
+ */
+class EpisodeDialogClickListener implements DialogInterface.OnClickListener {
+        final ChannelsActivity activity;
+        final Episode episode;
+        final String source;
+
+        EpisodeDialogClickListener(ChannelsActivity activity, Episode e, String source) {
+            this.activity = activity;
+            this.episode = e;
+            this.source = source;
+        }
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            // Ignores which button was pressed; whichever dialog button this is attached to opens
+            // the episode.
+            activity.openEpisode(episode, source);
+        }
+    }

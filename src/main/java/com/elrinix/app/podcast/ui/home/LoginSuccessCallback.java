@@ -1,0 +1,43 @@
+package com.elrinix.app.podcast.ui.home;
+
+import android.content.Intent;
+import android.databinding.Observable;
+import android.databinding.ObservableField;
+
+import com.elrinix.app.podcast.event.ClearEvent;
+import com.elrinix.app.podcast.model.TokenInfo;
+import com.elrinix.app.podcast.utils.AppUtil;
+import com.elrinix.app.podcast.utils.SharedPrefs;
+
+/**
+ * Watches the login token field; no error means success, otherwise the error text is shown.
+ */
+class LoginSuccessCallback extends Observable.OnPropertyChangedCallback {
+        final LoginActivity activity;
+
+        LoginSuccessCallback(LoginActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onPropertyChanged(Observable observable, int i) {
+            // Unchecked cast; only valid when registered on an ObservableField of TokenInfo.
+            ObservableField<TokenInfo> tokenInfo = (ObservableField<TokenInfo>) observable;
+            TokenInfo info = tokenInfo.get();
+            // A null token value would throw here.
+            if (info.getError() == null) {
+                // Cleared before navigating, so the flag is false once the channels screen opens.
+                SharedPrefs.setFlag(false);
+                b.h.a.b_2.c("login on success :%s", info.toString());
+                activity.startActivity(new Intent(activity, ChannelsActivity.class));
+                activity.finish();
+                // ClearEvent is posted after finish() so other listeners can reset state tied to
+                // the previous session.
+                org.greenrobot.eventbus.e_2.b().a(new ClearEvent());
+            } else {
+                b.h.a.b_2.c("login failed");
+                AppUtil.showToast(info.getError(), activity);
+            }
+
+        }
+    }

@@ -1,0 +1,21 @@
+package com.elrinix.app.podcast.ui.home;
+
+import android.view.View;
+
+/**
+ * Flips the password-visibility flag on each click.
+ */
+class ToggleClickListener implements View.OnClickListener {
+
+    final LoginViewModel viewModel;
+
+    ToggleClickListener(LoginViewModel viewModel){
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onClick(View view) {
+        boolean accessible = viewModel.getPasswordVisible().get();
+        viewModel.getPasswordVisible().set(!accessible);
+    }
+}

@@ -1,0 +1,33 @@
+package com.elrinix.app.podcast.ui.home;
+
+import android.content.Context;
+
+import com.elrinix.app.podcast.http.HttpCallback;
+import com.elrinix.app.podcast.model.TokenInfo;
+
+/**
+ * Token refresh at launch: success goes to channels, failure goes back to pre-login.
+ */
+class TokenRefreshCallback extends HttpCallback<TokenInfo> {
+
+    final LauncherActivity launcher;
+
+    TokenRefreshCallback(LauncherActivity launcher, Context context) {
+        super(context);
+        this.launcher = launcher;
+    }
+
+    @Override
+    public void onSuccess(TokenInfo token) {
+        // Throws if token is null, since toString is called on it.
+        b.h.a.b_2.b("token inof %s", token.toString());
+        launcher.openChannels();
+    }
+
+    @Override
+    public void onFailure(String error) {
+        b.h.a.b_2.b("refresh token failed:eror=%s", error);
+        //can't refresh token
+        launcher.openPreLogin();
+    }
+}

@@ -1,0 +1,45 @@
+package com.elrinix.app.podcast.ui.newhome;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import com.orhanobut.logger.Logger;
+import com.elrinix.app.podcast.databinding.HomePageBinding;
+import com.elrinix.app.podcast.model.Episode;
+
+import org.jetbrains.annotations.Nullable;
+import rx.functions.Action1;
+
+/**
+ * Success callback for the episode load: hides the progress bar, then hands a non-null episode to
+ * the activity.
+ */
+final class EpisodeLoadedAction<T> implements Action1<Episode> {
+
+    final HomePageActivity activity;
+
+    final String episodeId;
+
+    EpisodeLoadedAction(HomePageActivity activity, String episodeId) {
+        this.activity = activity;
+        this.episodeId = episodeId;
+    }
+
+    @Override
+    public final void call(@Nullable Episode it) {
+        Logger.c("call = %s", it);
+        HomePageBinding binding = HomePageActivity.getBinding(activity);
+        if (binding != null) {
+            ProgressBar progressBar = binding.loadingBar;
+            if (progressBar != null) {
+                // Hidden even when the episode is null, so a failed lookup does not leave the
+                // spinner running.
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+        if (it != null) {
+            HomePageActivity.handleEpisodeLoaded(activity, it, this.episodeId);
+        }
+    }
+
+}

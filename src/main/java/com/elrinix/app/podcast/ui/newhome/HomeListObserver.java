@@ -1,0 +1,80 @@
+package com.elrinix.app.podcast.ui.newhome;
+
+import android.arch.lifecycle.Observer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.orhanobut.logger.Logger;
+import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.databinding.HomePageBinding;
+import com.elrinix.app.podcast.model.HomePageItem;
+import com.elrinix.app.podcast.utils.SharedPrefs;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Applies a new home item list, or shows the empty hint when the list is null or empty.
+ */
+final class HomeListObserver<T> implements Observer<ArrayList<HomePageItem>> {
+
+    final HomePageActivity activity;
+
+    HomeListObserver(HomePageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onChanged(@Nullable ArrayList<HomePageItem> it) {
+        Logger.c("data is changed!");
+        if (it != null && it.size() > 0) {
+            HomePageAdapter adapter = HomePageActivity.getAdapter(activity);
+            if (adapter != null) {
+                adapter.setItems(it);
+            }
+             HomePageVM vm = HomePageActivity.getViewModel(activity);
+            if (vm != null) {
+                vm.onDataChanged();
+            }
+            // Only a non-empty list records a refresh time, so an empty result leaves the earlier
+            // time in place.
+            HomePageActivity.setLastRefreshTime(activity, System.currentTimeMillis());
+        } else {
+            // The category list is hidden and not shown again here, so a later non-empty list
+            // relies on other code to restore it.
+            HomePageBinding binding = HomePageActivity.getBinding(activity);
+            if (binding != null) {
+                ViewGroup viewGroup = binding.categoryList;
+                if (viewGroup != null) {
+                    viewGroup.setVisibility(View.GONE);
+                }
+            }
+            HomePageBinding binding2 = HomePageActivity.getBinding(activity);
+            if (binding2 != null) {
+                TextView textView = binding2.emptyHint;
+                if (textView != null) {
+                    textView.setVisibility(View.VISIBLE);
+                }
+            }
+            HomePageBinding binding3 = HomePageActivity.getBinding(activity);
+            if (binding3 != null) {
+                TextView textView2 = binding3.emptyHint;
+                if (textView2 != null) {
+                    StringCompanionObject companion = StringCompanionObject.INSTANCE;
+                    String string = activity.getString(R.string.no_podcasts_available);
+                    // The no-podcasts text is formatted with the user name as its argument.
+                    Object[] objArr = {SharedPrefs.getUserName()};
+                    String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
+                    Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
+                    textView2.setText(format);
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.elrinix.app.podcast.ui.personalcenter;
+
+import android.widget.CompoundButton;
+
+import com.elrinix.app.podcast.utils.SharedPrefs;
+
+import logger.base.core.Logger;
+
+class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    final NotificationSettingsActivity activity;
+
+    NotificationSwitchListener(NotificationSettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // only react to changes made by the user, not to programmatic ones
+        if (compoundButton.isPressed()) {
+            // The tag holds the podcast id, so each podcast gets its own preference key; a switch
+            // without a tag yields a key ending in "null".
+            String tag = (String) compoundButton.getTag();
+            Logger.info("pdc id = %s, checked = %b", tag, Boolean.valueOf(isChecked));
+            // Writes the per-podcast preference immediately, with no batching or undo.
+            SharedPrefs.putBooleanPref(this.activity, "new_episode_notification_switch_" + tag, isChecked);
+        }
+    }
+}

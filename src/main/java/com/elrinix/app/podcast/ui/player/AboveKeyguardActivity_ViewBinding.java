@@ -1,0 +1,56 @@
+package com.elrinix.app.podcast.ui.player;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.ui.customized.DraggableLayout;
+import com.romainpiel.shimmer.ShimmerTextView;
+
+/**
+ * Binds the lock-screen views and wires the three buttons to their click handlers; every listed
+ * view must exist in the layout.
+ */
+public class AboveKeyguardActivity_ViewBinding implements Unbinder {
+	private AboveKeyguardActivity target;
+	private View playPauseView;
+	private View forwardView;
+	private View backView;
+
+	@UiThread
+	public AboveKeyguardActivity_ViewBinding( AboveKeyguardActivity target, View source) {
+		this.target = target;
+		target.ivLogo = Utils.b(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+		target.tvTitle = Utils.b(source, R.id.tv_epi_title, "field 'tvTitle'", TextView.class);
+		target.skBar = Utils.b(source, R.id.sb_progress, "field 'skBar'", SeekBar.class);
+		// Required views make binding fail at once if the id is missing.
+		View playPauseView = Utils.findRequiredView(source, R.id.bt_play_pause, "field 'ivPlayPause' and method 'onPlayPauseClick'");
+		target.ivPlayPause = Utils.a(playPauseView, R.id.bt_play_pause, "field 'ivPlayPause'", ImageView.class);
+		// The button views are kept on the binding so their listeners can be removed when
+		// unbinding.
+		this.playPauseView = playPauseView;
+		playPauseView.setOnClickListener(new PlayPauseClickListener(this, target));
+		View forwardView = Utils.findRequiredView(source, R.id.bt_forward_step, "field 'btStepForward' and method 'onSeekForward'");
+		target.btStepForward = Utils.a(forwardView, R.id.bt_forward_step, "field 'btStepForward'", Button.class);
+		this.forwardView = forwardView;
+		forwardView.setOnClickListener(new SeekForwardListener(this, target));
+		View backView = Utils.findRequiredView(source, R.id.bt_back_step, "field 'btStepBack' and method 'onSeekBack'");
+		target.btStepBack = Utils.a(backView, R.id.bt_back_step, "field 'btStepBack'", Button.class);
+		this.backView = backView;
+		backView.setOnClickListener(new SeekBackListener(this, target));
+		target.tvCurTime = Utils.b(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
+		target.tvLeftTime = Utils.b(source, R.id.tv_left_time, "field 'tvLeftTime'", TextView.class);
+		target.tvTime = Utils.b(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+		target.tvDate = Utils.b(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+		target.rootDraggableView = Utils.b(source, R.id.rootDraggableView, "field 'rootDraggableView'", DraggableLayout.class);
+		target.tvSlideToUnlock = Utils.b(source, R.id.tvSlideToUnlock, "field 'tvSlideToUnlock'", ShimmerTextView.class);
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.elrinix.app.podcast.ui.player;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards the comments button to the activity.
+ */
+class EnterCommentsClickListener extends DebouncingOnClickListener {
+    final AudioPlayerActivity_ViewBinding binding;
+    final AudioPlayerActivity activity;
+
+    EnterCommentsClickListener (AudioPlayerActivity_ViewBinding binding, AudioPlayerActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+    @Override
+    public void doClick(View p1) {
+        activity.onEnterComments(p1);
+    }
+}

@@ -1,0 +1,22 @@
+package com.elrinix.app.podcast.ui.player;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards the more-actions button to the activity.
+ */
+class MoreActionClickListener extends DebouncingOnClickListener {
+    final AudioPlayerActivity_ViewBinding binding;
+    final AudioPlayerActivity activity;
+
+    MoreActionClickListener(AudioPlayerActivity_ViewBinding binding, AudioPlayerActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+    @Override
+    public void doClick(View p1) {
+        activity.onMoreAction(p1);
+    }
+}

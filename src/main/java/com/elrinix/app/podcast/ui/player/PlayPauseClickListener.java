@@ -1,0 +1,22 @@
+package com.elrinix.app.podcast.ui.player;
+
+import android.view.View;
+
+/**
+ * Sends play/pause taps from the bound view to onPlayPauseClick.
+ */
+class PlayPauseClickListener extends butterknife.internal.b_2{
+	final AboveKeyguardActivity_ViewBinding binding;
+	final AboveKeyguardActivity activity;
+
+	PlayPauseClickListener(AboveKeyguardActivity_ViewBinding playPauseView, AboveKeyguardActivity target){
+		super();
+		this.binding=playPauseView;
+		this.activity=target;
+	}
+
+	@Override
+	public void a(View view) {
+		activity.onPlayPauseClick(view);
+	}
+}

@@ -1,0 +1,23 @@
+package com.elrinix.app.podcast.ui.player;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that forwards the play/pause button to the activity.
+ */
+class PlayPauseClickListener2 extends DebouncingOnClickListener {
+    final AudioPlayerActivity_ViewBinding binding;
+    final AudioPlayerActivity activity;
+
+    PlayPauseClickListener2(AudioPlayerActivity_ViewBinding binding, AudioPlayerActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View p1) {
+        activity.onPlayPauseClick(p1);
+    }
+}

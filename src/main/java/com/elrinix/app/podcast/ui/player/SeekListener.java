@@ -1,0 +1,38 @@
+package com.elrinix.app.podcast.ui.player;
+
+import android.widget.SeekBar;
+
+import b.h.a.b_2;
+
+import com.elrinix.app.podcast.player.AudioPlayerService;
+
+/**
+ * Seek bar handler for AboveKeyguardActivity; the seeking flag marks a drag that is still in
+ * progress.
+ */
+class SeekListener implements SeekBar.OnSeekBarChangeListener{
+	final AboveKeyguardActivity activity;
+	SeekListener(AboveKeyguardActivity activity){
+		this.activity=activity;
+	}
+	@Override
+	public void onStopTrackingTouch(SeekBar seekBar) {
+		b_2.c("======onStopTrackingTouch====" + seekBar.getProgress());
+		// A seek is sent only when the drop happens while not buffering; seeking is cleared either
+		// way.
+		if (!activity.buffering) {
+			AudioPlayerService.requestSeek(seekBar.getProgress());
+		}
+		activity.seeking = false;
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar seekBar) {
+		b_2.c("======onStartTrackingTouch====" + seekBar.getProgress());
+		activity.seeking = true;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+	}
+}

@@ -1,0 +1,32 @@
+package com.elrinix.app.podcast.ui.player;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.elrinix.app.podcast.player.AudioPlayerService;
+
+import java.util.Map;
+
+class SleepTimerItemClickListener implements AdapterView.OnItemClickListener {
+    final SleepAlarmActivity activity;
+    SleepTimerItemClickListener(SleepAlarmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> p1, View p2, int position, long p4) {
+          Map item = (Map) activity.sleepItems.get(position);
+          // Each sleep item must hold an Integer under "value"; a missing entry makes this
+          // unboxing throw.
+          int minutes = (Integer) item.get("value");
+          activity.selectItem(position);
+          AudioPlayerService.playState = minutes;
+          // A positive value sets the sleep clock in minutes; zero or a negative value cancels any
+          // running clock.
+          if (minutes > 0) {
+              AudioPlayerService.setSleepClock(minutes);
+          } else if (minutes <= 0) {
+              AudioPlayerService.cancelSleepClock();
+          }
+    }
+}

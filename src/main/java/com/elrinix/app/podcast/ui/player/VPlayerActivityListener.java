@@ -1,0 +1,17 @@
+package com.elrinix.app.podcast.ui.player;
+
+import com.elrinix.app.podcast.player.VPlayer;
+
+class VPlayerActivityListener implements VPlayer.SizeChangeListener {
+    final VPlayerActivity activity;
+
+     VPlayerActivityListener(VPlayerActivity vPlayerActivity) {
+            this.activity = vPlayerActivity;
+        }
+
+        @Override
+        public void onSizeChanged() {
+            // Recomputes the surface layout whenever the player reports a new video size.
+            this.activity.adjustSurfaceSize();
+        }
+    }

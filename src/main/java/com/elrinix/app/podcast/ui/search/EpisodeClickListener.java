@@ -1,0 +1,23 @@
+package com.elrinix.app.podcast.ui.search;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.elrinix.app.podcast.model.Episode;
+
+/**
+ * Plays the tapped result, taken from the activity adapter by position.
+ */
+class EpisodeClickListener implements BaseQuickAdapter.OnItemClickListener {
+  final EpisodeSearchActivity activity;
+
+  EpisodeClickListener(EpisodeSearchActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    b.h.a.b_2.c("position = %d", position);
+    activity.playEpisode((Episode) activity.episodeAdapter.getItem(position));
+  }
+}

@@ -1,0 +1,128 @@
+package com.elrinix.app.podcast.utils;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.elrinix.app.podcast.App;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.Map;
+
+import b.h.a.Logger;
+
+/**
+ * Wraps a single shared SimpleDiskCache stored in the app cache directory.
+ */
+public class DiskCacheHelper {
+	private static SimpleDiskCache instance;
+
+    /**
+     * Returns null for a null key or when reading fails.
+     */
+    public static SimpleDiskCache.CacheEntry getCachedValue(String key) {
+		if(key == null) {
+			Logger.error("cache key string is null!");
+			return null;
+		}
+
+		try {
+            return getCache2(App.appContext).getString(key);
+        } catch (IOException e) {
+            Logger.error(e.getLocalizedMessage());
+        }
+		return null;
+	}
+	
+	/**
+	 * Creates the instance once under a class lock. If open throws, the instance stays null and
+	 * null is returned.
+	 */
+	public static SimpleDiskCache getCache2(Context context) {
+		if (instance == null) {
+			synchronized (DiskCacheHelper.class) {
+				if (instance == null) {
+					try {
+							// 20971520 bytes is 20 × 1024 × 1024, which is 20 MiB.
+							instance = SimpleDiskCache.open(getDiskCacheDir(context),
+									103, 20971520L);
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		}
+		return instance;
+	}
+
+	public static void clearCache() {
+		try {
+			getCache2(App.appContext).clear();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public static void putCache(String key, String value) {
+		// Null keys or values are logged and nothing is stored.
+		if(key == null || value == null) {
+			Logger.error("com.elrinix.app.podcast.App.putCache null pointer!");
+			return;
+		}
+		try {
+			getCache2(App.appContext).put(key, value);
+		} catch (IOException e) {
+			Logger.error(e.getLocalizedMessage());
+		}
+	}
+	
+	public static void putCacheWithData(String key, String value, Map<String, Serializable> datas) {
+		// All three arguments are required. Any null skips the write.
+		if(key == null || value == null || datas == null) {
+			Logger.error("com.elrinix.app.podcast.App.putCache null pointer!");
+			return;
+		}
+		try {
+			getCache2(App.appContext).put(key, value, datas);
+		} catch (IOException e) {
+			Logger.error(e.getLocalizedMessage());
+		}
+	}
+
+	/**
+	 * Uses the external cache when storage is mounted and available, and otherwise the internal
+	 * cache if it exists.
+	 */
+	private static File getDiskCacheDir(Context context) {
+		String cachePath = null;
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
+			File externalCacheDir = context.getExternalCacheDir();
+			if (externalCacheDir != null) {
+				cachePath = externalCacheDir.getPath();
+			}
+		}
+		if (cachePath == null) {
+			File internalCacheDir = context.getCacheDir();
+			if (internalCacheDir != null && internalCacheDir.exists()) {
+				cachePath = internalCacheDir.getPath();
+			}
+		}
+		Logger.error("disk cache path = " + cachePath + File.separator + "pbGlobalCache");
+		return new File(cachePath + File.separator + "pbGlobalCache");
+	}
+
+	public static void removeCache(String key) {
+		if (key == null) {
+			Logger.error("cache key string is null!");
+			return;
+		}
+		try {
+			// The key is removed through the underlying cache rather than the wrapper.
+			getCache2(App.appContext).getCache().remove(key);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

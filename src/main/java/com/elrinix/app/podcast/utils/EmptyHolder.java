@@ -1,0 +1,7 @@
+package com.elrinix.app.podcast.utils;
+
+/**
+ * Declares no fields or methods and is package-private.
+ */
+class EmptyHolder {
+}

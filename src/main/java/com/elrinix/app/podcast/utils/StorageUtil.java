@@ -1,0 +1,238 @@
+package com.elrinix.app.podcast.utils;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.storage.StorageManager;
+import android.util.Log;
+
+import com.elrinix.app.podcast.App;
+
+import java.io.File;
+import java.lang.reflect.Method;
+
+import common.logging.util.Logger;
+
+/**
+ * Resolves download directories from the storage_location preference: 0 is internal, 1 is external
+ * with internal fallback, and 2 is a user-chosen path.
+ */
+public class StorageUtil {
+	/**
+	 * 返回媒体文件的存储路径，不存在时创建
+	 * 
+	 * @return 没有可用的下载路径时返回空字符串
+	 */
+	public static final String getMediaFilesDir() {
+		String mediaFilesDir = getDownloadStoragePath();
+		int location = SharedPrefs.getStorageLocation();
+		
+		// 获得音频文件存在的路径
+		if ( mediaFilesDir == null ) {
+			mediaFilesDir = "";
+		} else {
+			// Locations 0 and 1 get the app media subfolder appended; location 2 uses the chosen
+			// path as it stands.
+			if ( location < 2 ) 
+				mediaFilesDir += File.separator + "Android/data/com.elrinix.app.lenovo/media_files";
+			
+			File file = new File(mediaFilesDir);
+			if ( !file.exists() ) {
+				// The result of mkdirs() is ignored, so the returned path may not exist.
+				file.mkdirs();
+			}
+		}
+		
+		return mediaFilesDir;
+	}
+
+	public static String getPrimaryStoragePath2(Context context) {  
+		try {  
+			Object storageManager = ((StorageManager) context.getSystemService("storage"));  
+			// getVolumePaths is a hidden API reached through reflection; any failure, including an
+			// empty array, is caught and gives null.
+			Method getVolumePaths = StorageManager.class.getMethod("getVolumePaths",  new Class[0]);  
+			String[] paths = (String[]) getVolumePaths.invoke(storageManager, new Object[0]);  
+	       return paths[0];  
+		} catch (Exception e) {  
+			Logger.debug("getPrimaryStoragePath() failed", e);  
+		}  
+		
+		return null;  
+	}  
+	
+	public static String getStorageState2(Context context, String path)  
+	 {  
+	   try  
+	   {  
+	     Object storageManager = (StorageManager)context.getSystemService("storage");  
+	     Class[] paramTypes = new Class[1];  
+	     paramTypes[0] = String.class;  
+	     Method getVolumeState = StorageManager.class.getMethod("getVolumeState", paramTypes);  
+	     Object[] args = new Object[1];  
+	     args[0] = path;  
+	     String state = (String)getVolumeState.invoke(storageManager, args);  
+	     return state;  
+	   }  
+	   catch (Exception e)  
+	   {  
+	     Log.e("===StorageUtil===", "getStorageState() failed", e);  
+	   }  
+	    return null;  
+	 }  
+	
+	
+	/**
+	 * 检查路径是否可写
+	 * @param filePath
+	 * @return
+	 */
+	public static final boolean isMediaDirWritable(String filePath) {
+		boolean ret = false;
+		if (filePath != null) {
+			
+			File file = new File(filePath + File.separator+ "Android/data/com.elrinix.app.lenovo/media_files");
+			if (file.exists()) {
+				Logger.debug("0 test file = " + file.getAbsolutePath());
+				ret = true;
+			} else {
+				Logger.debug("1 test file = " + file.getAbsolutePath());
+				ret = file.mkdirs();
+				Logger.debug("2 test file, ret = " + ret);
+				if (!ret) {
+					// mkdirs() can fail when another caller created the directory first, so an
+					// existing directory still counts as writable.
+					File tmpFile = new File(file.getAbsolutePath());
+					ret = tmpFile.isDirectory();
+					Logger.debug("3 test file, ret = " + ret);
+				} 
+			}
+		}
+		Logger.debug("4 test file, ret = " + ret);
+		return ret;
+	}
+
+	/**
+	 * 返回下载路径
+	 * @return
+	 */
+	public static final String getDownloadStoragePath() {
+		String path = null;
+		// 用户设置读取
+		int location = SharedPrefs.getStorageLocation();
+		if ( location == 1) {
+			path =  getExternalSdCardDir() ;
+			if ( path == null )
+				path = getInternalSdCardDir();
+		}
+		else if ( location == 0 )
+			path = getInternalSdCardDir();
+		else if ( location == 2)
+			path = SharedPrefs.getStringPrefOrNull(App.appContext, "downloads_location");
+		
+		// If the chosen path is missing or not writable, it falls back to primary external
+		// storage; otherwise it returns null.
+		if ( path == null || !isMediaDirWritable(path)) {
+			if ("mounted".equals(Environment.getExternalStorageState())
+					&& Environment.getExternalStorageDirectory().canWrite()) {
+				path = Environment.getExternalStorageDirectory().getAbsolutePath();
+			}  else {
+				path =null;
+			}
+		}
+		
+		Logger.info("get downlaod storage path = "+path+", location = "+location);
+		
+		return path;
+	}
+
+	public static String getSecondaryStoragePath2(Context context)  
+	{  
+	    try  
+	    {  
+	        Object storageManager = ((StorageManager)context.getSystemService("storage"));  
+	        Method getVolumePaths = StorageManager.class.getMethod("getVolumePaths",  
+	                new Class[0]);  
+	        String[] paths = (String[]) getVolumePaths.invoke(storageManager, new Object[0]);  
+	      
+	        // Throws inside the try, and is logged as null, when the device reports only one
+	        // volume.
+	        return paths[1];  
+	    }  
+	    catch (Exception e)  
+	    {  
+	        Logger.debug("getSecondaryStoragePath() failed", e);  
+	    }  
+	      
+	    return null;  
+	}  
+	
+	/**
+	 * 获取外置卡路径
+	 * 
+	 * @return 存在返回路径，不存在则返回null
+	 */
+	public static final String getExternalSdCardDir() {
+
+		String extSdcard = null;
+		if (("mounted".equals(Environment.getExternalStorageState()))
+				&& Environment.getExternalStorageDirectory().canWrite()) {
+				// The SECONDARY_STORAGE environment variable is only read when primary storage is
+				// mounted and writable.
+				extSdcard = System.getenv("SECONDARY_STORAGE");
+				Logger.debug("===getExternalSDCardDir==00 path = " + extSdcard);
+		
+		}
+
+		// The reflective volume list is the second source, and is used only if its state reports
+		// as mounted.
+		if (extSdcard == null || !isMediaDirWritable(extSdcard)) {
+			String secondaryPath = getSecondaryStoragePath2(App.appContext);
+
+			if (secondaryPath != null
+					&& "mounted".equals(getStorageState2(App.appContext, secondaryPath))) {
+				extSdcard = secondaryPath;
+			}
+
+			Logger.debug("===getExternalSDCardDir==11 path = " + extSdcard);
+		}
+
+		Logger.debug("===getExternalSDCardDir==22 path = " + extSdcard);
+		return extSdcard;
+	}
+
+	/**
+	 * 获取内置卡路径
+	 * 
+	 * @return 存在返回路径，不存在则返回null
+	 */
+	public static final String getInternalSdCardDir() {
+		String intSdcard = null;
+
+		if (("mounted".equals(Environment.getExternalStorageState()))
+				&& Environment.getExternalStorageDirectory().canWrite()) {
+
+			String dir = System.getenv("EXTERNAL_STORAGE");
+			if (dir != null) {
+				intSdcard = dir;
+			}
+
+			Logger.debug("==getInternalSDCardDir==00 dir = " + dir);
+		}
+		
+		if (intSdcard == null || !isMediaDirWritable(intSdcard)) {
+			String primaryPath = getPrimaryStoragePath2(App.appContext);
+			if (primaryPath != null
+					&& "mounted"
+							.equals(getStorageState2(App.appContext, primaryPath))) {
+				intSdcard = primaryPath;
+			}
+
+			Logger.debug("==getInternalSDCardDir==11 path = " + intSdcard);
+		}
+
+		Logger.debug("===getInternalSDCardDir==22 path = " + intSdcard);
+		return intSdcard;
+	}	
+	
+	
+}
