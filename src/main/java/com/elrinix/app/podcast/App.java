@@ -144,12 +144,12 @@ public class App extends MultiDexApplication {
                 .build());
 
         EventBusBuilder bus = EventBus.builder();
-        bus.a(false);
-        bus.a(false);
-        bus.a(new EventBusIndex());
+        bus.logNoSubscriberMessages(false);
+        bus.sendNoSubscriberEvent(false);
+        bus.addIndex(new EventBusIndex());
         // Installs the configured bus as the default EventBus, so the generated index is used by
         // EventBus.getDefault().
-        bus.e();
+        bus.installDefaultEventBus();
         b_2.c("app package name:%s", getPackageName());
     }
 

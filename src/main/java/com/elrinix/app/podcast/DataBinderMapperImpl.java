@@ -75,8 +75,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-        // Unknown layouts fall through to return null, letting dependency mappers from
-        // collectDependencies handle them.
+        // Unknown layouts fall through to return null.
         if (localizedLayoutId > 0) {
             final Object tag = view.getTag();
             // The tag written at inflation identifies the layout variant; a missing tag means the
@@ -207,13 +206,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Returns null for ids outside 0..5.
         String tmpVal = InnerBrLookup.sKeys.get(localId);
         return tmpVal;
-    }
-
-    @Override
-    public List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
-        result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
-        return result;
     }
 
     // region=================private inner classes

@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class EventBusIndex implements com.elrinix.app.podcast.SubscriberInfoIndex {
+public class EventBusIndex implements org.greenrobot.eventbus.meta.SubscriberInfoIndex {
     private static final Map<Class<?>, org.greenrobot.eventbus.meta.SubscriberInfo> subscriberInfos;
 
     static {

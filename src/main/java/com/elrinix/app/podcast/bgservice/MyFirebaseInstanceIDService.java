@@ -15,12 +15,12 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
         try {
             String refreshedToken = FirebaseInstanceId.b().c();
             Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
-            String fcmToken = SharedPrefs.getFcmToken();
+            String fcmToken = SharedPrefs.getGcmToken();
             // A null stored token counts as changed, so the first refresh always marks the token
             // for upload and stores it.
             if (fcmToken == null || !fcmToken.equals(refreshedToken)) {
-                SharedPrefs.setFcmTokenChanged(true);
-                SharedPrefs.setFcmToken(refreshedToken);
+                SharedPrefs.saveGcmTokenUpdate(true);
+                SharedPrefs.saveGcmToken(refreshedToken);
             }
         } catch (Exception e) {
             b.h.a.b_2.b("refresh fcm token failed:%s", e.toString());

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.app.NotificationCompat;
 
-import b.e.c.p;
+import com.google.gson.Gson;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -34,10 +34,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (remoteMessage.f().size() > 0) {
             b.h.a.b_2.c("Message data payload: %s", remoteMessage.f());
             String dataStr = (String) remoteMessage.f().get("data");
-            p gson = new p();
+            Gson gson = new Gson();
             // If the "data" entry is missing or has no action, parsing or the action comparison
             // below can throw and end this call.
-            PushNotificationData pushNotificationData = gson.a(dataStr, PushNotificationData.class);
+            PushNotificationData pushNotificationData = gson.fromJson(dataStr, PushNotificationData.class);
             if (pushNotificationData.getAction().equalsIgnoreCase("newEpisode")) {
                 String title = (String) remoteMessage.f().get("message");
                 // The per-podcast switch defaults to true, so a podcast with no stored preference
@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private void showNotification(PushNotificationData data, String body) {
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        NotificationUtil.createNotificationChannel(notificationManager);
+        NotificationUtil.createNewEpisodeChannel(notificationManager);
         Intent intent = new Intent(this, ChannelsActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("action", data.getAction());
@@ -97,7 +97,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         // The channel id must match the channel created by
-        // NotificationUtil.createNotificationChannel, or the notification is dropped on Android 8
+        // NotificationUtil.createNewEpisodeChannel, or the notification is dropped on Android 8
         // and later.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "new_episode_channel_id")
                 .setSmallIcon(R.mipmap.notification_small_icon)

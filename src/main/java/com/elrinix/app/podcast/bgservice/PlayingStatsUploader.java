@@ -62,13 +62,13 @@ final int uploadPlayingStats(PlayingStats stats) throws IOException {
    * Uploads on a background scheduler and handles the result on the main thread; the returned
    * subscription can cancel it.
    */
-  public h.n reportPlayingStats( PlayingStats stats){
+  public rx.Subscription reportPlayingStats( PlayingStats stats){
 
-    return h.g_2.a(stats)
-        .a(new StatsUploadFunc(this))
-        .b(h.g.a_2.a())
-        .a(h.a.b.a_2.a())
-        .a(new StatsSuccessAction(
+    return rx.Observable.just(stats)
+        .map(new StatsUploadFunc(this))
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new StatsSuccessAction(
             this), new StatsErrorAction(
             this), new StatsCompletedAction(
             this));

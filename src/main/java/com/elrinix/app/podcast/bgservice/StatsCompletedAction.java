@@ -1,11 +1,11 @@
 package com.elrinix.app.podcast.bgservice;
 
-import h.c.a_2;
+import rx.functions.Action0;
 
 /**
  * Logs the end of the single-item stats stream.
  */
-class StatsCompletedAction implements a_2 {
+class StatsCompletedAction implements Action0 {
 
   final PlayingStatsUploader uploader;
   StatsCompletedAction(PlayingStatsUploader uploader) {

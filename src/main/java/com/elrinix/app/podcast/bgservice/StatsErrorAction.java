@@ -1,11 +1,11 @@
 package com.elrinix.app.podcast.bgservice;
 
-import h.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Logs an error that reaches the subscriber; upload errors are already caught in StatsUploadFunc.
  */
-class StatsErrorAction implements b_2<Throwable> {
+class StatsErrorAction implements Action1<Throwable> {
 
   final PlayingStatsUploader uploader;
   StatsErrorAction(PlayingStatsUploader uploader) {

@@ -1,11 +1,11 @@
 package com.elrinix.app.podcast.bgservice;
 
-import h.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Logs the status code of one stats upload; 0 means the upload threw or was not sent.
  */
-class StatsSuccessAction implements b_2<Integer> {
+class StatsSuccessAction implements Action1<Integer> {
 
   final PlayingStatsUploader uploader;
   StatsSuccessAction(PlayingStatsUploader uploader) {

@@ -2,12 +2,12 @@ package com.elrinix.app.podcast.bgservice;
 
 import com.elrinix.app.podcast.model.PlayingStats;
 
-import h.c.o;
+import rx.functions.Func1;
 
 /**
  * Maps one stats record to its HTTP status code and never throws.
  */
-class StatsUploadFunc implements o<PlayingStats,Integer> {
+class StatsUploadFunc implements Func1<PlayingStats,Integer> {
   final PlayingStatsUploader uploader;
       StatsUploadFunc( PlayingStatsUploader uploader) {
         this.uploader = uploader;

@@ -23,7 +23,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import lib.log.logger.Logger;
+import b.h.a.Logger;
 
 public class CastMediaHelper {
 
@@ -39,7 +39,7 @@ public class CastMediaHelper {
                     episode.getContent(),
                     Integer.parseInt(episode.getDuration()),
                     url,
-                    getMimeType(AppUtil.getExtension(url)),
+                    getMimeType(AppUtil.getFileExtension(url)),
                     episode.getLogo(),
                     episode.getLarge_logo(),
                     "", null);

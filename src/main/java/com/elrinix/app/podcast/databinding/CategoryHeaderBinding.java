@@ -16,7 +16,7 @@ public abstract class CategoryHeaderBinding extends ViewDataBinding{
     @NonNull public final View indicatorView;
     @NonNull public final TextView titleView;
 
-    protected CategoryHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected CategoryHeaderBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , View indicatorView
         , TextView titleView
         ) {

@@ -79,7 +79,7 @@ public abstract class ChannelsDrawerBinding extends ViewDataBinding {
    * Arguments follow the generated view order. Changing that order must stay in step with the
    * casts in the Impl constructor.
    */
-  protected ChannelsDrawerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ChannelsDrawerBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       DrawerLayout drawer, ImageView menuButton, ListItemMenu menuProfile, View line1, View line2,
       View line3, View line4, ConstraintLayout contentLayout, ListItemMenu menuSuggestTopic,
       View suggestTopicDivider, ProgressBar loadingBar, ListItemMenu menuSecond,

@@ -35,7 +35,7 @@ public abstract class FavoriteBinding extends ViewDataBinding {
   @Bindable
   protected FavoriteVM mFavoriteViewModel;
 
-  protected FavoriteBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FavoriteBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       ProgressBar loadingBar, RecyclerView favoriteList, TitleBar titleBar, TextView emptyHint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingBar = loadingBar;

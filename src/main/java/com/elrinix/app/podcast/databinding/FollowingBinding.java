@@ -35,7 +35,7 @@ public abstract class FollowingBinding extends ViewDataBinding {
   @Bindable
   protected FollowingVM mFollowingViewModel;
 
-  protected FollowingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FollowingBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       ProgressBar loadingBar, RecyclerView followingList, TitleBar titleBar, TextView emptyHint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingBar = loadingBar;

@@ -39,7 +39,7 @@ public abstract class ForgetPwdBinding extends ViewDataBinding {
   @Bindable
   protected ForgetPwdVM mForgetPwdViewModel;
 
-  protected ForgetPwdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ForgetPwdBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, EditText inputField, ImageView clearIcon, ProgressBar loadingBar,
       TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.databinding;
 
 import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Observer;
 import android.databinding.DataBindingComponent;
 import android.databinding.InverseBindingListener;
 import android.databinding.ViewDataBinding;
@@ -29,7 +30,9 @@ public class ForgetPwdBindingImpl extends ForgetPwdBinding {
     @NonNull
     private final android.support.constraint.ConstraintLayout rootLayout;
     // variables
-    private InverseBindingListener inputListener = new ForgetPwdInputInverseListener(this);
+    private InverseBindingListener inputListener = new ForgetPwdTextListener(this);
+    private LiveData<Boolean> registeredLoading;
+    private final Observer<Boolean> loadingObserver = new ForgetPwdLoadingObserver(this);
     /**
      * Starts with every bit set, so a binding is pending until the constructor's invalidateAll
      * narrows it.
@@ -95,7 +98,7 @@ public class ForgetPwdBindingImpl extends ForgetPwdBinding {
 
     @Override
     public void setForgetPwdViewModel(@Nullable com.elrinix.app.podcast.ui.forgetpwd.ForgetPwdVM ForgetPwdViewModel) {
-        this.forgetPwdViewModel = ForgetPwdViewModel;
+        this.mForgetPwdViewModel = ForgetPwdViewModel;
         synchronized(this) {
             // Bit 0x2 re-reads the listeners, input text and loading flag from the new model.
             mDirtyFlags |= 0x2L;
@@ -109,12 +112,12 @@ public class ForgetPwdBindingImpl extends ForgetPwdBinding {
         switch (localFieldId) {
             // Local field 0 is the loading LiveData registered in executeBindings.
             case 0 :
-                return onLiveDataChanged((android.arch.lifecycle.r<Boolean>) object, fieldId);
+                return onLiveDataChanged((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
     private boolean onLiveDataChanged(
-        android.arch.lifecycle.r<Boolean> Change, int fieldId) {
+        LiveData<Boolean> Change, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -128,6 +131,30 @@ public class ForgetPwdBindingImpl extends ForgetPwdBinding {
         return false;
     }
 
+    /**
+     * The 1.3.1 runtime has no LiveData registration: this observes the loading LiveData itself,
+     * dropping the one observed before, and a change goes through onFieldChange like an
+     * observable field's.
+     */
+    private void updateLiveDataRegistration(int localFieldId, LiveData<Boolean> liveData) {
+        if (registeredLoading == liveData) {
+            return;
+        }
+        if (registeredLoading != null) {
+            registeredLoading.removeObserver(loadingObserver);
+        }
+        registeredLoading = liveData;
+        if (liveData != null) {
+            liveData.observeForever(loadingObserver);
+        }
+    }
+
+    void onLoadingChanged() {
+        if (onFieldChange(0, registeredLoading, 0)) {
+            requestRebind();
+        }
+    }
+
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
@@ -138,7 +165,7 @@ public class ForgetPwdBindingImpl extends ForgetPwdBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.elrinix.app.podcast.ui.forgetpwd.ForgetPwdVM forgetPwdViewModel = this.forgetPwdViewModel;
+        com.elrinix.app.podcast.ui.forgetpwd.ForgetPwdVM forgetPwdViewModel = this.mForgetPwdViewModel;
         // forgetPwdViewModel.getClearClickListener()
         android.view.View.OnClickListener forgetPwdViewModelClearClickListener = null;
         // forgetPwdViewModel.getSubmitClickListener()

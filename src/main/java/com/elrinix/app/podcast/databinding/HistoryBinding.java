@@ -34,7 +34,7 @@ public abstract class HistoryBinding extends ViewDataBinding {
   /**
    * View arguments must follow the order the generated subclass passes them.
    */
-  protected HistoryBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+  protected HistoryBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount
     , ProgressBar loadingBar, RecyclerView historyList, TitleBar titleBar
     , TextView emptyHint
   ) {

@@ -97,7 +97,7 @@ public class HistoryBindingImpl extends HistoryBinding {
   public void setViewModel(@Nullable HistoryVM ViewModel) {
     // Only stores the view model; no flag is set and no rebind is requested, because no expression
     // in this layout reads it.
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
   }
 
   @Override

@@ -48,17 +48,17 @@ public abstract class HomePageBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout flRoot;
   @NonNull
-  public final ProgressBar pbLoading;
+  public final ProgressBar loadingBar;
   @NonNull
   public final ListItemMenu menuThird;
   @NonNull
-  public final RecyclerView rvCategories;
+  public final RecyclerView categoryList;
   @NonNull
   public final ListItemMenu menuFourth;
   @NonNull
   public final TitleBar titleBar;
   @NonNull
-  public final TextView tvEmptyHint;
+  public final TextView emptyHint;
 
   /**
    * Setting the model schedules a rebind of the click listeners.
@@ -69,7 +69,7 @@ public abstract class HomePageBinding extends ViewDataBinding {
    * localFieldCount is the number of observable fields the subclass may register; the view
    * arguments must follow this order.
    */
-  protected HomePageBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+  protected HomePageBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount
     , DrawerLayout drawerLayout, ListItemMenu menuFirst
     , ImageView menuIcon, ListItemMenu menuSecond, View divider1
     , View divider2, View divider3, View divider4
@@ -87,12 +87,12 @@ public abstract class HomePageBinding extends ViewDataBinding {
       this.divider3 = divider3;
       this.divider4 = divider4;
       this.flRoot = flRoot;
-      this.pbLoading = pbLoading;
+      this.loadingBar = pbLoading;
       this.menuThird = menuThird;
-      this.rvCategories = rvCategories;
+      this.categoryList = rvCategories;
       this.menuFourth = menuFourth;
       this.titleBar = titleBar;
-      this.tvEmptyHint = tvEmptyHint;
+      this.emptyHint = tvEmptyHint;
   }
 
 }

@@ -19,7 +19,7 @@ public abstract class HomePageItemBinding extends ViewDataBinding{
     @NonNull public final TextView newCountView;
     @NonNull public final TextView titleView;
 
-    protected HomePageItemBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected HomePageItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
         , TextView followButton
         , ImageView logoView
         , TextView newCountView

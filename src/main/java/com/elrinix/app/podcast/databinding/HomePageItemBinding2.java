@@ -29,7 +29,7 @@ public abstract class HomePageItemBinding2 extends ViewDataBinding {
   @Bindable
   protected HomePageItem mHomePageItem;
 
-  protected HomePageItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected HomePageItemBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       TextView followButton, ImageView logo, TextView newCountText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.followButton = followButton;

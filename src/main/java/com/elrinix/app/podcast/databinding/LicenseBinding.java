@@ -23,7 +23,7 @@ public abstract class LicenseBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable com.elrinix.app.podcast.ui.license.LicenseVM viewModel);
 
-  protected LicenseBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+  protected LicenseBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount
     , android.widget.LinearLayout rootLayout
   ) {
       super(bindingComponent, root, localFieldCount);

@@ -48,7 +48,7 @@ public abstract class LoginBinding extends ViewDataBinding {
   /**
    * Arguments must match the order in which the subclass passes its slots.
    */
-  protected LoginBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
+  protected LoginBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root, int localFieldCount
     , Button loginButton, EditText accountInput, EditText passwordInput
     , ImageView logoImage, ProgressBar loadingBar, TitleBar titleBar
     , TextView registerLink, TextView logoText

@@ -35,7 +35,7 @@ public abstract class SignUpBinding extends ViewDataBinding {
   @NonNull
   public final TextView logoText;
 
-  protected SignUpBinding(Object bindingComponent, View root, int localFieldCount,
+  protected SignUpBinding(android.databinding.DataBindingComponent bindingComponent, View root, int localFieldCount,
       Button signUpButton, EditText usernameInput, EditText passwordInput, ImageView logoImage,
       ProgressBar loadingBar, TitleBar titleBar, TextView logoText) {
     super(bindingComponent, root, localFieldCount);

@@ -23,7 +23,7 @@ import com.elrinix.app.podcast.model.json.EpisodeIdV2Result;
 import com.elrinix.app.podcast.utils.DiskCacheHelper;
 import com.elrinix.app.podcast.utils.SimpleDiskCache;
 
-import support.util.log.Logger;
+import b.h.a.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.lidroid.xutils.exception.DbException;
 import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.model.Podcast;
 
-import support.util.log.Logger;
+import b.h.a.Logger;
 
 public class PodcastUpdateDao {
     protected Context context = App.appContext;

@@ -8,7 +8,7 @@ import b.h.a.b_2;
  * After a batch enqueue it toasts the number added when tips are on, then always starts the
  * worker.
  */
-class BatchEnqueueSubscriber extends h.m<Integer> {
+class BatchEnqueueSubscriber extends rx.Subscriber<Integer> {
 
     final EpisodeDownloader manager;
     final boolean showTips;

@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.download;
 /**
  * Adds each id to the queue and counts the ones addToQueue accepts.
  */
-class BatchEnqueueTask implements h.g_2.a_2<Integer> {
+class BatchEnqueueTask implements rx.Observable.OnSubscribe<Integer> {
     final EpisodeDownloader manager;
     final String[] episodeIds;
     final boolean tips;
@@ -15,7 +15,7 @@ class BatchEnqueueTask implements h.g_2.a_2<Integer> {
     }
 
     @Override
-    public void call(h.m<? super Integer> subscriber) {
+    public void call(rx.Subscriber<? super Integer> subscriber) {
         int count = 0;
         try {
             for (int i = 0; i < episodeIds.length; ++i) {

@@ -9,7 +9,7 @@ import com.elrinix.app.podcast.utils.AppUtil;
 
 import b.h.a.b_2;
 
-import h.c.a_2;
+import rx.functions.Action0;
 
 import java.net.SocketTimeoutException;
 
@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
  * Worker loop: downloads queued episodes one at a time until none are left or running is cleared,
  * then stops the service.
  */
-class DownloadWorker implements a_2 {
+class DownloadWorker implements Action0 {
     final EpisodeDownloader manager;
 
     DownloadWorker(EpisodeDownloader manager) {

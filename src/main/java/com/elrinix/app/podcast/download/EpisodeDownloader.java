@@ -22,10 +22,10 @@ import com.elrinix.app.podcast.utils.RxSchedulers;
 
 import b.h.a.Logger;
 
-import h.Observable;
-import h.Scheduler;
-import h.Subscription;
-import h.g.Schedulers;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -138,7 +138,7 @@ public class EpisodeDownloader {
 		DownloadingEvent state = new DownloadingEvent(episode.getPodcast_id(),
 				episode.getId(), episode.getState().value(),
 				episode.getFileLength(), episode.getProgress());
-		EventBus.getDefault().a(state);
+		EventBus.getDefault().post(state);
 	}
 
 	/**
@@ -290,10 +290,10 @@ public class EpisodeDownloader {
 			resumeSubscription.unsubscribe();
 		}
 		resumeSubscription = Observable
-				.a("")
-				.a(new RequeueInterruptedFunc(this))
-				.a(RxSchedulers.applySchedulers())
-				.a(new ResumeSuccessAction(this), new ResumeFailureAction(this));
+				.just("")
+				.map(new RequeueInterruptedFunc(this))
+				.compose(RxSchedulers.applySchedulers())
+				.subscribe(new ResumeSuccessAction(this), new ResumeFailureAction(this));
 	}
 
 	public void cancelEpisode(String episodeId) throws DbException {
@@ -356,9 +356,9 @@ public class EpisodeDownloader {
 	 */
 	public void enqueueAll(String[] episodeIds, boolean isLastShowToast)
 			throws DbException {
-		Observable.a(new BatchEnqueueTask(this, episodeIds, isLastShowToast))
-				.a(RxSchedulers.applySchedulers())
-				.a(new BatchEnqueueSubscriber(this, isLastShowToast));
+		Observable.create(new BatchEnqueueTask(this, episodeIds, isLastShowToast))
+				.compose(RxSchedulers.applySchedulers())
+				.subscribe(new BatchEnqueueSubscriber(this, isLastShowToast));
 	}
 
 	public boolean addToQueue(String episodeId, boolean isLastToastShow)
@@ -373,7 +373,7 @@ public class EpisodeDownloader {
 
 		boolean result = false;
 		String msg = null;
-		if (!ActivityUtils.checkUrl(downloading.getMedia_url())) {
+		if (!ActivityUtils.isValidUrl(downloading.getMedia_url())) {
 			Logger.b("check url = false");
 			if (App.lifecycleMonitor != null
 					&& App.lifecycleMonitor.isForeground()) {

@@ -144,7 +144,7 @@ public class NotificationHelper {
             builder.setSmallIcon(R.mipmap.notification_small_icon);
             // Loads the episode cover at 120x120 with a blocking get, so this must not run on the
             // main thread.
-            Bitmap coverBitmap = episode == null ? null :(Bitmap)b.b.a.l.b(service).a(episode.getLogo()).f().a(120,120).get() ;
+            Bitmap coverBitmap = episode == null ? null :(Bitmap)com.bumptech.glide.Glide.with(service).load(episode.getLogo()).asBitmap().into(120,120).get() ;
             builder.setLargeIcon(coverBitmap == null ? BitmapFactory.decodeResource(this.service.getResources(), R.mipmap.default_widget_logo) : coverBitmap);
             builder.setContentTitle(this.episode == null ? "Elrinix Downloader" : this.episode.getTitle());
             builder.setContentText(this.podcast == null ? "" : this.podcast.getTitle());

@@ -7,7 +7,7 @@ import com.elrinix.app.podcast.model.Episode;
 
 import b.h.a.b_2;
 
-import h.c.o;
+import rx.functions.Func1;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  * Sets every interrupted, waiting, cancelled or failed episode back to WAITING; returns true only
  * if at least one row changed.
  */
-class RequeueInterruptedFunc implements o<String, Boolean> {
+class RequeueInterruptedFunc implements Func1<String, Boolean> {
 
     final EpisodeDownloader manager;
     RequeueInterruptedFunc(EpisodeDownloader manager){

@@ -5,7 +5,7 @@ import b.h.a.b_2;
 /**
  * On error the subscription is cleared so another resume is possible.
  */
-class ResumeFailureAction implements h.c.b_2<Throwable> {
+class ResumeFailureAction implements rx.functions.Action1<Throwable> {
 
     final EpisodeDownloader manager;
 

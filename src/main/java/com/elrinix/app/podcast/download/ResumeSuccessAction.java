@@ -6,7 +6,7 @@ import b.h.a.b_2;
  * Runs when the requeue finishes: true starts the worker, false stops the service since nothing
  * was requeued.
  */
-class ResumeSuccessAction implements h.c.b_2<Boolean> {
+class ResumeSuccessAction implements rx.functions.Action1<Boolean> {
 
     final EpisodeDownloader manager;
 

@@ -18,7 +18,7 @@ class WorkerWifiToast implements Runnable{
 
     @Override
     public void run(){
-        AppUtil.showToastWithGravity(worker.manager.service.getString(R.string.download_in_wifi_only),
+        AppUtil.showToast(worker.manager.service.getString(R.string.download_in_wifi_only),
                 worker.manager.service, Toast.LENGTH_LONG, Gravity.CENTER);
     }
 }

@@ -26,7 +26,7 @@ public class UserAgent {
         // The agent key is read once from the app context and kept for the process lifetime; only
         // the signature is recomputed per call.
         if (cachedAgent == null) {
-            cachedAgent = ActivityUtils.getAgentKey(App.appContext);
+            cachedAgent = ActivityUtils.getAndroidId(App.appContext);
         }
         String userAgent = "Castwave/Android lenovo 1.0.3 (http://castwave.example)," + SignatureUtils.sign(cachedAgent);
         b_2.c("agent = %s", userAgent);

@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.model;
 
 import android.text.TextUtils;
 
-import lib.log.util.Logger;
+import b.h.a.Logger;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;

@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.player;
 
 import android.media.AudioManager;
 
-import lib.util.logging.Logger;
+import b.h.a.Logger;
 
 class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 

@@ -124,7 +124,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     private boolean receiverRegistered;
 
     private PlayingStats playingStats = new PlayingStats();
-    private h.h.c_2 subscriptions = new h.h.c_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     /**
      * Sets the source with a User-Agent header and starts async preparation; onPrepared finishes
@@ -245,7 +245,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         if (speedIndex < SPEED_VALUES.length) {
             event.setSpeedIndex(speedIndex);
         }
-        EventBus.b().a(event);
+        EventBus.getDefault().post(event);
 
         // Home-screen widgets get the same event as the in-app listeners.
         PlayerWidgetProvider.updateWidgetsState(context, event);
@@ -310,12 +310,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             event_player_state.setSpeedIndex(speedIndex);
         }
         b.h.a.b_2.b("error msg=" + s);
-        EventBus.b().a(event_player_state);
+        EventBus.getDefault().post(event_player_state);
     }
 
     private void postBuffering(boolean buffering) {
         BooleanEvent event = new BooleanEvent(buffering);
-        EventBus.b().a(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -390,7 +390,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
     private void postBufferProgress(int progress) {
         IntEvent event = new IntEvent(progress);
-        EventBus.b().a(event);
+        EventBus.getDefault().post(event);
     }
 
     private Notification buildNotification(Episode episode) {
@@ -612,7 +612,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     private Service service;
     private Context context;
     private PlayingStatsUploader statsSender;
-    private h.n playlistSubscription;
+    private rx.Subscription playlistSubscription;
 
     public int retryCount = 0;
 
@@ -649,7 +649,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         logoHeight = this.context.getResources().getDimensionPixelSize(R.dimen.notification_logo_height);
 
         // Channels must exist before any notification on API 26+.
-        NotificationUtil.createChannels(getNotificationManager());
+        NotificationUtil.createPlayerChannel(getNotificationManager());
 
     }
 
@@ -709,11 +709,11 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             playlistSubscription = null;
         }
         // load the playlist in the background, deliver the result on the main thread
-        playlistSubscription = h.g_2.a("")
-                .a(new PlaylistLoadFunc(this, episodeId))
-                .b(h.g.a_2.a())
-                .a(h.a.b.a_2.a())
-                .a(new PlaylistLoadedAction(this), new PlaylistLoadErrorAction(this));
+        playlistSubscription = rx.Observable.just("")
+                .map(new PlaylistLoadFunc(this, episodeId))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PlaylistLoadedAction(this), new PlaylistLoadErrorAction(this));
     }
 
     /**
@@ -806,7 +806,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
                 if (statsSender == null) {
                     statsSender = new PlayingStatsUploader();
                 }
-                subscriptions.a(statsSender.reportPlayingStats(playingStats2Report));
+                subscriptions.add(statsSender.reportPlayingStats(playingStats2Report));
             }
             startPlayingStats(this.episode);
         } else {
@@ -904,10 +904,10 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             if (!currentLogoUrl.equals(episode.getLogo())) {
                 views.setImageViewResource(R.id.episode_logo, R.mipmap.default_widget_logo);
                 // loads the episode logo into the notification's logo view
-                b.b.a.h.b.h_2 logoTarget = new b.b.a.h.b.h_2(App.appContext, views, R.id.episode_logo, notification, 10081);
-                b.b.a.c_2<String> logoRequest = b.b.a.l.b(service).a(this.episode.getLogo()).f();
-                logoRequest.b_5(logoWidth, logoHeight);
-                logoRequest.a(logoTarget);
+                com.bumptech.glide.request.target.NotificationTarget logoTarget = new com.bumptech.glide.request.target.NotificationTarget(App.appContext, views, R.id.episode_logo, notification, 10081);
+                com.bumptech.glide.BitmapTypeRequest<String> logoRequest = com.bumptech.glide.Glide.with(service).load(this.episode.getLogo()).asBitmap();
+                logoRequest.override(logoWidth, logoHeight);
+                logoRequest.into(logoTarget);
             }
         }
         manager.notify(10081, notification);

@@ -43,7 +43,7 @@ public class AudioPlayerService extends Service {
     }
 
     AudioPlayer controller;
-    private h.n progressSubscription;
+    private rx.Subscription progressSubscription;
 
     /**
      * Lets playback react to car media status broadcasts while the service is alive; registered in
@@ -282,11 +282,11 @@ public class AudioPlayerService extends Service {
         }
         // The chain loads the playlist on a background scheduler and restores it on the main
         // thread, with the error action called instead if loading fails.
-        progressSubscription = h.g_2.a("")
-                .a(new LoadPlaylistFunc(this))
-                .b(h.g.a_2.a())
-                .a(h.a.b.a_2.a())
-        .a(new RestorePlaylistAction(this), new RestoreErrorAction(this));
+        progressSubscription = rx.Observable.just("")
+                .map(new LoadPlaylistFunc(this))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new RestorePlaylistAction(this), new RestoreErrorAction(this));
     }
 
     public static void requestState() {

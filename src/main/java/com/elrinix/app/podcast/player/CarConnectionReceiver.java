@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import lib.util.logging.Logger;
+import b.h.a.Logger;
 
 class CarConnectionReceiver extends BroadcastReceiver {
     final AudioPlayerService service;

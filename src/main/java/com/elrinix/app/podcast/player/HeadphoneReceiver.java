@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
-import lib.util.logging.Logger;
+import b.h.a.Logger;
 
 /**
  * Pauses playback when audio output becomes noisy, such as when headphones are unplugged.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 
-import lib.util.logging.Logger;
+import b.h.a.Logger;
 
 class MediaButtonCallback extends MediaSessionCompat.Callback {
     final AudioPlayer player;

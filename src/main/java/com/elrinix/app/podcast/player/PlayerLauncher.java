@@ -18,7 +18,7 @@ import com.elrinix.app.podcast.utils.SharedPrefs;
 import java.io.File;
 import java.util.Arrays;
 
-import lib.util.logging.Logger;
+import b.h.a.Logger;
 
 public class PlayerLauncher {
 

@@ -33,7 +33,7 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
     public static String pendingAction = "";
     public static CounterEvent progressEvent;
     public static PlayerStateEvent playerState;
-    private b.b.a.h.b.a_2 logoTarget;
+    private com.bumptech.glide.request.target.AppWidgetTarget logoTarget;
     public static RemoteViews remoteViews;
     public static int logoWidth;
     public static int logoHeight;
@@ -55,13 +55,13 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
                 if (playerState.getEpisode() != null) {
                     // The image loader is given all widget ids and pushes the logo into them
                     // itself once loading finishes, after this method has returned.
-                    logoTarget = new b.b.a.h.b.a_2(context, remoteViews, R.id.iv_player_widget_logo, appWidgetIds);
-                    b.b.a.c_2<String> requestCreator = b.b.a.l.b(context.getApplicationContext())
-                            .a(playerState.getEpisode().getLogo()).f();
+                    logoTarget = new com.bumptech.glide.request.target.AppWidgetTarget(context, remoteViews, R.id.iv_player_widget_logo, appWidgetIds);
+                    com.bumptech.glide.BitmapTypeRequest<String> requestCreator = com.bumptech.glide.Glide.with(context.getApplicationContext())
+                            .load(playerState.getEpisode().getLogo()).asBitmap();
                     // Uses the sizes read in onReceive; if onUpdate arrives before any onReceive
                     // has set them, they are still 0.
-                    requestCreator.b_5(logoWidth, logoHeight);
-                    requestCreator.a(logoTarget);
+                    requestCreator.override(logoWidth, logoHeight);
+                    requestCreator.into(logoTarget);
                     remoteViews.setTextViewText(R.id.tv_player_widget_title, playerState.getEpisode().getTitle());
                     // The stored skip value is in milliseconds and is shown in seconds; for
                     // example 15000 shows 15.

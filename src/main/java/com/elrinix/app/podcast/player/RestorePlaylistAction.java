@@ -4,7 +4,7 @@ import com.elrinix.app.podcast.model.PlayingQueue;
 
 import java.util.List;
 
-import lib.util.logging.Logger;
+import b.h.a.Logger;
 import rx.functions.Action1;
 
 class RestorePlaylistAction implements Action1<List<PlayingQueue>> {

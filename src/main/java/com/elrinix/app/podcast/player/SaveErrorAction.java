@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.player;
 
-import lib.util.logging.Logger;
+import b.h.a.Logger;
 import rx.functions.Action1;
 
 /**

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.elrinix.app.podcast.ui.player.AboveKeyguardActivity;
 
-import lib.util.logging.Logger;
+import b.h.a.Logger;
 
 class ScreenLockReceiver extends BroadcastReceiver {
 

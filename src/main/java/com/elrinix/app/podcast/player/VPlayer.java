@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.util.logging.Logger;
+import b.h.a.Logger;
 
 /**
  * Video surface that owns one MediaPlayer at a time and exposes it to a MediaController; most

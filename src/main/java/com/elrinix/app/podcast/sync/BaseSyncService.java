@@ -15,7 +15,7 @@ public class BaseSyncService {
 
     protected Context context = App.appContext;
     protected DbUtils dbUtils = App.getDatabase();
-    protected b.e.c.p gson = new b.e.c.p();
+    protected com.google.gson.Gson gson = new com.google.gson.Gson();
 
     public BaseSyncService() {
         this(null);

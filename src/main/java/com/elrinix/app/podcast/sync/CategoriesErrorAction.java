@@ -5,7 +5,7 @@ import com.elrinix.app.podcast.http.HttpCallback;
 /**
  * Reports only the throwable's message, which can be null, to the callback.
  */
-class CategoriesErrorAction implements h.c.b_2<Throwable> {
+class CategoriesErrorAction implements rx.functions.Action1<Throwable> {
     final HomeDataRepository outer;
     final HttpCallback callback;
 

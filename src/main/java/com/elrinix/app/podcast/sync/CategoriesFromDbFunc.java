@@ -10,7 +10,7 @@ import java.util.List;
  * Ignores its input string. On a database error it returns null instead of throwing, so a null
  * list reaches the success action.
  */
-class CategoriesFromDbFunc implements h.c.o<String, List<Category>> {
+class CategoriesFromDbFunc implements rx.functions.Func1<String, List<Category>> {
     final HomeDataRepository outer;
     CategoriesFromDbFunc(HomeDataRepository outer) {
         this.outer = outer;

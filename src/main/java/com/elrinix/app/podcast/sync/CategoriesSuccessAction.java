@@ -9,7 +9,7 @@ import java.util.List;
  * Passes the category list to the callback. The callback may be null, and then the result is
  * dropped.
  */
-class CategoriesSuccessAction implements h.c.b_2<List<Category>> {
+class CategoriesSuccessAction implements rx.functions.Action1<List<Category>> {
     final HomeDataRepository outer;
     final HttpCallback callback;
     CategoriesSuccessAction(HomeDataRepository outer, HttpCallback callback) {

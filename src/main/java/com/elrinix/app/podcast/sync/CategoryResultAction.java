@@ -6,7 +6,7 @@ import com.elrinix.app.podcast.model.json.CategoryResult;
 /**
  * A non-null error in the result is sent as a failure, even when the request itself succeeded.
  */
-class CategoryResultAction implements h.c.b_2<CategoryResult> {
+class CategoryResultAction implements rx.functions.Action1<CategoryResult> {
     final HomeDataRepository outer;
     final HttpCallback callback;
 

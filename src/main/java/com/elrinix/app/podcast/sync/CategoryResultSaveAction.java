@@ -11,7 +11,7 @@ import com.elrinix.app.podcast.utils.AppPrefs;
  * Runs before the result is handed to the callback. It replaces the stored categories only when
  * the response has no error and is non-empty, so an empty reply keeps the old cache.
  */
-class CategoryResultSaveAction implements h.c.b_2<CategoryResult> {
+class CategoryResultSaveAction implements rx.functions.Action1<CategoryResult> {
     final HomeDataRepository outer;
 
     CategoryResultSaveAction(HomeDataRepository outer) {
@@ -33,7 +33,7 @@ class CategoryResultSaveAction implements h.c.b_2<CategoryResult> {
                     cat.setOrderby(i++);
                 }
                 outer.dbUtils.saveOrUpdateAll(cr.getCategories());
-                AppPrefs.getInstance(App.appContext).putWithTimeout("company_category_update_time",
+                AppPrefs.getInstance(App.appContext).putStringWithExpiry("company_category_update_time",
                         "timeout", PbConf.COMPANY_CATEGORY_TIMEOUT);
             }
         } catch (DbException e) {

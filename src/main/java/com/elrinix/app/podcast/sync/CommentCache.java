@@ -16,10 +16,10 @@ public class CommentCache extends BaseSyncService {
      * Cache keys are built from the episode id. For example, episode 42 maps to
      * episodes_42_comments_result_cache_key. Errors return null.
      */
-    public SimpleDiskCache.d_2 getCommentsCache(String episodeId) {
+    public SimpleDiskCache.CacheEntry getCommentsCache(String episodeId) {
         String cacheKey = String.format("episodes_%s_comments_result_cache_key", episodeId);
-        SimpleDiskCache.d_2 oldCacheEntry = null;
-        b.e.c.p gson = new b.e.c.p();
+        SimpleDiskCache.CacheEntry oldCacheEntry = null;
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         b.h.a.b_2.c("cacheKey = %s", cacheKey);
         try {
             oldCacheEntry = DiskCacheHelper.get(cacheKey);
@@ -34,12 +34,12 @@ public class CommentCache extends BaseSyncService {
      * Returns null when there is no entry, no value, or the value cannot be parsed.
      */
     public List<String> getLikedCommentIds() {
-        SimpleDiskCache.d_2 e = null;
+        SimpleDiskCache.CacheEntry e = null;
         try {
             e = DiskCacheHelper.get("com.elrinix.likedcomment.ids.list");
-            if (e != null && e.b() != null) {
-                Type type = new LikedCommentIdsType(this).b();
-                return new b.e.c.p().a(e.b(), type);
+            if (e != null && e.getValue() != null) {
+                Type type = new LikedCommentIdsType(this).getType();
+                return new com.google.gson.Gson().fromJson(e.getValue(), type);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -49,12 +49,12 @@ public class CommentCache extends BaseSyncService {
 
     public void putComments(String episodeId, CommentResult result) {
         String cacheKey = String.format("episodes_%s_comments_result_cache_key", episodeId);
-        b.e.c.p gson = new b.e.c.p();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
         b.h.a.b_2.c("cacheKey = %s", cacheKey);
         Map<String, Serializable> metadata = new HashMap<String, Serializable>();
         // Stores the write time in milliseconds with the entry, as metadata for readers.
         metadata.put("update_time", System.currentTimeMillis());
-        DiskCacheHelper.put(cacheKey, gson.a(result), metadata);
+        DiskCacheHelper.put(cacheKey, gson.toJson(result), metadata);
     }
 
     public void clearComments(String episodeId) {

@@ -5,7 +5,7 @@ import com.elrinix.app.podcast.http.HttpCallback;
 /**
  * Same handling as CategoriesErrorAction, used for the company category request.
  */
-class CompanyCategoriesErrorAction implements h.c.b_2<Throwable> {
+class CompanyCategoriesErrorAction implements rx.functions.Action1<Throwable> {
     final HomeDataRepository outer;
     final HttpCallback callback;
 

@@ -114,7 +114,7 @@ public class EpisodeRepository extends BaseSyncService {
      * The caller sets is_like to the new state before calling; 1 sends "like" and raises the
      * count, anything else sends "unlike" and lowers it.
      */
-    public h.n toggleLike(Episode episode, HttpCallback<CommonBean> httpCallback) {
+    public rx.Subscription toggleLike(Episode episode, HttpCallback<CommonBean> httpCallback) {
         String action = null;
         try {
             // Local changes are written before the request, so the stored state updates even if
@@ -154,8 +154,8 @@ public class EpisodeRepository extends BaseSyncService {
             callbackSubscriber = new CallbackSubscriber<>(null, null);
         }
         return RetrofitClient.getApi().toggleLikeEpi(episode.getId(), episode.getId_tag(), action)
-                .a(RxSchedulers.a())
-                .a(callbackSubscriber);
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(callbackSubscriber);
     }
 
     /**

@@ -11,12 +11,12 @@ import com.elrinix.app.podcast.utils.RxSchedulers;
  * RxSchedulers.applySchedulers().
  */
 public class EpisodeSearchRepository {
-    public h.n searchEpisodes(String word,
+    public rx.Subscription searchEpisodes(String word,
                               int page, int pageSize,
                               HttpCallback<EpisodeList> callback) {
         return RetrofitClient
                 .getApi().searchEpisode(word, page, pageSize)
-                .a(RxSchedulers.applySchedulers())
-                .a(new CallbackSubscriber<>(callback, callback.context));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackSubscriber<>(callback, callback.context));
     }
 }

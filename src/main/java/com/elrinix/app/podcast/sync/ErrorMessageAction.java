@@ -2,12 +2,12 @@ package com.elrinix.app.podcast.sync;
 
 import com.elrinix.app.podcast.http.HttpCallback;
 
-import h.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Reports a failed stream to the callback using the throwable's plain message, which may be null.
  */
-final class ErrorMessageAction implements b_2<Throwable> {
+final class ErrorMessageAction implements Action1<Throwable> {
     final HttpCallback callback;
 
     ErrorMessageAction(HttpCallback callback) {

@@ -112,7 +112,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
         }
 
         Call<FollowingPodcast> r = null;
-        String up_param = gson.a(up);
+        String up_param = gson.toJson(up);
         b.h.a.b_2.c("updateFollowingPodcastsSync 1 : %s", up_param);
         try {
             r = RetrofitClient.getApi().updateFollowingPodcastsSync(up_param);
@@ -168,7 +168,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (b.e.c.C e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
         } catch (GenericSignatureFormatError e){
             e.printStackTrace();
@@ -272,7 +272,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                 pdDAO.updateLastUpdateTime(pd_id);
                 return;
             }
-        } catch (b.e.c.C e) {
+        } catch (com.google.gson.JsonSyntaxException e) {
             e.printStackTrace();
         } catch (GenericSignatureFormatError e) {
             e.printStackTrace();

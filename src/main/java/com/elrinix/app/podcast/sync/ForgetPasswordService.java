@@ -8,8 +8,8 @@ import com.elrinix.app.podcast.utils.RxSchedulers;
 public class ForgetPasswordService extends BaseSyncService {
 
     //Forget password
-    public h.n forgetPassword(String username, HttpCallback<CommonBean> callback) {
+    public rx.Subscription forgetPassword(String username, HttpCallback<CommonBean> callback) {
         // Returns the subscription so the caller can cancel the request.
-        return RetrofitClient.getApi().forgetPwd(username).a(RxSchedulers.a()).a(new ForgetPasswordSubscriber(this, callback));
+        return RetrofitClient.getApi().forgetPwd(username).compose(RxSchedulers.applySchedulers()).subscribe(new ForgetPasswordSubscriber(this, callback));
     }
 }

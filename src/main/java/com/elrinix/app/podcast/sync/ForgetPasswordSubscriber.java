@@ -6,7 +6,7 @@ import com.elrinix.app.podcast.model.json.CommonBean;
 /**
  * Forwards the reset-password result to the callback; a null callback drops it.
  */
-class ForgetPasswordSubscriber extends h.m<CommonBean> {
+class ForgetPasswordSubscriber extends rx.Subscriber<CommonBean> {
     final ForgetPasswordService owner;
     final HttpCallback callback;
     ForgetPasswordSubscriber(ForgetPasswordService owner, HttpCallback callback) {

@@ -9,7 +9,7 @@ import b.h.a.b_2;
  * Handles the token upload result; only success clears the pending-update flag, so an error leaves
  * it set.
  */
-class GcmTokenSubscriber extends h.m<TokenInfo> {
+class GcmTokenSubscriber extends rx.Subscriber<TokenInfo> {
     final GcmTokenUpdater owner;
 
     GcmTokenSubscriber(GcmTokenUpdater owner) {

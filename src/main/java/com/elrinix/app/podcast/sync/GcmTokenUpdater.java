@@ -20,10 +20,10 @@ public class GcmTokenUpdater {
         // The server response is handled by GcmTokenSubscriber, which clears the pending flag only
         // on success.
         RetrofitClient.getApi().updateGcmToken(gcmToken, "android",
-                                    ActivityUtils.d(App.appContext),
+                                    ActivityUtils.getAndroidId(App.appContext),
                                     "android", PbConf.OS_VERSION,
                                     PbConf.DEVICE_NAME)
-                                     .a(RxSchedulers.a())
-                                     .a(new GcmTokenSubscriber(this));
+                                     .compose(RxSchedulers.applySchedulers())
+                                     .subscribe(new GcmTokenSubscriber(this));
     }
 }

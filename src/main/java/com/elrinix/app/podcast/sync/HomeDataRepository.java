@@ -54,7 +54,7 @@ public class HomeDataRepository extends BaseSyncService {
             String s = AppPrefs.getInstance(ctxt).getString("home_page_result_key");
             if (s != null) {
                 b.h.a.b_2.c("json string = %s", s);
-                r = new b.e.c.p().a(s, new HomePageResultType(this).b());
+                r = new com.google.gson.Gson().fromJson(s, new HomePageResultType(this).getType());
             }
         } catch (Exception e) {
             b.h.a.b_2.b("read home data from cache failed:%s", e);
@@ -71,7 +71,7 @@ public class HomeDataRepository extends BaseSyncService {
                     r = response.body();
                     if (r != null && r.getError() == null) {
                         AppPrefs.getInstance(ctxt).putString("home_page_result_key",
-                                new b.e.c.p().a(r));
+                                new com.google.gson.Gson().toJson(r));
                         PodcastRepository podcastRepository = new PodcastRepository();
                         PodcastIdListResult podcastIdListResult = podcastRepository.getFollowingIds();
                         b.h.a.b_2.c("following result = %s", podcastIdListResult);
@@ -139,19 +139,19 @@ public class HomeDataRepository extends BaseSyncService {
      * Reads the categories on whatever scheduler the source uses and delivers them on the main
      * thread.
      */
-    public h.n loadCategories(final HttpCallback<List<Category>> httpCallback) {
-        return h.g_2.a("")
-                .a(new CategoriesFromDbFunc(this))
-                .a(RxSchedulers.mainThread())
-                .a(new CategoriesSuccessAction(this, httpCallback),
+    public rx.Subscription loadCategories(final HttpCallback<List<Category>> httpCallback) {
+        return rx.Observable.just("")
+                .map(new CategoriesFromDbFunc(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CategoriesSuccessAction(this, httpCallback),
                         new CategoriesErrorAction(this, httpCallback));
     }
 
-    public h.n loadCompanyCategories(final HttpCallback<List<Category>> httpCallback) {
+    public rx.Subscription loadCompanyCategories(final HttpCallback<List<Category>> httpCallback) {
         return RetrofitClient.getApi().companyCategories()
-                .a(new CategoryResultSaveAction(this))
-                .a(RxSchedulers.mainThread())
-                .a(new CategoryResultAction(this, httpCallback),
+                .doOnNext(new CategoryResultSaveAction(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CategoryResultAction(this, httpCallback),
                         new CompanyCategoriesErrorAction(this, httpCallback));
     }
 }

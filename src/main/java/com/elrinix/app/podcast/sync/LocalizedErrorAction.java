@@ -2,13 +2,13 @@ package com.elrinix.app.podcast.sync;
 
 import com.elrinix.app.podcast.http.HttpCallback;
 
-import h.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Reports a failed stream to the callback using the throwable's localized message, which may be
  * null.
  */
-final class LocalizedErrorAction implements b_2<Throwable> {
+final class LocalizedErrorAction implements Action1<Throwable> {
     final HttpCallback callback;
 
     LocalizedErrorAction(HttpCallback callback) {

@@ -10,7 +10,7 @@ import b.h.a.b_2;
  * Runs on the login response before it reaches the subscriber, saving account and token only when
  * an access token is present.
  */
-final class LoginTokenMapper implements h.c.o {
+final class LoginTokenMapper implements rx.functions.Func1 {
     final String email;
     final HttpCallback callback;
 

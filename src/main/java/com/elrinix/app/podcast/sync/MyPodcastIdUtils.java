@@ -21,9 +21,9 @@ public class MyPodcastIdUtils extends BaseSyncService {
 
             try {
                 MyPodcastIdsType type = new MyPodcastIdsType();
-                Type listType = type.b();
-                b.e.c.p jsonParser = new b.e.c.p();
-                parsedIds = (List)jsonParser.a(idsJson, listType);
+                Type listType = type.getType();
+                com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                parsedIds = (List)jsonParser.fromJson(idsJson, listType);
                 b_2.b("getMyPodcastIds:ids = " + parsedIds);
             } catch (Exception e) {
                 e.printStackTrace();

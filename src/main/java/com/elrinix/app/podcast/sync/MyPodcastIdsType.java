@@ -5,5 +5,5 @@ import java.util.List;
 /**
  * Its only use is supplying the generic List<String> type for parsing the stored id list.
  */
-final class MyPodcastIdsType extends b.e.c.b.a_2<List<String>> {
+final class MyPodcastIdsType extends com.google.gson.reflect.TypeToken<List<String>> {
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Passes the list straight to the callback, which must not be null.
  */
-final class PodcastListSubscriber implements h.c.b_2<List<Podcast>> {
+final class PodcastListSubscriber implements rx.functions.Action1<List<Podcast>> {
     final HttpCallback callback;
     PodcastListSubscriber(HttpCallback callback) {
         this.callback = callback;

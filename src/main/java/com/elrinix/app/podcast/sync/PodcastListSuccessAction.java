@@ -3,14 +3,14 @@ package com.elrinix.app.podcast.sync;
 import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.Podcast;
 
-import h.c.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
 /**
  * Passes a loaded podcast list, which may be null, straight to the callback's success handler.
  */
-final class PodcastListSuccessAction implements b_2<List<Podcast>> {
+final class PodcastListSuccessAction implements Action1<List<Podcast>> {
     final HttpCallback callback;
 
     PodcastListSuccessAction(HttpCallback callback) {

@@ -194,34 +194,34 @@ public class PodcastRepository extends BaseSyncService {
      * Reads the category from the database off the main thread; a null result is still delivered
      * to the subscriber as success.
      */
-    public static h.n loadPodcastsByCategory(String cateId, HttpCallback<List<Podcast>> callback) {
-        return h.g_2.a("")
-                .a(new ReadChannelsFromDb(cateId))
-                .a(RxSchedulers.applySchedulers())
-                .a(new PodcastListSubscriber(callback), new LocalizedErrorAction(callback));
+    public static rx.Subscription loadPodcastsByCategory(String cateId, HttpCallback<List<Podcast>> callback) {
+        return rx.Observable.just("")
+                .map(new ReadChannelsFromDb(cateId))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new PodcastListSubscriber(callback), new LocalizedErrorAction(callback));
     }
 
-    public h.n loadPodcastInfo(String podcastId, String podcastIdTag, HttpCallback<PodcastInfo> callback) {
+    public rx.Subscription loadPodcastInfo(String podcastId, String podcastIdTag, HttpCallback<PodcastInfo> callback) {
         return RetrofitClient.getApi().getPdcInfo(podcastId, podcastIdTag)
-                .a(RxSchedulers.applySchedulers())
-                .a(new ProgressSubscriber<>(new PodcastInfoSubscriber(this, podcastId, callback), callback.context));
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ProgressSubscriber<>(new PodcastInfoSubscriber(this, podcastId, callback), callback.context));
     }
 
     /**
      * Returns null without subscribing when offline, after reporting the no-network message to the
      * callback.
      */
-    public static h.n loadCompanyPodcasts(String cateId, HttpCallback<List<Podcast>> callback) {
+    public static rx.Subscription loadCompanyPodcasts(String cateId, HttpCallback<List<Podcast>> callback) {
         if (!AppUtil.isNetworkAvailable(callback.context)) {
             callback.onFailure(callback.context.getString(R.string.no_network));
             return null;
         }
 
-        return h.g_2.a("")
-                .a(new RequestCompanyPodcasts(cateId, callback))
-                .b(h.g.a_2.a())
-                .a(h.a.b.a_2.a())
-                .a(new PodcastListSuccessAction(callback), new ErrorMessageAction(callback));
+        return rx.Observable.just("")
+                .map(new RequestCompanyPodcasts(cateId, callback))
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new PodcastListSuccessAction(callback), new ErrorMessageAction(callback));
     }
 
     public EpisodeIdV2Result requestEpisodeIds(String podcastId, String podcastIdTag) {
@@ -269,7 +269,7 @@ public class PodcastRepository extends BaseSyncService {
                 // http
                 // eps ids in json format:
                 // "[\"id1\", \"id\", \"..\"]"
-                String epsIdsJson = new b.e.c.p().a(episodeIds);
+                String epsIdsJson = new com.google.gson.Gson().toJson(episodeIds);
 
                 rlt = RetrofitClient.getApi().reqEpisodesListByIds(epsIdsJson).execute().body();
                 b_2.c("episode list = %s", rlt);
@@ -325,7 +325,7 @@ public class PodcastRepository extends BaseSyncService {
                     break;
             }
 
-            episodes = db.findAll(
+            episodes = dbUtils.findAll(
                     Selector.from(EpisodeIdV2.class).where("podcast_id", "=", podcastId).orderBy(sortKey, desc));
         } catch (DbException ex) {
             ex.printStackTrace();
@@ -339,7 +339,7 @@ public class PodcastRepository extends BaseSyncService {
         // Stops at the first id missing from the database, so the result is only the leading run
         // of ids that were found.
         for (int i = 0; i < episodesId.size(); i++) {
-            Episode ep = db.findById(Episode.class, episodesId.get(i));
+            Episode ep = dbUtils.findById(Episode.class, episodesId.get(i));
             if (ep == null) {
                 b_2.c("read episode by id: %d", i);
                 break;
@@ -356,7 +356,7 @@ public class PodcastRepository extends BaseSyncService {
         try {
             Selector selector = Selector.from(Episode.class).where("podcast_id", "=", podcastId)
                     .where("state", "=", HttpHandler.State.SUCCESS);
-            downloadedEpisodes = db.findAll(selector);
+            downloadedEpisodes = dbUtils.findAll(selector);
 
             // Callers always get a list back; a null result or a failed query yields an empty one.
             if (downloadedEpisodes.size() > 0) {
@@ -372,7 +372,7 @@ public class PodcastRepository extends BaseSyncService {
     public List<Podcast> getFollowingPodcasts() {
         List<Podcast> pdcs = null;
         try {
-            pdcs = db.findAll(Selector.from(Podcast.class).where("is_follow", "=", "1"));
+            pdcs = dbUtils.findAll(Selector.from(Podcast.class).where("is_follow", "=", "1"));
         } catch (DbException ex) {
             b_2.c("get podcastFollowing failed");
             ex.printStackTrace();
@@ -419,7 +419,7 @@ public class PodcastRepository extends BaseSyncService {
         int follow = pdc.getIs_follow() == 1 ? 1 : 0;
 
         try {
-            db.saveOrUpdate(pdc); // save to db
+            dbUtils.saveOrUpdate(pdc); // save to db
         } catch (DbException e) {
             e.printStackTrace();
             b_2.c("Follow one podcast fialed!!! podcast=%s", pdc);
@@ -456,7 +456,7 @@ public class PodcastRepository extends BaseSyncService {
         try {
             // Despite the method name, this selects episodes whose playedCompleted flag is false.
             Selector selector = Selector.from(Episode.class).where("podcast_id", "=", podcastId).and("playedCompleted", "=", false);
-            episodes = db.findAll(selector);
+            episodes = dbUtils.findAll(selector);
 
             if (episodes.size() > 0) {
                 b_2.b("get played episodes size = %d", episodes.size());

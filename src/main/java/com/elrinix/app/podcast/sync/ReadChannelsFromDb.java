@@ -8,7 +8,7 @@ import com.elrinix.app.podcast.model.Podcast;
 
 import b.h.a.b_2;
 
-import h.c.o;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Loads podcasts from the local database for one category, or all of them when the category id is
  * null; the input string is ignored.
  */
-final class ReadChannelsFromDb implements o<String, List<Podcast>> {
+final class ReadChannelsFromDb implements Func1<String, List<Podcast>> {
     final String cateId;
 
     ReadChannelsFromDb(String cateId) {

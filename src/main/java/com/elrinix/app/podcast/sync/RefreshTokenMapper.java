@@ -9,11 +9,11 @@ import b.h.a.b_2;
  * Saves the refreshed token only when the reply has an access token; the reply is passed on either
  * way.
  */
-final class RefreshTokenMapper implements h.c.o {
+final class RefreshTokenMapper implements rx.functions.Func1 {
     public TokenInfo saveRefreshedToken(TokenInfo tokenInfo) {
         if(tokenInfo.getAccess_token() != null) {
             b_2.a("request token info = %s", tokenInfo);
-            SharedPrefs.saveTokenInfo(tokenInfo);
+            SharedPrefs.saveFullTokenInfo(tokenInfo, null);
         }
         return tokenInfo;
     }

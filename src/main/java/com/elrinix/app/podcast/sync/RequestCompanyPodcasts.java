@@ -12,7 +12,7 @@ import com.elrinix.app.podcast.utils.AppPrefs;
 
 import b.h.a.b_2;
 
-import h.c.o;
+import rx.functions.Func1;
 
 import java.io.IOException;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * Fetches company podcasts over the network on the calling thread, then replaces the cached copy
  * for this category; the input string is ignored.
  */
-final class RequestCompanyPodcasts implements o<String, List<Podcast>> {
+final class RequestCompanyPodcasts implements Func1<String, List<Podcast>> {
     final String cateId;
     final HttpCallback callback;
 
@@ -51,7 +51,7 @@ final class RequestCompanyPodcasts implements o<String, List<Podcast>> {
                     // "company_channels_update_time" plus "12" for category "12".
                     String key =
                             cateId != null ? "company_channels_update_time" + cateId : "company_channels_update_time";
-                    AppPrefs.getInstance(callback.context).put(key, "timeout", PbConf.CHANNEL_LIST_TIMEOUT);
+                    AppPrefs.getInstance(callback.context).putStringWithExpiry(key, "timeout", PbConf.CHANNEL_LIST_TIMEOUT);
                 }
                 try {
                     // The old rows are deleted before the new ones are saved, so a failure in

@@ -11,7 +11,7 @@ import b.h.a.b_2;
 /**
  * Saves the new account after sign-up; a different earlier username clears all cache first.
  */
-final class SignUpTokenMapper implements h.c.o {
+final class SignUpTokenMapper implements rx.functions.Func1 {
     final String username;
     SignUpTokenMapper(String username) {
         this.username = username;

@@ -26,13 +26,13 @@ public class TokenManager extends BaseSyncService {
      * @param httpCallback HttpCallback
      * @return Subscription
      */
-    public static h.n refreshToken2(HttpCallback<TokenInfo> httpCallback) {
+    public static rx.Subscription refreshToken2(HttpCallback<TokenInfo> httpCallback) {
         String refreshToken = SharedPrefs.getRefreshToken();
 
         return RetrofitClient.getApi().refreshToken(refreshToken)
-                .a(new RefreshTokenMapper())
-                .a(RxSchedulers.a())
-                .a(new ProgressSubscriber<>(new LoginSubscriber(httpCallback), httpCallback.context));
+                .map(new RefreshTokenMapper())
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ProgressSubscriber<>(new LoginSubscriber(httpCallback), httpCallback.context));
     }
 
     /**
@@ -42,15 +42,15 @@ public class TokenManager extends BaseSyncService {
      * @param httpCallback HttpCallback
      * @return Subscription
      */
-    public static h.n login2(final String username, String passwd, HttpCallback<TokenInfo> httpCallback) {
+    public static rx.Subscription login2(final String username, String passwd, HttpCallback<TokenInfo> httpCallback) {
         String gcmToken = SharedPrefs.getGcmToken();
 
         return RetrofitClient.getApi().login(username, passwd,
                                             "mobile_app", "android", gcmToken,
                                             PbConf.DEVICE_NAME, "android", PbConf.OS_VERSION)
-                                            .a(new LoginTokenMapper(username, httpCallback))
-                                            .a(RxSchedulers.a())
-                                            .a(new CallbackSubscriber(httpCallback, httpCallback.context));
+                                            .map(new LoginTokenMapper(username, httpCallback))
+                                            .compose(RxSchedulers.applySchedulers())
+                                            .subscribe(new CallbackSubscriber(httpCallback, httpCallback.context));
     }
 
     /**
@@ -93,17 +93,17 @@ public class TokenManager extends BaseSyncService {
     /**
      * httpCallback must not be null, since its context is read directly.
      */
-    public static h.n signUp2(final String username, String passwd, HttpCallback httpCallback) {
+    public static rx.Subscription signUp2(final String username, String passwd, HttpCallback httpCallback) {
         String gcmToken = SharedPrefs.getGcmToken();
-        String deviceId = ActivityUtils.b(App.appContext);
-        String deviceInfo = ActivityUtils.c(App.appContext);
+        String deviceId = ActivityUtils.getAndroidId(App.appContext);
+        String deviceInfo = ActivityUtils.getDeviceInfo(App.appContext);
 
         return RetrofitClient.getApi().signUp(username, passwd,
                 "mobile_app", "android", gcmToken,
                 PbConf.DEVICE_NAME, "android", PbConf.OS_VERSION, deviceId, deviceInfo)
-                .a(new SignUpTokenMapper(username))
-                .a(RxSchedulers.a())
-                .a(new CallbackSubscriber(httpCallback, httpCallback.context));
+                .map(new SignUpTokenMapper(username))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new CallbackSubscriber(httpCallback, httpCallback.context));
     }
 
     public static void logRefreshFailure() {
@@ -121,7 +121,7 @@ public class TokenManager extends BaseSyncService {
         if (tokenInfo != null && tokenInfo.getAccess_token() != null) {
             b_2.a("refreshTokenSync:tokenInfo=%s", tokenInfo.toString());
 
-            SharedPrefs.saveTokenInfo(tokenInfo);
+            SharedPrefs.saveFullTokenInfo(tokenInfo, null);
 
             return true;
         }

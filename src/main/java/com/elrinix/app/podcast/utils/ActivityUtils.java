@@ -20,7 +20,7 @@ public class ActivityUtils {
 	 * 
 	 * @param activity
 	 */
-	public static void applyScreenRotation(Activity activity) {
+	public static void applyScreenOrientation(Activity activity) {
 		// Portrait is locked unless the "allow_screen_rotation" preference is true.
 		if (!SharedPrefs.getBooleanPref(activity, "allow_screen_rotation")) {
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -33,7 +33,7 @@ public class ActivityUtils {
 		}
 	}
 
-	public static boolean isGooglePlayAvailable(Context c) {
+	public static boolean isPlayServicesAvailable(Context c) {
 		// 0 is ConnectionResult.SUCCESS. Any other result counts as unavailable.
 		boolean gmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(c) == 0;
 		Logger.debug("google play service is available = %b", gmsAvailable);
@@ -52,7 +52,7 @@ public class ActivityUtils {
 		return true;
 	}
 
-	public static boolean isListEmpty(List list) {
+	public static boolean isEmpty(List list) {
 
 		if (list == null)
 			return true;
@@ -85,6 +85,13 @@ public class ActivityUtils {
 
 	public static String getAndroidId(Context context) {
 		return Secure.getString(context.getContentResolver(), Secure.ANDROID_ID); 
+	}
+
+	/**
+	 * Maker and model of the device, e.g. "Google Pixel 7".
+	 */
+	public static String getDeviceInfo(Context context) {
+		return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
 	}
 
 }

@@ -136,7 +136,7 @@ public class AppPrefs {
 		}
 	}
 
-	public static AppPrefs open(Context appContext) {
+	public static AppPrefs getInstance(Context appContext) {
 		return open(appContext, "PbAcache");
 	}
 

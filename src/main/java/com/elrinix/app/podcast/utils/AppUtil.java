@@ -28,15 +28,15 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import common.logging.util.Logger;
+import b.h.a.Logger;
 
 public class AppUtil {
 
-	public static int getScreenW(Context context) {
+	public static int getScreenWidth(Context context) {
 		return context.getResources().getDisplayMetrics().widthPixels;
 	}
 
-	public static int getScreenH(Context context) {
+	public static int getScreenHeight(Context context) {
 		return context.getResources().getDisplayMetrics().heightPixels;
 	}
 
@@ -206,6 +206,10 @@ public class AppUtil {
 	
 	public static void showToast(String message, Context context) {
 		showToast(message, context, Toast.LENGTH_SHORT);
+	}
+
+	public static void showGravityToast(String message, Context context, int gravity) {
+		showToast(message, context, Toast.LENGTH_SHORT, gravity);
 	}
 	
 	public static void showToast(String msg, Context context, int len) {

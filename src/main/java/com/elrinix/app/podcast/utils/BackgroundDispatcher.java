@@ -20,7 +20,7 @@ class BackgroundDispatcher implements Runnable {
                 // Each listener's exception is logged so the remaining listeners are still
                 // notified.
                 try {
-                    l.onBackground();
+                    l.onBecomeBackground();
                 } catch (Exception exc) {
                     Log.e(AppLifecycleMonitor.TAG, "Listener threw exception!", exc);
                 }

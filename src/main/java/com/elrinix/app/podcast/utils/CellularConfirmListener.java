@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.utils;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import common.logging.util.Logger;
+import b.h.a.Logger;
 
 final class CellularConfirmListener implements DialogInterface.OnClickListener{
 	

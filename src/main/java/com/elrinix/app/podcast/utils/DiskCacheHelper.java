@@ -21,7 +21,7 @@ public class DiskCacheHelper {
     /**
      * Returns null for a null key or when reading fails.
      */
-    public static SimpleDiskCache.CacheEntry getCachedValue(String key) {
+    public static SimpleDiskCache.CacheEntry get(String key) {
 		if(key == null) {
 			Logger.error("cache key string is null!");
 			return null;
@@ -56,7 +56,7 @@ public class DiskCacheHelper {
 		return instance;
 	}
 
-	public static void clearCache() {
+	public static void clear() {
 		try {
 			getCache2(App.appContext).clear();
 		} catch (IOException e) {
@@ -64,7 +64,7 @@ public class DiskCacheHelper {
 		}
 	}
 	
-	public static void putCache(String key, String value) {
+	public static void put(String key, String value) {
 		// Null keys or values are logged and nothing is stored.
 		if(key == null || value == null) {
 			Logger.error("com.elrinix.app.podcast.App.putCache null pointer!");
@@ -77,7 +77,7 @@ public class DiskCacheHelper {
 		}
 	}
 	
-	public static void putCacheWithData(String key, String value, Map<String, Serializable> datas) {
+	public static void put(String key, String value, Map<String, Serializable> datas) {
 		// All three arguments are required. Any null skips the write.
 		if(key == null || value == null || datas == null) {
 			Logger.error("com.elrinix.app.podcast.App.putCache null pointer!");
@@ -112,7 +112,7 @@ public class DiskCacheHelper {
 		return new File(cachePath + File.separator + "pbGlobalCache");
 	}
 
-	public static void removeCache(String key) {
+	public static void remove(String key) {
 		if (key == null) {
 			Logger.error("cache key string is null!");
 			return;

@@ -11,7 +11,7 @@ public class FileUtils {
 	 * Walks directories breadth-first through a work list. Only files are deleted. Directories are
 	 * visited but kept.
 	 */
-	public static void deleteRecursively(String filePath) {
+	public static void deleteDirectory(String filePath) {
 		List<String> pathList = new ArrayList<String>();
 		pathList.add(filePath);
 		while (pathList.size() > 0) {

@@ -41,7 +41,7 @@ public class ImageLoader {
 		if (errorIm > 0) {
 			builder.error(errorIm);
 		} else {
-			builder.placeholder(R.mipmap.placeholder);
+			builder.error(R.mipmap.placeholder);
 		}
 		// Size is overridden only when both dimensions are positive.
 		if (width > 0 && height > 0) {

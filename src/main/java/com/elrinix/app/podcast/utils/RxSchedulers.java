@@ -12,7 +12,7 @@ public class RxSchedulers {
      * unchanged.
      */
     @SuppressWarnings("unchecked")
-    public static <T> Observable.Transformer<T, T> schedulersTransformer() {
+    public static <T> Observable.Transformer<T, T> applySchedulers() {
         return  (Observable.Transformer<T, T>) new SchedulerTransformer();
     }
 

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.model.TokenInfo;
 
-import common.logging.util.Logger;
+import b.h.a.Logger;
 
 /**
  * All settings live in one private preferences file named by PREF_NAME, so every key read or
@@ -136,7 +136,7 @@ public class SharedPrefs {
 	 * 保存储存位置
 	 * @param location
 	 */
-	public static void saveStorageLocation(int location) {
+	public static void setStorageIndex(int location) {
 		// This method has no null guard, unlike the other savers, and fails if App.appContext is
 		// null.
 		SharedPreferences.Editor ed = App.appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();

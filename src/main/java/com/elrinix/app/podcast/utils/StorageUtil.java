@@ -10,7 +10,7 @@ import com.elrinix.app.podcast.App;
 import java.io.File;
 import java.lang.reflect.Method;
 
-import common.logging.util.Logger;
+import b.h.a.Logger;
 
 /**
  * Resolves download directories from the storage_location preference: 0 is internal, 1 is external

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import base.util.log.Logger;
+import b.h.a.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -20,4 +20,14 @@ public class APlayerTopPagerAdapter$DescHolder_ViewBinding implements Unbinder {
         target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_podcast_desc_content, "field \'tvContent\'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        APlayerTopPagerAdapter.DescHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.tvContent = null;
+    }
+
 }

@@ -22,4 +22,15 @@ public class APlayerTopPagerAdapter$LogoHolder_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field \'tvTitle\'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+        APlayerTopPagerAdapter.LogoHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivPdcLogo = null;
+        target.ivLogo = null;
+        target.tvTitle = null;
+    }
+
 }

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.f_2;
-import b.b.a.l;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -137,10 +137,10 @@ public class APlayerTopPagerAdapter extends PagerAdapter {
                 // The views are null until ButterKnife binds this holder in instantiateItem.
                 if (ivLogo != null && tvTitle != null) {
                     b.h.a.b_2.c("load podcast logo second===%s", episode.getLarge_logo());
-                    f_2 request = l.b(context).a(episode.getLarge_logo());
-                    request.a_8(b.b.a.d.b.b_2.SOURCE);
-                    request.b_5(0.5f);
-                    request.a(ivLogo);
+                    DrawableTypeRequest<String> request = Glide.with(context).load(episode.getLarge_logo());
+                    request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+                    request.sizeMultiplier(0.5f);
+                    request.into(ivLogo);
                     tvTitle.setText(episode.getTitle());
                 }
             }

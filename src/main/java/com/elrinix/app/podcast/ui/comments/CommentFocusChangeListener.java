@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.comments;
 import android.view.View;
 
 import com.elrinix.app.lenovo.R;
-import lib.log.core.Logger;
+import b.h.a.Logger;
 
 /**
  * Switches the comment box hint between reply and new-comment modes as it gains or loses focus.

@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.ui.comments;
 
 import android.view.View;
 
-import lib.log.core.Logger;
+import b.h.a.Logger;
 
 /**
  * Focuses the comment box first, then calls the emoji popup on that focused input.

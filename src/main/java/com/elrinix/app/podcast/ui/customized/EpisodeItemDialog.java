@@ -24,8 +24,8 @@ import com.elrinix.app.podcast.event.TitleUrlEvent;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.Podcast;
 import com.elrinix.app.podcast.sync.EpisodeRepository;
-import com.elrinix.app.podcast.utils.ShareUtils;
-import lib.log.core.Logger;
+import com.elrinix.app.podcast.utils.ShareUtil;
+import b.h.a.Logger;
 
 /**
  * Bottom sheet with actions for one episode. showEpisode must run before any click handler,
@@ -195,7 +195,7 @@ public class EpisodeItemDialog {
             // If the podcast still cannot be found, the dialog closes without sharing.
             if (podcast != null) {
                 content = String.format("I love %s | %s, let's play it!\n%s", podcast.getTitle(), episode.getTitle(), episode.getShare_link());
-                ShareUtils.shareText(context, content);
+                ShareUtil.shareText(context, content);
             }
             dismiss();
         }

@@ -52,4 +52,28 @@ public class EpisodeItemDialog_ViewBinding implements Unbinder {
         cancelView = view;
         cancelView.setOnClickListener(new EpisodeCancelClickListener(this, target));
     }
+
+    @Override
+    public void unbind() {
+        EpisodeItemDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mDownloadMenu = null;
+        target.mLikeMenu = null;
+        target.mShareMenu = null;
+        target.mShareDivider = null;
+        target.tvTitle = null;
+        target.tvMore = null;
+        target.tvDes = null;
+
+        downloadView.setOnClickListener(null);
+        downloadView = null;
+        favoriteView.setOnClickListener(null);
+        favoriteView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+    }
 }

@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.customized;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
-import lib.log.core.Logger;
+import b.h.a.Logger;
 
 /**
  * After layout, cuts long descriptions to 5 lines and shows the more button. It then expands the

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.model.Podcast;
 import com.elrinix.app.podcast.ui.home.PodcastActivity;
-import lib.log.core.Logger;
+import b.h.a.Logger;
 
 /**
  * Bottom sheet showing a podcast's title and description, with refresh and cancel actions.

@@ -35,4 +35,20 @@ public class PodcastInfoDialog_ViewBinding implements Unbinder {
         cancelView.setOnClickListener(new PodcastInfoSecondMenuClickListener(this, target));
 
     }
+
+    @Override
+    public void unbind() {
+        PodcastInfoDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.tvMore = null;
+        target.tvDes = null;
+
+        refreshView.setOnClickListener(null);
+        refreshView = null;
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+    }
 }

@@ -5,7 +5,7 @@ import com.elrinix.app.podcast.data.LikedEpisodeRepository;
 /**
  * Stream step that unlikes an episode and returns Unit.
  */
-final class FavoriteLoadAction<T, R> implements h.c.o {
+final class FavoriteLoadAction<T, R> implements rx.functions.Func1 {
     final String episodeId;
     final FavoriteVM viewModel;
 

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Stream step that reads liked episodes; it returns null when no repository exists.
  */
-final class FetchFavoritesFunc<T, R> implements h.c.o<String, List<? extends Episode>> {
+final class FetchFavoritesFunc<T, R> implements rx.functions.Func1<String, List<? extends Episode>> {
     final FavoriteVM viewModel;
 
     FetchFavoritesFunc(FavoriteVM favoriteVM) {

@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.favorite;
 /**
  * Clears the loading flag on error so the bar does not stay on.
  */
-final class HideLoadingOnError<T> implements h.c.b_2<Throwable> {
+final class HideLoadingOnError<T> implements rx.functions.Action1<Throwable> {
     final FavoriteVM viewModel;
 
     HideLoadingOnError(FavoriteVM favoriteVM) {

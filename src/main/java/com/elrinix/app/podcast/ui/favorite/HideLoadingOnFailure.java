@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.favorite;
 /**
  * Clears the loading flag after a failure.
  */
-final class HideLoadingOnFailure<T> implements h.c.b_2<Throwable> {
+final class HideLoadingOnFailure<T> implements rx.functions.Action1<Throwable> {
     final FavoriteVM viewModel;
 
     HideLoadingOnFailure(FavoriteVM favoriteVM) {

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Clears the loading flag after the work finishes.
  */
-final class HideLoadingOnSuccess<T> implements h.c.b_2<Unit> {
+final class HideLoadingOnSuccess<T> implements rx.functions.Action1<Unit> {
     final FavoriteVM viewModel;
 
     HideLoadingOnSuccess(FavoriteVM favoriteVM) {

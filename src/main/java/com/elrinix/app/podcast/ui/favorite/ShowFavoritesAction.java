@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Clears loading first, then publishes the list; a null list leaves the old value.
  */
-final class ShowFavoritesAction<T> implements h.c.b_2<List<? extends Episode>> {
+final class ShowFavoritesAction<T> implements rx.functions.Action1<List<? extends Episode>> {
     final FavoriteVM viewModel;
 
     ShowFavoritesAction(FavoriteVM favoriteVM) {

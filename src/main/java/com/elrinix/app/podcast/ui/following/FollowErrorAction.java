@@ -5,7 +5,7 @@ import b.h.a.b_2;
 /**
  * Error callback for follow and unfollow. It only logs, so the UI keeps its toggled state.
  */
-final class FollowErrorAction<T> implements h.c.b_2<Throwable> {
+final class FollowErrorAction<T> implements rx.functions.Action1<Throwable> {
     public static final FollowErrorAction FAILURE = new FollowErrorAction();
 
     @Override

@@ -3,14 +3,14 @@ package com.elrinix.app.podcast.ui.following;
 import com.elrinix.app.podcast.model.Podcast;
 import com.elrinix.app.podcast.sync.PodcastRepository;
 
-import h.c.o;
+import rx.functions.Func1;
 import kotlin.Unit;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Rx mapping step that follows the podcast through the repository. The incoming string is ignored.
  */
-final class FollowPodcastFunc<T, R> implements o<String, Unit> {
+final class FollowPodcastFunc<T, R> implements Func1<String, Unit> {
     final FollowingVM vm;
     final Podcast podcast;
 

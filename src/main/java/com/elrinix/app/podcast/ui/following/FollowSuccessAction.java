@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Success callback for follow and unfollow. It only logs.
  */
-final class FollowSuccessAction<T> implements h.c.b_2<Unit> {
+final class FollowSuccessAction<T> implements rx.functions.Action1<Unit> {
     public static final FollowSuccessAction SUCCESS = new FollowSuccessAction();
 
     @Override

@@ -1,11 +1,11 @@
 package com.elrinix.app.podcast.ui.following;
 
-import h.c.b_2;
+import rx.functions.Action1;
 
 /**
  * Stops the loading indicator on a load error. The list is left unchanged.
  */
-final class LoadPodcastsErrorAction<T> implements b_2<Throwable> {
+final class LoadPodcastsErrorAction<T> implements Action1<Throwable> {
     final FollowingVM vm;
 
 

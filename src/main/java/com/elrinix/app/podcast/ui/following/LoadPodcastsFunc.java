@@ -5,13 +5,13 @@ import com.elrinix.app.podcast.sync.PodcastRepository;
 
 import java.util.List;
 
-import h.c.o;
+import rx.functions.Func1;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Rx mapping step that loads the followed podcasts. The incoming string is ignored.
  */
-final class LoadPodcastsFunc<T, R> implements o<String, List<? extends Podcast>> {
+final class LoadPodcastsFunc<T, R> implements Func1<String, List<? extends Podcast>> {
     final FollowingVM vm;
 
 

@@ -11,7 +11,7 @@ import b.h.a.b_2;
 /**
  * Wraps the loaded podcasts as home-page items and publishes them.
  */
-final class PodcastsLoadedAction<T> implements h.c.b_2<List<? extends Podcast>> {
+final class PodcastsLoadedAction<T> implements rx.functions.Action1<List<? extends Podcast>> {
     final FollowingVM vm;
 
     PodcastsLoadedAction(FollowingVM followingVM) {

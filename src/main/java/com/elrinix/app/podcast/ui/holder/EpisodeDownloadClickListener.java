@@ -6,7 +6,7 @@ import com.elrinix.app.podcast.event.EpisodeViewEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import vendor.logging.logger.Logger;
+import b.h.a.Logger;
 
 /**
  * Posts the row's episode and the clicked view on the default EventBus as an EpisodeViewEvent.

@@ -14,7 +14,7 @@ public class BindingAdapters {
 
     @BindingAdapter("iv_src")
     public static void bindImageSrc(ImageView iv, String url) {
-        ImageLoader.load(iv.getContext(), url, iv);
+        ImageLoader.loadImage(iv.getContext(), url, iv);
     }
 
     @BindingAdapter("date_time")

@@ -42,13 +42,13 @@ import com.elrinix.app.podcast.utils.RxSchedulers;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 import com.elrinix.app.podcast.widget.TitleBar;
 
-import reactive.Observable2;
+import rx.Observable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import vendor.logging.logger.Logger;
+import b.h.a.Logger;
 
 /**
  * Home screen that shows a grid of categories. It also handles notification intents and registers
@@ -97,8 +97,8 @@ public class CategoryActivity extends CommonBaseActivity {
             syncFollowingPodcasts();
         }
         // The gcm token is only updated when play services are available.
-        if (ActivityUtils.checkPlayServices(this)) {
-            if (SharedPrefs.needUpdateGcmToken()) {
+        if (ActivityUtils.isPlayServicesAvailable(this)) {
+            if (SharedPrefs.isGcmTokenUpdate()) {
                 Logger.info("need update gcm token");
                 updateGcmToken();
             }
@@ -173,7 +173,7 @@ public class CategoryActivity extends CommonBaseActivity {
             pbLoading.show();
             // The stream starts from a dummy value only so that the episode load runs in map on
             // the scheduler that applySchedulers chooses.
-            addSubscription(Observable2.just("")
+            addSubscription(Observable.just("")
                     .map(new CategoryEpisodeLoader(this, episodeId, podcastId, podcastIdTag, episodeIdTag))
                     .compose(RxSchedulers.applySchedulers())
                     .subscribe(new CategoryEpisodeLoadAction(this, action), new CategoryErrorAction(this))
@@ -300,7 +300,7 @@ public class CategoryActivity extends CommonBaseActivity {
      */
     final void checkCategoryUpdate() {
 
-        String flag = AppPrefs.get(this).getString("company_category_update_time");
+        String flag = AppPrefs.getInstance(this).getString("company_category_update_time");
         Logger.info("timeout flag = %s", flag);
         if (flag == null) {
             pbLoading.show();

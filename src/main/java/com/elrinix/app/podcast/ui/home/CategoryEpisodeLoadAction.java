@@ -5,7 +5,7 @@ import com.elrinix.app.podcast.model.Episode;
 /**
  * Runs with the result of the episode lookup and opens it when one was found.
  */
-class CategoryEpisodeLoadAction implements h.c.b_2<Episode> {
+class CategoryEpisodeLoadAction implements rx.functions.Action1<Episode> {
 
         final CategoryActivity activity;
         final String podcastId;

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Resolves an episode id to an Episode, trying the local database first and then the network.
  */
-class CategoryEpisodeLoader implements h.c.o<String, Episode> {
+class CategoryEpisodeLoader implements rx.functions.Func1<String, Episode> {
         final CategoryActivity activity;
         final String episodeId;
         final String podcastId;

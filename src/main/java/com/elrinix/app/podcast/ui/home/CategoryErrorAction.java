@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.home;
 /**
  * Error path of the category episode load: stops the spinner and logs the throwable.
  */
-class CategoryErrorAction implements h.c.b_2<Throwable> {
+class CategoryErrorAction implements rx.functions.Action1<Throwable> {
 
         final CategoryActivity activity;
 

@@ -274,7 +274,7 @@ public class ChannelsActivity extends CommonBaseActivity {
         }
 
         b_2.c("channelCacheKey = %s", channelCacheKey);
-        if(!force && AppPrefs.get(this).getAsString(channelCacheKey) != null){
+        if(!force && AppPrefs.getInstance(this).getString(channelCacheKey) != null){
             binding.loadingBar.setVisibility(View.GONE);
         } else {
             addSubscription(PodcastRepository.loadCompanyPodcasts(categoryId, new ChannelsRefreshCallback(this, this)));

@@ -94,8 +94,8 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
             Integer count = downloadCounts.get(p.getId());
             b.h.a.b_2.c("in adapter viewholder: downloaded count = %d", count);
             // The badge appears only for a positive count.
-            binding.downloadCountView.setVisibility(count != null && count.intValue() > 0 ? View.VISIBLE : View.GONE);
-            binding.setDownloadCount(count != null ? count : 0);
+            binding.playCountText.setVisibility(count != null && count.intValue() > 0 ? View.VISIBLE : View.GONE);
+            binding.setPlayCount(count != null ? count : 0);
         }
 
     }

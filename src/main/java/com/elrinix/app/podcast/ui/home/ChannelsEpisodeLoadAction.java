@@ -7,7 +7,7 @@ import com.elrinix.app.podcast.model.Episode;
 /**
  * Hides the loading view, then opens the episode if the lookup found one.
  */
-class ChannelsEpisodeLoadAction implements h.c.b_2<Episode> {
+class ChannelsEpisodeLoadAction implements rx.functions.Action1<Episode> {
 
         final ChannelsActivity activity;
         final String episodeId;
@@ -20,7 +20,7 @@ class ChannelsEpisodeLoadAction implements h.c.b_2<Episode> {
         public void call(Episode episode) {
             b.h.a.b_2.c("call = %s", episode);
             // Runs before the null check, so the loading view is hidden on a miss too.
-            activity.binding.loadingView.setVisibility(View.GONE);
+            activity.binding.loadingBar.setVisibility(View.GONE);
             if (episode != null)
                 activity.openEpisodeIfAllowed(episode, episodeId);
         }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Same lookup order as the category loader, but also resets the activity's refresh time.
  */
-class ChannelsEpisodeLoader implements h.c.o<String, Episode> {
+class ChannelsEpisodeLoader implements rx.functions.Func1<String, Episode> {
 
         final ChannelsActivity activity;
         final String episodeId;

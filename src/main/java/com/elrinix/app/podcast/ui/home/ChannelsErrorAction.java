@@ -6,7 +6,7 @@ import android.view.View;
  * Failure handler for the channels episode load; always clears the loading view so it can't stay
  * visible.
  */
-class ChannelsErrorAction implements h.c.b_2<Throwable> {
+class ChannelsErrorAction implements rx.functions.Action1<Throwable> {
 
         final ChannelsActivity activity;
 
@@ -15,7 +15,7 @@ class ChannelsErrorAction implements h.c.b_2<Throwable> {
         }
         @Override
         public void call(Throwable throwable) {
-            activity.binding.loadingView.setVisibility(View.GONE);
+            activity.binding.loadingBar.setVisibility(View.GONE);
             b.h.a.b_2.b(" throwable = %s ", throwable);
         }
     }

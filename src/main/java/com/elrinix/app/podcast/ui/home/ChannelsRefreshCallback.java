@@ -23,13 +23,13 @@ class ChannelsRefreshCallback extends HttpCallback<List<Podcast>> {
 
         @Override
         public void onFailure(String error) {
-            activity.binding.loadingView.setVisibility(View.GONE);
+            activity.binding.loadingBar.setVisibility(View.GONE);
             AppUtil.showToast(error, activity);
         }
 
         @Override
         public void onSuccess(List<Podcast> channels) {
-            activity.binding.loadingView.setVisibility(View.GONE);
+            activity.binding.loadingBar.setVisibility(View.GONE);
             // Called before refreshUi so the loaded channels are handled before the UI redraws
             // from them.
             activity.onChannelsLoaded(channels);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.TokenInfo;
 
-import vendor.logging.logger.Logger;
+import b.h.a.Logger;
 
 /**
  * Writes the login result into the view model and always clears the loading flag, whether the

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrinix.app.podcast.sync.TokenManager;
 import com.elrinix.app.podcast.utils.AppUtil;
 
-import vendor.logging.logger.Logger;
+import b.h.a.Logger;
 
 /**
  * Starts a login unless one is already running, and keeps the subscription in the model.

@@ -27,13 +27,13 @@ class LoginSuccessCallback extends Observable.OnPropertyChangedCallback {
             // A null token value would throw here.
             if (info.getError() == null) {
                 // Cleared before navigating, so the flag is false once the channels screen opens.
-                SharedPrefs.setFlag(false);
+                SharedPrefs.saveSsoLoginState(false);
                 b.h.a.b_2.c("login on success :%s", info.toString());
                 activity.startActivity(new Intent(activity, ChannelsActivity.class));
                 activity.finish();
                 // ClearEvent is posted after finish() so other listeners can reset state tied to
                 // the previous session.
-                org.greenrobot.eventbus.e_2.b().a(new ClearEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ClearEvent());
             } else {
                 b.h.a.b_2.c("login failed");
                 AppUtil.showToast(info.getError(), activity);

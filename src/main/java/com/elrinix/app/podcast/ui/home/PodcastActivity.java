@@ -182,7 +182,7 @@ public class PodcastActivity extends CommonBaseActivity {
             this.pbLoading.setVisibility(View.VISIBLE);
             // Loads on a background scheduler and delivers the result on the main thread, where
             // views may be touched.
-            addSubscription(Observable.just((Object) requestList).a(new EpisodeListLoader(this)).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new EpisodesLoadedSubscriber(this), new PodcastErrorAction(this)));
+            addSubscription(Observable.just(requestList).map(new EpisodeListLoader(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EpisodesLoadedSubscriber(this), new PodcastErrorAction(this)));
         }
     }
 
@@ -228,7 +228,7 @@ public class PodcastActivity extends CommonBaseActivity {
 
     final void loadFromCache() {
         this.pbLoading.setVisibility(View.VISIBLE);
-        addSubscription(Observable.just("").a(new PodcastDataLoader(this)).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new PodcastLoadSuccessAction(this), new PodcastLoadErrorAction(this)));
+        addSubscription(Observable.just("").map(new PodcastDataLoader(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PodcastLoadSuccessAction(this), new PodcastLoadErrorAction(this)));
     }
 
     final void initPodcastHeader() {
@@ -241,7 +241,7 @@ public class PodcastActivity extends CommonBaseActivity {
         // The blurred background is skipped for an empty logo; the small logo is still requested.
         if (!TextUtils.isEmpty(this.podcast.getLogo())) {
             DrawableTypeRequest<String> request = Glide.with(this).load(this.podcast.getLogo());
-            request.a_6(0.1f);
+            request.thumbnail(0.1f);
             request.bitmapTransform(new Transformation[]{new BlurTransformation(this, 25, 2)});
             request.into(this.ivBlurBg);
         }
@@ -325,7 +325,7 @@ public class PodcastActivity extends CommonBaseActivity {
 
     public void fetchPodcastInfo() {
         this.pbLoading.setVisibility(View.VISIBLE);
-        addSubscription(Observable.just("").a(new PodcastInfoLoader(this)).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new PodcastInfoSubscriber(this), new PodcastInfoErrorHandler(this)));
+        addSubscription(Observable.just("").map(new PodcastInfoLoader(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PodcastInfoSubscriber(this), new PodcastInfoErrorHandler(this)));
     }
 
     public void showPodcastInfoDialog() {
@@ -377,7 +377,7 @@ public class PodcastActivity extends CommonBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.initActivity(this);
+        ActivityUtils.applyScreenOrientation(this);
         setContentView(R.layout.content_home);
         ButterKnife.bind(this);
         this.podcastId = getIntent().getStringExtra("podcast_id");
@@ -570,14 +570,14 @@ public class PodcastActivity extends CommonBaseActivity {
         super.onStart();
         // Registers in onStart and unregisters in onStop, so events reach the screen only while it
         // is visible.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         // Asks the player for its state so the playing item can be highlighted once registered.
         AudioPlayerService.requestState();
     }
 
     @Override
     protected void onStop() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         hidePodcastInfoDialog();
         super.onStop();
     }

@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.ui.newhome;
 
-import com.orhanobut.logger.Logger;
+import b.h.a.Logger;
 import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.Podcast;

@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.ui.newhome;
 
-import com.orhanobut.logger.Logger;
+import b.h.a.Logger;
 
 import rx.functions.Action1;
 

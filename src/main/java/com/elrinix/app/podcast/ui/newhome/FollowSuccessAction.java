@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.ui.newhome;
 
-import com.orhanobut.logger.Logger;
+import b.h.a.Logger;
 
 import kotlin.Unit;
 import org.jetbrains.annotations.Nullable;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.orhanobut.logger.Logger;
+import b.h.a.Logger;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.databinding.HomePageBinding;
 import com.elrinix.app.podcast.model.HomePageItem;

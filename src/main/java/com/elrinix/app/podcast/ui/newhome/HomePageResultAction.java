@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.ui.newhome;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import com.orhanobut.logger.Logger;
+import b.h.a.Logger;
 import com.elrinix.app.podcast.model.HomePageItem;
 import com.elrinix.app.podcast.model.HomePageResult;
 import com.elrinix.app.podcast.model.Podcast;

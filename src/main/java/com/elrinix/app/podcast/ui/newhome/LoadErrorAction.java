@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.newhome;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.orhanobut.logger.Logger;
+import b.h.a.Logger;
 import com.elrinix.app.podcast.databinding.HomePageBinding;
 
 import rx.functions.Action1;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import logger.base.core.Logger;
+import b.h.a.Logger;
 
 class LoginBroadcastReceiver extends BroadcastReceiver {
     final SettingsActivity activity;

@@ -20,7 +20,7 @@ import com.elrinix.app.podcast.sync.PodcastRepository;
 import com.elrinix.app.podcast.utils.RxSchedulers;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import lib.log.core.Logger;
+import b.h.a.Logger;
 import rx.Observable;
 import rx.Subscription;
 
@@ -56,7 +56,7 @@ public class NotificationSettingsActivity extends BaseActivity {
      * action objects.
      */
     private void showPodcasts(List<Podcast> channels) {
-        Observable.from(channels).subscribeOn(RxSchedulers.ioScheduler()).subscribe(new NotificationPodcastAction(this),
+        Observable.from(channels).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new NotificationPodcastAction(this),
             (new NotificationErrorAction(this)));
     }
 
@@ -67,7 +67,7 @@ public class NotificationSettingsActivity extends BaseActivity {
      */
     private void setAllNotifications(boolean notify) {
         for (int i = 0; i < podcasts.size(); i++) {
-            SharedPrefs.saveBoolean(this, "new_episode_notification_switch_" + podcasts.get(i).getId(), notify);
+            SharedPrefs.putBooleanPref(this, "new_episode_notification_switch_" + podcasts.get(i).getId(), notify);
         }
         showPodcasts(podcasts);
     }

@@ -36,6 +36,21 @@ public class NotificationSettingsActivity_ViewBinding implements Unbinder {
         allOffView.setOnClickListener(new AllOffClickBinding(this, target));
     }
 
+    @Override
+    public void unbind() {
+        NotificationSettingsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvChannelsList = null;
+        target.tvEmptyHint = null;
+
+        allOnView.setOnClickListener(null);
+        allOnView = null;
+        allOffView.setOnClickListener(null);
+        allOffView = null;
+    }
+
     /**
      * Debounced forwarder to onAllOn; the binding argument is accepted but not kept.
      */

@@ -28,4 +28,15 @@ public class NotificationSettingsAdapter$ViewHolder_ViewBinding implements Unbin
         target.tbNotify = Utils.findRequiredViewAsType(source, R.id.tb_notify, "field 'tbNotify'",
             ToggleButton.class);
     }
+
+    @Override
+    public void unbind() {
+        NotificationSettingsAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ivPdcLogo = null;
+        target.tvPdcTitle = null;
+        target.tbNotify = null;
+    }
 }

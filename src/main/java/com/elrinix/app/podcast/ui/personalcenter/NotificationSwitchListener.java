@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import logger.base.core.Logger;
+import b.h.a.Logger;
 
 class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;

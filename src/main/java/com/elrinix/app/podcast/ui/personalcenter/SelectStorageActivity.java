@@ -23,7 +23,7 @@ import com.elrinix.app.podcast.base.BaseActivity;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 import com.elrinix.app.podcast.utils.StorageUtil;
 
-import lib.log.core.Logger;
+import b.h.a.Logger;
 
 /**
  * Picks where downloads are stored: internal storage, external SD card, or a custom folder.
@@ -115,14 +115,14 @@ public class SelectStorageActivity extends BaseActivity {
      * Both availability flags must be set before refreshStorageView, which branches on them.
      */
     private void loadStorageState() {
-        storageIndex = SharedPrefs.getStorageIndex();
-        String internalStorage = StorageUtil.getInternalSdPath();
-        String externalStorage = StorageUtil.getExternalSdPath();
+        storageIndex = SharedPrefs.getStorageLocation();
+        String internalStorage = StorageUtil.getInternalSdCardDir();
+        String externalStorage = StorageUtil.getExternalSdCardDir();
         Logger.debug("===internalSdPath==" + internalStorage);
         Logger.debug("===externalSdPath==" + externalStorage);
         Logger.debug("===curIndex==" + storageIndex);
-        internalAvailable = StorageUtil.isPathAvailable(internalStorage);
-        externalAvailable = StorageUtil.isPathAvailable(externalStorage);
+        internalAvailable = StorageUtil.isMediaDirWritable(internalStorage);
+        externalAvailable = StorageUtil.isMediaDirWritable(externalStorage);
         Logger.debug("===internalAvailabel==" + internalAvailable);
         Logger.debug("===externalAvailabel==" + externalAvailable);
     }
@@ -164,7 +164,7 @@ public class SelectStorageActivity extends BaseActivity {
         SharedPrefs.setStorageIndex(storageIndex);
         // The path is read after the index is saved, so the displayed text follows the latest
         // choice.
-        String downloadPath = StorageUtil.getDownloadPath();
+        String downloadPath = StorageUtil.getDownloadStoragePath();
         Logger.debug("downloadpath = " + downloadPath);
         tvCurStorage.setText(downloadPath);
     }
@@ -181,7 +181,7 @@ public class SelectStorageActivity extends BaseActivity {
             // includes the new folder.
             storageIndex = 2;
             SharedPrefs.setStorageIndex(storageIndex);
-            SharedPrefs.saveString(this, "downloads_location", selectedFolder);
+            SharedPrefs.putStringPref(this, "downloads_location", selectedFolder);
             refreshStorageView();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -59,6 +59,28 @@ public class SelectStorageActivity_ViewBinding implements Unbinder {
         target.enableColor = ContextCompat.getColor(context, R.color.enabled_text_color);
     }
 
+    @Override
+    public void unbind() {
+        SelectStorageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvExternalStorage = null;
+        target.tvInternalStorage = null;
+        target.ivExternalStorage = null;
+        target.ivInternalStorage = null;
+        target.btnChooseStorage = null;
+        target.tvCurStorage = null;
+        target.tvSdcardLimit = null;
+
+        chooseButtonView.setOnClickListener(null);
+        chooseButtonView = null;
+        internalView.setOnClickListener(null);
+        internalView = null;
+        externalView.setOnClickListener(null);
+        externalView = null;
+    }
+
     /**
      * Debounced forwarder to onChoose; the binding argument is accepted but not kept.
      */

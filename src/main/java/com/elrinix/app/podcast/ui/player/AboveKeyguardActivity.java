@@ -35,7 +35,7 @@ import com.romainpiel.shimmer.ShimmerTextView;
 
 import java.text.SimpleDateFormat;
 
-import logger.base.core.Logger;
+import b.h.a.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -91,7 +91,7 @@ public class AboveKeyguardActivity extends Activity implements DraggableLayout.D
 		}
 		ivLogo.setMaxWidth(AppUtil.getScreenWidth(this));
 		ivLogo.setAdjustViewBounds(true);
-		ImageLoader.load(this, episode.getLogo(),ivLogo);
+		ImageLoader.loadImage(this, episode.getLogo(),ivLogo);
 		tvTitle.setText(episode.getTitle());
 		updateClock();
 		setupSeekBar();
@@ -156,8 +156,8 @@ public class AboveKeyguardActivity extends Activity implements DraggableLayout.D
 		showEpisode(episode);
 		Shimmer animator = new Shimmer();
 		// Both durations are in milliseconds: 2000 and 3000.
-		animator.a(2000L);
-		animator.b(3000L);
+		animator.setDuration(2000L);
+		animator.setStartDelay(3000L);
 		shimmerAnimator = animator;
 	}
 
@@ -287,8 +287,8 @@ public class AboveKeyguardActivity extends Activity implements DraggableLayout.D
 	protected void onPause() {
 		// These teardown calls mirror onResume, so the event bus and the receiver are registered
 		// only while resumed.
-		shimmerAnimator.a();
-		EventBus.getDefault().c(this);
+		shimmerAnimator.cancel();
+		EventBus.getDefault().unregister(this);
 		unregisterReceiver(timeTickReceiver);
 		super.onPause();
 	}
@@ -297,7 +297,7 @@ public class AboveKeyguardActivity extends Activity implements DraggableLayout.D
 	protected void onResume() {
 		super.onResume();
 		shimmerAnimator.start(tvSlideToUnlock);
-		EventBus.getDefault().b(this);
+		EventBus.getDefault().register(this);
 		// Asks the player for its current state so the screen refreshes right after resuming
 		// instead of waiting for the next change.
 		AudioPlayerService.requestState();

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import thirdparty.logging.core.Logger;
+import b.h.a.Logger;
 
 class ApplyAllEpisodesCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SpeedDialogHolder holder;

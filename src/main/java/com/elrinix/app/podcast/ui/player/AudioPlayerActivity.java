@@ -242,13 +242,13 @@ public class AudioPlayerActivity extends BaseActivity {
         String url = episode.getMedia_url();
         String extension = AppUtil.getFileExtension(url);
         String fileName = episode.getId() + extension;
-        String path = AppUtil.getDownloadPath(context, episode, episode.getPodcast_id());
+        String path = AppUtil.getEpisodeFilePath(context, episode, episode.getPodcast_id());
         if (path == null) {
             AppUtil.showToast(R.string.storage_error, context);
             return;
         }
         b_2.b(">>>>enqueueDownload:" + fileName + "|" + path + "|url=" + url);
-        DownloaderService.startDownload(this, this.episodeId);
+        DownloaderService.enqueueWithWifiCheck(this, this.episodeId);
     }
 
     private void hideBuffering() {
@@ -511,7 +511,7 @@ public class AudioPlayerActivity extends BaseActivity {
         b_2.b("in audio player:onShare" + episode.toString());
         if (podcast != null) {
             if (episode != null && episode.getTitle() != null && episode.getShare_link() != null) {
-                String shareText = MyPodcastIdUtils.isMyPodcast(this, episode.getPodcast_id())
+                String shareText = MyPodcastIdUtils.isMyPodcastId(this, episode.getPodcast_id())
                         ? String.format("I published my new episode %s, please check it out.\n%s", episode.getTitle(),
                         episode.getShare_link())
                         : String.format("I love %s | %s, let's play it!\n%s", podcast.getTitle(), episode.getTitle(),
@@ -542,7 +542,7 @@ public class AudioPlayerActivity extends BaseActivity {
         if (btBack != null && btForward != null) {
             // The stored interval is in milliseconds, and the labels show whole seconds. For
             // example, 15000 shows "15" and 1500 shows "1".
-            int skip = SharedPrefs.getSkipInterval(this) / 1000;
+            int skip = SharedPrefs.getSkbValue(this) / 1000;
             btBack.setText(skip + "");
             btForward.setText(skip + "");
         }
@@ -807,17 +807,17 @@ public class AudioPlayerActivity extends BaseActivity {
             if (podcast != null) {
                 // Both backgrounds load a thumbnail at 10% size first, then the full image, each
                 // with a blur transform of radius 25 and sampling 2.
-                b.b.a.f_2 podcastBgRequest = b.b.a.l.a(this).a(podcast.getLogo());
-                podcastBgRequest.a_8(b.b.a.d.b.b_2.SOURCE);
-                podcastBgRequest.a_6(0.1f);
-                podcastBgRequest.b(new b.b.a.d.g_2[]{new d.a.a.a.a_2(this, 25, 2)});
-                podcastBgRequest.a(ivPlayerPdcBg);
+                com.bumptech.glide.DrawableTypeRequest<String> podcastBgRequest = com.bumptech.glide.Glide.with(this).load(podcast.getLogo());
+                podcastBgRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+                podcastBgRequest.thumbnail(0.1f);
+                podcastBgRequest.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new d.a.a.a.a_2(this, 25, 2)});
+                podcastBgRequest.into(ivPlayerPdcBg);
             }
 
-            b.b.a.f_2 episodeBgRequest = b.b.a.l.a(this).a(episode.getLogo());
-            episodeBgRequest.a_6(0.1f);
-            episodeBgRequest.b(new b.b.a.d.g_2[]{new d.a.a.a.a_2(this, 25, 2)});
-            episodeBgRequest.a(ivPlayerBg);
+            com.bumptech.glide.DrawableTypeRequest<String> episodeBgRequest = com.bumptech.glide.Glide.with(this).load(episode.getLogo());
+            episodeBgRequest.thumbnail(0.1f);
+            episodeBgRequest.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new d.a.a.a.a_2(this, 25, 2)});
+            episodeBgRequest.into(ivPlayerBg);
         }
     }
 
@@ -860,7 +860,7 @@ public class AudioPlayerActivity extends BaseActivity {
         speedPopup.setBackgroundDrawable(new BitmapDrawable());
         speedPopup.setAnimationStyle(R.style.popwin_menu_anim);
         speedPopup.setOutsideTouchable(true);
-        speedPopup.showAtLocation(llRoot, Gravity.BOTTOM, 0, AppUtil.dpToPx(this, 140));
+        speedPopup.showAtLocation(llRoot, Gravity.BOTTOM, 0, AppUtil.dip2px(this, 140));
         speedPopup.setOnDismissListener(new PopupDismissListener(this));
     }
 
@@ -879,7 +879,7 @@ public class AudioPlayerActivity extends BaseActivity {
         if(episodeRepository==null) {
             episodeRepository = new EpisodeRepository();
         }
-        h.n subscription = episodeRepository.toggleLike(episode, null);
+        rx.Subscription subscription = episodeRepository.toggleLike(episode, null);
         if(subscription != null) {
             addSubscription(subscription);
         }

@@ -5,7 +5,7 @@ import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.player.AudioPlayerService;
 
 import thirdparty.cast.companion.library.common.ui.utils.ToastUtils;
-import thirdparty.logging.core.Logger;
+import b.h.a.Logger;
 
 /**
  * Cast callback for the audio player that shows toasts on connection changes and hands playback to

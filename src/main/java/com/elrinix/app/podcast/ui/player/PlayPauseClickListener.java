@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Sends play/pause taps from the bound view to onPlayPauseClick.
  */
-class PlayPauseClickListener extends butterknife.internal.b_2{
+class PlayPauseClickListener extends butterknife.internal.DebouncingOnClickListener{
 	final AboveKeyguardActivity_ViewBinding binding;
 	final AboveKeyguardActivity activity;
 
@@ -16,7 +16,7 @@ class PlayPauseClickListener extends butterknife.internal.b_2{
 	}
 
 	@Override
-	public void a(View view) {
+	public void doClick(View view) {
 		activity.onPlayPauseClick(view);
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.elrinix.app.podcast.utils.AppUtil;
 
-import thirdparty.logging.core.Logger;
+import b.h.a.Logger;
 
 /**
  * Handler that drives the video player's once-a-second progress refresh and hides the controller

@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.ui.player;
 
 import android.media.MediaPlayer;
 
-import lib.logging.core.Logger;
+import b.h.a.Logger;
 
 import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.player.PlayerLauncher;
@@ -31,7 +31,7 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
         // Clears the saved position so the next play starts from the beginning.
         PlayerLauncher.clearPlayPos(activity.episode.getId());
         if (activity.episode != null) {
-            activity.dataLoader.reportCompletion(activity.episode.getId(), activity.episode.getPodcast_id());
+            activity.dataLoader.deleteAfterPlaying(activity.episode.getId(), activity.episode.getPodcast_id());
         }
         activity.finish();
     }

@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.player;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
-import lib.logging.core.Logger;
+import b.h.a.Logger;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.utils.AppUtil;

@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.ui.player;
 
 import android.media.MediaPlayer;
 
-import lib.logging.core.Logger;
+import b.h.a.Logger;
 
 /**
  * Shows the buffering indicator while MediaPlayer reports buffering and hides it when buffering

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Sends taps from the bound view to onSeekBack.
  */
-class SeekBackListener extends butterknife.internal.b_2{
+class SeekBackListener extends butterknife.internal.DebouncingOnClickListener{
     final AboveKeyguardActivity_ViewBinding binding;
     final AboveKeyguardActivity activity;
     SeekBackListener(AboveKeyguardActivity_ViewBinding seekBackView, AboveKeyguardActivity target){
@@ -15,7 +15,7 @@ class SeekBackListener extends butterknife.internal.b_2{
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onSeekBack(view);
     }
 }

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.elrinix.app.podcast.player.AudioPlayerService;
 
-import thirdparty.logging.core.Logger;
+import b.h.a.Logger;
 
 /**
  * Seek bar listener that turns a finished drag into one seek request on the player service.

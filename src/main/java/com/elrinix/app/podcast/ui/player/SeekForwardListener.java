@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Sends taps from the bound view to onSeekForward.
  */
-class SeekForwardListener extends butterknife.internal.b_2{
+class SeekForwardListener extends butterknife.internal.DebouncingOnClickListener{
     final AboveKeyguardActivity_ViewBinding binding;
     final AboveKeyguardActivity activity;
     SeekForwardListener(AboveKeyguardActivity_ViewBinding seekForwardView, AboveKeyguardActivity target){
@@ -15,7 +15,7 @@ class SeekForwardListener extends butterknife.internal.b_2{
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         activity.onSeekForward(view);
     }
 }

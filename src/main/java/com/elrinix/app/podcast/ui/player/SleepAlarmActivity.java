@@ -53,7 +53,7 @@ public class SleepAlarmActivity extends BaseActivity implements TitleBar.TitleCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.setupActivity(this);
+        ActivityUtils.applyScreenOrientation(this);
         // The layout is inflated before ButterKnife.bind, because binding needs the views to
         // exist.
         inflateContentLayout(R.layout.activity_sleep_alarm);

@@ -17,7 +17,7 @@ public class SleepAlarmActivity_ViewBinding implements Unbinder {
   public SleepAlarmActivity_ViewBinding(SleepAlarmActivity target, View source) {
     this.target = target;
 
-    target.lvTime = Utils.b(source, R.id.rv_time_list, "field 'lvTime'", ListView.class);
+    target.lvTime = Utils.findRequiredViewAsType(source, R.id.rv_time_list, "field 'lvTime'", ListView.class);
   }
 
   /**

@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import lib.logging.core.Logger;
+import b.h.a.Logger;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.utils.SharedPrefs;

@@ -19,9 +19,9 @@ public class SpeedDialogHolder_ViewBinding implements Unbinder {
   public SpeedDialogHolder_ViewBinding(SpeedDialogHolder target, View source) {
     this.target = target;
 
-    target.tvCurSpeed = Utils.b(source, R.id.tv_speed_value, "field 'tvCurSpeed'", TextView.class);
-    target.skBar = Utils.b(source, R.id.sk_bar, "field 'skBar'", SeekBar.class);
-    target.tb = Utils.b(source, R.id.tb_keep_speed, "field 'tb'", ToggleButton.class);
+    target.tvCurSpeed = Utils.findRequiredViewAsType(source, R.id.tv_speed_value, "field 'tvCurSpeed'", TextView.class);
+    target.skBar = Utils.findRequiredViewAsType(source, R.id.sk_bar, "field 'skBar'", SeekBar.class);
+    target.tb = Utils.findRequiredViewAsType(source, R.id.tb_keep_speed, "field 'tb'", ToggleButton.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.elrinix.app.podcast.player.AudioPlayerService;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import thirdparty.logging.core.Logger;
+import b.h.a.Logger;
 
 class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final SpeedDialogHolder holder;

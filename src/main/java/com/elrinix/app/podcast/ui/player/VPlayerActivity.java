@@ -95,7 +95,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	/**
 	 * Collects stats-upload subscriptions so onDestroy can cancel any still running.
 	 */
-	private h.h.c_2 subscription = new h.h.c_2();
+	private rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
 	private VPlayer.SizeChangeListener sizeChangeListener=new VPlayerActivityListener(this);
 	private PlayingStatsUploader statsService;//upload playing stats service
 	boolean playStatsSaved=false;
@@ -387,7 +387,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 			PlayingStats stats = new PlayingStats(playingStats);
 			if (statsService == null)
 				statsService = new PlayingStatsUploader();
-			subscription.a(statsService.reportPlayingStats(stats));
+			subscription.add(statsService.reportPlayingStats(stats));
 		}
 	}
 
@@ -455,7 +455,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_vplayer);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		ibShare.setVisibility(View.GONE);
 		dataLoader=new DownloadRemover(null);
 		likeService=new EpisodeRepository(null);

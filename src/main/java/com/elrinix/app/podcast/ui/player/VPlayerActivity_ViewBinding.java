@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c_2;
+import butterknife.internal.Utils;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.player.VPlayer;
@@ -31,22 +31,22 @@ public class VPlayerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vPlayer = c_2.b(source, R.id.vplayer, "field 'vPlayer'", VPlayer.class);
-    target.btPlay = c_2.b(source, R.id.play_pause, "field 'btPlay'", ImageButton.class);
-    target.llStatus = c_2.b(source, R.id.ll_vp_status, "field 'llStatus'", LinearLayout.class);
-    target.rlController = c_2.b(source, R.id.rl_vp_controller, "field 'rlController'", RelativeLayout.class);
-    target.mSeekProg = c_2.b(source, R.id.skb_progress, "field 'mSeekProg'", SeekBar.class);
-    target.tvTitle = c_2.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvCurTime = c_2.b(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
-    target.tvLeftTime = c_2.b(source, R.id.tv_left_time, "field 'tvLeftTime'", TextView.class);
-    target.bufferingView = c_2.b(source, R.id.buffering_view, "field 'bufferingView'", ProgressBar.class);
+    target.vPlayer = Utils.findRequiredViewAsType(source, R.id.vplayer, "field 'vPlayer'", VPlayer.class);
+    target.btPlay = Utils.findRequiredViewAsType(source, R.id.play_pause, "field 'btPlay'", ImageButton.class);
+    target.llStatus = Utils.findRequiredViewAsType(source, R.id.ll_vp_status, "field 'llStatus'", LinearLayout.class);
+    target.rlController = Utils.findRequiredViewAsType(source, R.id.rl_vp_controller, "field 'rlController'", RelativeLayout.class);
+    target.mSeekProg = Utils.findRequiredViewAsType(source, R.id.skb_progress, "field 'mSeekProg'", SeekBar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvCurTime = Utils.findRequiredViewAsType(source, R.id.tv_cur_time, "field 'tvCurTime'", TextView.class);
+    target.tvLeftTime = Utils.findRequiredViewAsType(source, R.id.tv_left_time, "field 'tvLeftTime'", TextView.class);
+    target.bufferingView = Utils.findRequiredViewAsType(source, R.id.buffering_view, "field 'bufferingView'", ProgressBar.class);
     // Like and share views are kept in fields so unbind can clear their click listeners.
-    view = c_2.a(source, R.id.iv_like, "field 'ivLike' and method 'onLike'");
-    target.ivLike = c_2.a(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_like, "field 'ivLike' and method 'onLike'");
+    target.ivLike = Utils.castView(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
     likeView = view;
     view.setOnClickListener(new LikeClickListener((VPlayerActivity_ViewBinding) this, target));
-    view = c_2.a(source, R.id.bt_share, "field 'ibShare' and method 'onShare'");
-    target.ibShare = c_2.a(view, R.id.bt_share, "field 'ibShare'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.bt_share, "field 'ibShare' and method 'onShare'");
+    target.ibShare = Utils.castView(view, R.id.bt_share, "field 'ibShare'", ImageButton.class);
     shareView = view;
     view.setOnClickListener(new ShareClickListener((VPlayerActivity_ViewBinding) this, target));
   }

@@ -8,7 +8,7 @@ import com.google.android.libraries.cast.companionlibrary.cast.a.d_2;
 import com.elrinix.app.lenovo.R;
 
 import thirdparty.cast.companion.library.common.ui.utils.ToastUtils;
-import thirdparty.logging.core.Logger;
+import b.h.a.Logger;
 
 /**
  * Cast callback for the video player that shows toasts on connection changes and ends local

@@ -31,18 +31,18 @@ public class EpisodeDetailDialogHolder_ViewBinding implements Unbinder {
     // A missing view fails here with the given description instead of surfacing later as a null
     // field.
     view = Utils.findRequiredView(source, R.id.download_menu, "field 'downloadMenu' and method 'onDownload'");
-    target.downloadMenu = Utils.a(view, R.id.download_menu, "field 'downloadMenu'", ListItemMenu.class);
+    target.downloadMenu = Utils.castView(view, R.id.download_menu, "field 'downloadMenu'", ListItemMenu.class);
     // The view is kept so unbind can detach its listener.
     downloadMenuView = view;
     view.setOnClickListener(new DownloadClickListener(this, target));
     // Share has no click handler, so the view is looked up and cast in one step and not kept.
-    target.shareMenu = Utils.b(source, R.id.share_menu, "field 'shareMenu'", ListItemMenu.class);
+    target.shareMenu = Utils.findRequiredViewAsType(source, R.id.share_menu, "field 'shareMenu'", ListItemMenu.class);
     view = Utils.findRequiredView(source, R.id.like_menu, "field 'likeMenu' and method 'like'");
-    target.likeMenu = Utils.a(view, R.id.like_menu, "field 'likeMenu'", ListItemMenu.class);
+    target.likeMenu = Utils.castView(view, R.id.like_menu, "field 'likeMenu'", ListItemMenu.class);
     likeMenuView = view;
     view.setOnClickListener(new LikeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.cancel_menu, "field 'cancelMenu' and method 'cancel'");
-    target.cancelMenu = Utils.a(view, R.id.cancel_menu, "field 'cancelMenu'", ListItemMenu.class);
+    target.cancelMenu = Utils.castView(view, R.id.cancel_menu, "field 'cancelMenu'", ListItemMenu.class);
     cancelMenuView = view;
     view.setOnClickListener(new CancelClickListener(this, target));
   }

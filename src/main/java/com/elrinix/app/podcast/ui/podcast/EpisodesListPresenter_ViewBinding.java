@@ -21,8 +21,8 @@ public class EpisodesListPresenter_ViewBinding implements Unbinder {
   public EpisodesListPresenter_ViewBinding(EpisodesListPresenter target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.rv_episodes, "field 'mRecyclerView'", RecyclerView.class);
-    target.mGroupFilters = Utils.b(source, R.id.group_filters, "field 'mGroupFilters'", Group.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_episodes, "field 'mRecyclerView'", RecyclerView.class);
+    target.mGroupFilters = Utils.findRequiredViewAsType(source, R.id.group_filters, "field 'mGroupFilters'", Group.class);
   }
 
   /**

@@ -26,7 +26,7 @@ import com.elrinix.app.podcast.sync.PodcastRepository;
 import com.elrinix.app.podcast.utils.AppUtil;
 import com.elrinix.app.podcast.utils.ImageLoader;
 
-import h.n;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class EpisodeSearchActivity extends BaseActivity {
      * Created on the UI thread, so posted searches run there too.
      */
     Handler handler = new Handler();
-    private n searchSubscription;
+    private Subscription searchSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,7 +177,7 @@ public class EpisodeSearchActivity extends BaseActivity {
 
         @Override
         protected void convert(com.chad.library.adapter.base.BaseViewHolder baseViewHolder, Episode episode) {
-            ImageLoader.load(EpisodeSearchActivity.this, episode.getLogo(), (ImageView) (baseViewHolder.getView(R.id.iv_episode_logo)));
+            ImageLoader.loadImage(EpisodeSearchActivity.this, episode.getLogo(), (ImageView) (baseViewHolder.getView(R.id.iv_episode_logo)));
             baseViewHolder.setText(R.id.tv_episode_title, episode.getTitle());
             // Publish time and duration are parsed as numbers, so non-numeric strings throw here.
             baseViewHolder.setText(R.id.tv_episode_publishdate, AppUtil.formatDate(Long.parseLong(episode.getPublish_time())));

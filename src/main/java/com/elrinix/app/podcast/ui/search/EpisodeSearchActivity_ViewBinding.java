@@ -24,13 +24,13 @@ public class EpisodeSearchActivity_ViewBinding implements Unbinder {
   public EpisodeSearchActivity_ViewBinding(EpisodeSearchActivity target, View source) {
     this.target = target;
 
-    target.ivClearQueryText = Utils.b(source, R.id.iv_clear_query_text, "field 'ivClearQueryText'", ImageView.class);
-    target.pbLoading = Utils.b(source, R.id.pb_searching, "field 'pbLoading'", ProgressBar.class);
-    target.searchView = Utils.b(source, R.id.pb_search_view, "field 'searchView'", EditText.class);
-    target.btnCancel = Utils.b(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
-    target.lv = Utils.b(source, R.id.listview_search_result, "field 'lv'", RecyclerView.class);
-    target.rlSearchResult = Utils.b(source, R.id.rl_search_result, "field 'rlSearchResult'", RelativeLayout.class);
-    target.tvEmptyResults = Utils.b(source, R.id.tv_empty_results, "field 'tvEmptyResults'", TextView.class);
+    target.ivClearQueryText = Utils.findRequiredViewAsType(source, R.id.iv_clear_query_text, "field 'ivClearQueryText'", ImageView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_searching, "field 'pbLoading'", ProgressBar.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.pb_search_view, "field 'searchView'", EditText.class);
+    target.btnCancel = Utils.findRequiredViewAsType(source, R.id.btn_cancel, "field 'btnCancel'", TextView.class);
+    target.lv = Utils.findRequiredViewAsType(source, R.id.listview_search_result, "field 'lv'", RecyclerView.class);
+    target.rlSearchResult = Utils.findRequiredViewAsType(source, R.id.rl_search_result, "field 'rlSearchResult'", RelativeLayout.class);
+    target.tvEmptyResults = Utils.findRequiredViewAsType(source, R.id.tv_empty_results, "field 'tvEmptyResults'", TextView.class);
   }
 
   /**

@@ -1,0 +1,85 @@
+// Stand-in for Play services' GCM PeriodicTask (not served): a task run once in every period.
+package com.google.android.gms.gcm;
+
+public class PeriodicTask extends Task {
+    final long period;
+    final long flex;
+
+    PeriodicTask(Builder builder) {
+        super(builder.serviceName, builder.tag, builder.updateCurrent, builder.persisted,
+                builder.requiredNetwork, builder.requiresCharging);
+        period = builder.period;
+        flex = builder.flex;
+    }
+
+    /** Period and flex are in seconds. */
+    public static class Builder {
+        private String serviceName;
+        private String tag;
+        private boolean updateCurrent;
+        private boolean persisted;
+        private int requiredNetwork;
+        private boolean requiresCharging;
+        private long period = -1;
+        private long flex = -1;
+
+        // setService
+        public Builder a(Class<? extends GcmTaskService> service) {
+            serviceName = service.getName();
+            return this;
+        }
+
+        // setPeriod
+        public Builder b(long period) {
+            this.period = period;
+            return this;
+        }
+
+        // setFlex
+        public Builder a(long flex) {
+            this.flex = flex;
+            return this;
+        }
+
+        // setTag
+        public Builder a(String tag) {
+            this.tag = tag;
+            return this;
+        }
+
+        // setPersisted
+        public Builder a(boolean persisted) {
+            this.persisted = persisted;
+            return this;
+        }
+
+        // setUpdateCurrent
+        public Builder c(boolean updateCurrent) {
+            this.updateCurrent = updateCurrent;
+            return this;
+        }
+
+        // setRequiredNetwork
+        public Builder a(int requiredNetwork) {
+            this.requiredNetwork = requiredNetwork;
+            return this;
+        }
+
+        // setRequiresCharging
+        public Builder b(boolean requiresCharging) {
+            this.requiresCharging = requiresCharging;
+            return this;
+        }
+
+        // build
+        public PeriodicTask b() {
+            if (serviceName == null || tag == null || period <= 0) {
+                throw new IllegalArgumentException("A periodic task needs a service, a tag and a period");
+            }
+            if (flex < 0 || flex > period) {
+                flex = period;
+            }
+            return new PeriodicTask(this);
+        }
+    }
+}
