@@ -72,12 +72,7 @@ public class PodcastServer {
     /** Starts the server once per process and points the pbconfig.* properties at it. */
     public static synchronized PodcastServer start() throws IOException {
         if (running != null) return running;
-        String file = System.getProperty("stub.server.data", "stubs/server/stub/server-data.json");
-        JsonObject data;
-        try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
-            data = new JsonParser().parse(reader).getAsJsonObject();
-        }
-        PodcastServer s = new PodcastServer(data, Integer.getInteger("stub.server.port", 0));
+        PodcastServer s = new PodcastServer(read(), Integer.getInteger("stub.server.port", 0));
         // Started from a daemon thread so that the dispatcher thread is a daemon too and an
         // in-process server never keeps the JVM alive.
         Thread starter = new Thread(s.server::start);
@@ -93,6 +88,22 @@ public class PodcastServer {
         System.setProperty("pbconfig.apiSec", s.data.getAsJsonObject("client").get("secret").getAsString());
         running = s;
         return s;
+    }
+
+    private static JsonObject read() throws IOException {
+        String file = System.getProperty("stub.server.data", "stubs/server/stub/server-data.json");
+        try (Reader reader = Files.newBufferedReader(Paths.get(file), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
+    }
+
+    /** Puts the data back as the file has it, dropping everything stored since (each test starts from it). */
+    public static synchronized void reset() throws IOException {
+        JsonObject fresh = read();
+        synchronized (running) {
+            for (String key : new ArrayList<>(running.data.keySet())) running.data.remove(key);
+            for (Map.Entry<String, JsonElement> e : fresh.entrySet()) running.data.add(e.getKey(), e.getValue());
+        }
     }
 
     public static void main(String[] args) throws Exception {
@@ -643,6 +654,7 @@ public class PodcastServer {
         o.addProperty("podcast_id", str(podcast, "id"));
         o.addProperty("podcast_id_tag", str(podcast, "id_tag"));
         o.addProperty("media_url", baseUrl + "media/" + str(e, "id") + "." + mediaExtension(type));
+        o.addProperty("share_link", baseUrl + "share/" + str(e, "id"));
         o.addProperty("media_type", type);
         o.addProperty("publish_time", String.valueOf(e.get("publish_time").getAsLong()));
         o.addProperty("duration", String.valueOf(e.get("duration").getAsInt()));
@@ -687,7 +699,7 @@ public class PodcastServer {
         o.addProperty("author", str(p, "author"));
         o.addProperty("logo", url(str(p, "logo")));
         o.addProperty("large_logo", url(str(p, "logo")));
-        o.addProperty("object", "podcast");
+        o.addProperty("object", episodes != null ? "PodcastObject" : "PodcastPreviewObject");
         o.addProperty("be_liked_count", liked);
         o.addProperty("follower_count", p.get("follower_count").getAsInt() + all("follows", "podcast_id", id).size());
         o.addProperty("hits_count", hits);

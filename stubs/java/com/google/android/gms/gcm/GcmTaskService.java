@@ -1,4 +1,4 @@
-// Stand-in for Play services' GcmTaskService (not served): each start runs onRunTask on a background thread for the tag in the intent.
+// Stand-in for Play services' GcmTaskService (not served): a start with ACTION_TASK_READY runs onRunTask on a background thread for the tag in the intent; other starts are ignored.
 package com.google.android.gms.gcm;
 
 import android.app.Service;
@@ -13,6 +13,10 @@ public abstract class GcmTaskService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
+        if (intent == null || !SERVICE_ACTION_EXECUTE_TASK.equals(intent.getAction())) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         final TaskParams params = new TaskParams(intent == null ? null : intent.getStringExtra(EXTRA_TAG));
         new Thread(() -> {
             try {

@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.bgservice;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.GcmTaskService;
@@ -39,6 +40,19 @@ public class FollowingSyncService extends GcmTaskService {
             b.h.a.b_2.a("scheduling failed");
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A plain start (ChannelsActivity, CategoryActivity) syncs at once; GcmNetworkManager's task
+     * starts go on to onRunTask.
+     */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && intent.getAction() == null) {
+            new Thread(new SyncNowTask(this, startId)).start();
+            return START_NOT_STICKY;
+        }
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override

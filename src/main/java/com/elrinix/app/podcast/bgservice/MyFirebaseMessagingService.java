@@ -65,6 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             } else if ("new_comment_received".equalsIgnoreCase(pushNotificationData.getAction())) {
                 b.h.a.b_2.c("received one new comment notification");
+                showNotification(pushNotificationData, (String) remoteMessage.f().get("message"));
             }
         }
 
@@ -90,8 +91,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode,
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        // The title text depends on the action, but only new-episode pushes reach this method from
-        // onMessageReceived.
+        // The title text depends on the action: new-episode and new-comment pushes both reach here.
         String contextText = getString(data.getAction().equalsIgnoreCase("new_comment_received") ?
                 R.string.comments_notification : R.string.there_is_a_new_episode_published);
 

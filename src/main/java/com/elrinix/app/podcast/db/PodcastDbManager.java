@@ -309,14 +309,13 @@ public class PodcastDbManager {
     }
 
     /**
-     * A null category wipes every podcast. Otherwise only podcasts and map rows with that
-     * company_cate_id are removed.
+     * A null category wipes every podcast. Otherwise only the map rows with that company_cate_id
+     * are removed; Podcast rows carry no category.
      */
     public void deletePodcast(String categoryId) throws DbException {
         if (categoryId == null) {
             dbUtils.deleteAll(Podcast.class);
         } else {
-            dbUtils.delete(Podcast.class, WhereBuilder.b().and("company_cate_id", "=", categoryId));
             dbUtils.delete(CategoryPodcastMap.class, WhereBuilder.b().and("company_cate_id", "=", categoryId));
         }
     }

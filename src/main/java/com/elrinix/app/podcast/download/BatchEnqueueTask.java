@@ -25,9 +25,8 @@ class BatchEnqueueTask implements rx.Observable.OnSubscribe<Integer> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            // After onError, onNext still runs with the partial count, so the worker can be
-            // launched even after an error.
             subscriber.onError(e);
+            return;
         }
 
         subscriber.onNext(Integer.valueOf(count));

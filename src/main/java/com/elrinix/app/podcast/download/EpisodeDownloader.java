@@ -117,7 +117,7 @@ public class EpisodeDownloader {
 		}
 	}
 
-	private void updateState(State state) {
+	void updateState(State state) {
 		currentEpisode.setState(state);
 		try {
 			db.update(currentEpisode, "state");
@@ -145,7 +145,7 @@ public class EpisodeDownloader {
 	 * Streams the body to the episode's save path and returns true only if the byte count matches
 	 * and the call was not cancelled; any exception yields false after closing both streams.
 	 */
-	private boolean handleFileResponse(ResponseBody responseBody) {
+	boolean handleFileResponse(ResponseBody responseBody) {
 		Logger.c("handleFileResponse:00");
 		boolean sccess = false;
 		BufferedInputStream is = null;
@@ -242,7 +242,7 @@ public class EpisodeDownloader {
 	}
 
 	/**
-	 * Picks the queued episode with the highest downloadAt among those not NULL, SUCCESS or
+	 * Picks the queued episode with the lowest downloadAt among those not NULL, SUCCESS or
 	 * CANCELLED, and loads its podcast; sets currentEpisode as a side effect, null when none
 	 * remain.
 	 */
@@ -391,7 +391,7 @@ public class EpisodeDownloader {
 		} else {
 			String extension = AppUtil.getFileExtension(downloading
 					.getMedia_url());
-			String fileName = downloading.getId() + extension; // file name
+			String fileName = downloading.getId() + "." + extension; // file name
 																// including
 																// file
 																// extension
@@ -406,9 +406,8 @@ public class EpisodeDownloader {
 					downloading.setFileName(fileName);
 					downloading.setFileSavePath(path);
 					downloading.setState(State.WAITING);
-					// The cast keeps only the low 32 bits of the millisecond time, so this
-					// ordering value can wrap and go negative.
-					downloading.setDownloadAt((int) System.currentTimeMillis());
+					// Seconds, so the ordering value fits the int column.
+					downloading.setDownloadAt((int) (System.currentTimeMillis() / 1000));
 					PodcastDbManager.getInstance()
 							.updateDownloadState(downloading);
 					postEpisodeEvent(downloading);
@@ -430,9 +429,8 @@ public class EpisodeDownloader {
 	public void destroy() {
 		try {
 			Logger.a("on destroy 0");
-			// Set to true here, which makes launchWorker return early for this instance after
-			// destroy.
-			running = true;
+			// Cleared so a live worker leaves its loop.
+			running = false;
 			if (resumeSubscription != null && !resumeSubscription.isUnsubscribed()) {
 				Logger.a("on destroy 1");
 				resumeSubscription.unsubscribe();

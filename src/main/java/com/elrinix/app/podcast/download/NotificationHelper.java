@@ -151,7 +151,7 @@ public class NotificationHelper {
             builder.setColor(this.service.getResources().getColor(R.color.pb_red));
             // Sizes are divided by 1000 so byte counts fit the int progress range, e.g. 52,000,000
             // bytes gives a max of 52,000.
-            builder.setProgress((int) (episode.getFileLength() / 1000), (int) (episode.getProgress() / 1000), false);
+            if(episode!=null) builder.setProgress((int) (episode.getFileLength() / 1000), (int) (episode.getProgress() / 1000), false);
 
             if(episode!=null) builder.setContentIntent(buildContentIntent(episode));
 

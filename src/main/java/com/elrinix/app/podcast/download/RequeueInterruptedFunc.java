@@ -32,8 +32,7 @@ class RequeueInterruptedFunc implements Func1<String, Boolean> {
         boolean result = false;
         try {
             List<Episode> downloadings = manager.db.findAll(selector);
-            // This logs the size before the null check below, so a null list would throw here.
-            b_2.c("download count = %d", new Object[]{Integer.valueOf(downloadings.size())});
+            b_2.c("download count = %d", new Object[]{Integer.valueOf(downloadings == null ? 0 : downloadings.size())});
             if (downloadings != null && downloadings.size() > 0) {
                 for (Episode episode : downloadings) {
                     episode.setState(HttpHandler.State.WAITING);

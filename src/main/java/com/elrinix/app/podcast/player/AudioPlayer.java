@@ -248,7 +248,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         EventBus.getDefault().post(event);
 
         // Home-screen widgets get the same event as the in-app listeners.
-        PlayerWidgetProvider.updateWidgetsState(context, event);
+        PlayerWidgetProvider.sendState(context, event);
 
     }
 
@@ -708,12 +708,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             playlistSubscription.unsubscribe();
             playlistSubscription = null;
         }
-        // load the playlist in the background, deliver the result on the main thread
+        // save the playlist in the background, deliver the result on the main thread
         playlistSubscription = rx.Observable.just("")
-                .map(new PlaylistLoadFunc(this, episodeId))
+                .map(new SavePlaylistFunc(this, episodeId))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new PlaylistLoadedAction(this), new PlaylistLoadErrorAction(this));
+                .subscribe(new SaveSuccessAction(this), new SaveErrorAction(this));
     }
 
     /**
@@ -1143,8 +1143,8 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         PlayerLauncher.clearPlayPos(episode.getId());
         episode.setPlayedCompleted(true);
         PodcastDbManager.getInstance().markEpisodePlayedCompleted(episode);
-        if (AudioPlayerService.completionAction == -1) {
-            AudioPlayerService.completionAction = 0;
+        if (AudioPlayerService.playState == -1) {
+            AudioPlayerService.playState = 0;
         } else {
             b.h.a.b_2.b("==onCompletion==savePlayingStats");
             savePlayingStats(episode);

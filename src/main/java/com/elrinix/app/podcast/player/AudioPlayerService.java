@@ -257,7 +257,7 @@ public class AudioPlayerService extends Service {
         }
     }
 
-    private void playEpisode(String episodeId) {
+    void playEpisode(String episodeId) {
         if (controller != null) {
             controller.playEpisodeById(episodeId);
         }

@@ -32,9 +32,9 @@ class ProgressUpdater implements Runnable {
                     tracker.progress.setLimit((int) (tracker.position * 100.0f / tracker.duration));
 
                     EventBus.getDefault().post(tracker.progress);
-                    PlayerWidgetProvider.updateProgress(App.appContext, tracker.progress);
+                    PlayerWidgetProvider.sendProgress(App.appContext, tracker.progress);
                     /* Start Bookmark */
-                    Episode playing = tracker.player.getEpisode();
+                    Episode playing = tracker.player.getPlayingEpisode();
                     if (playing != null && tracker.position > 0 && tracker.duration > 0) {
                         // Saves the bookmark only on positions that are multiples of 10, about
                         // every ten seconds of play.

@@ -31,7 +31,7 @@ class ScreenLockReceiver extends BroadcastReceiver {
             Intent intent2 = new Intent();
             intent2.setClass(context, AboveKeyguardActivity.class);
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.putExtra("episode", service.controller.getEpisode());
+            intent2.putExtra("episode", service.controller.getPlayingEpisode());
             context.startActivity(intent2);
 
         }

@@ -47,6 +47,13 @@ public class CommentCache extends BaseSyncService {
         return null;
     }
 
+    /**
+     * Stores the ids of the comments this user liked, where getLikedCommentIds reads them.
+     */
+    public void putLikedCommentIds(List<String> ids) {
+        DiskCacheHelper.put("com.elrinix.likedcomment.ids.list", new com.google.gson.Gson().toJson(ids));
+    }
+
     public void putComments(String episodeId, CommentResult result) {
         String cacheKey = String.format("episodes_%s_comments_result_cache_key", episodeId);
         com.google.gson.Gson gson = new com.google.gson.Gson();

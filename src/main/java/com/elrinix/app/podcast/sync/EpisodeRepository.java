@@ -23,7 +23,7 @@ import b.h.a.b_2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EpisodeRepository extends BaseSyncService {
+public class EpisodeRepository extends BaseSyncService implements com.elrinix.app.podcast.data.LikedEpisodeRepository {
 
     public EpisodeRepository() {
         super();

@@ -63,7 +63,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
             int keep_unplayed = SharedPrefs.getIntPref(App.appContext,
                     "keep_unplayed_count_key",
                     Integer.MAX_VALUE);
-            int nowUnplayed = pdm.countSuccessfulEpisodes(pc.getId());
+            long nowUnplayed = pdm.countSuccessfulEpisodes(pc.getId());
             if (nowUnplayed < keep_unplayed) {
                 String url = ep.getMedia_url();
                 b.h.a.b_2.c(">>>>addLatestEpisodeToDownloadManager:%s|%s|%s", ep.getTitle(), ep.getId(), url);

@@ -75,9 +75,7 @@ public class HomeDataRepository extends BaseSyncService {
                         PodcastRepository podcastRepository = new PodcastRepository();
                         PodcastIdListResult podcastIdListResult = podcastRepository.getFollowingIds();
                         b.h.a.b_2.c("following result = %s", podcastIdListResult);
-                        // This line dereferences podcastIdListResult before the null check below
-                        // it.
-                        b.h.a.b_2.c("following size = %d", podcastIdListResult.getPodcasts().size());
+                        b.h.a.b_2.c("following size = %d", podcastIdListResult == null || podcastIdListResult.getPodcasts() == null ? 0 : podcastIdListResult.getPodcasts().size());
                         if (podcastIdListResult != null && podcastIdListResult.getError() == null) {
                             List<PodcastId> podcastIdList = podcastIdListResult.getPodcasts();
                             if (podcastIdList != null) {
@@ -93,6 +91,7 @@ public class HomeDataRepository extends BaseSyncService {
                                     }
                                 }
                             }
+                            if (r.getCategories() != null)
                             for (HomePageResult.Category c : r.getCategories()) { // all the podcasts in Home page
                                 for (Podcast p : c.getPodcasts()) {
                                     // Saves every home page podcast so that the cached path can
@@ -114,6 +113,7 @@ public class HomeDataRepository extends BaseSyncService {
             b.h.a.b_2.c("read categories from cache: read podcast info from db");
             // On the cached path, each podcast is replaced by its stored row if one exists, so the
             // follow state reflects the local database.
+            if (r.getCategories() != null)
             for (HomePageResult.Category c : r.getCategories()) { // all the podcasts in Home page
                 List<Podcast> podcasts = c.getPodcasts();
                 if (podcasts != null) {

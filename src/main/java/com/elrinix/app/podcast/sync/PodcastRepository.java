@@ -79,14 +79,14 @@ public class PodcastRepository extends BaseSyncService {
      * defData must not be null: "a" means ascending, and anything else means descending.
      */
     public static void saveDefaultOrderIfAbsent(String podcastId, String defData) {
-        String orderKey = allAscendingKey(podcastId);
+        String orderKey = orderKey(podcastId);
         String downloadKey = downloadAscendingKey(podcastId);
 
         try {
             SimpleDiskCache.CacheEntry val = DiskCacheHelper.get(orderKey);
             if (val == null || val.getValue() == null) {
                 b_2.b("saveIfNoDefaultOrder:" + defData);
-                DiskCacheHelper.put(orderKey, defData.equals("a") ? "true" : "false");
+                DiskCacheHelper.put(orderKey, defData.equals("a") ? "1" : "0");
                 DiskCacheHelper.put(downloadKey, defData.equals("a") ? "true" : "false");
             }
         } catch (Exception ex) {
@@ -231,9 +231,7 @@ public class PodcastRepository extends BaseSyncService {
 
             b_2.b("all episode id result = %s", result);
 
-            // Throws a NullPointerException if the response body is null; only IOException is
-            // caught.
-            if (result.getError() == null && result.getEpisodes() != null) {
+            if (result != null && result.getError() == null && result.getEpisodes() != null) {
                 // All ids in one response share the same timestamp, so freshness checks treat them
                 // as one batch.
                 long updatedAt = System.currentTimeMillis();
@@ -289,8 +287,8 @@ public class PodcastRepository extends BaseSyncService {
 
             // db
             try {
-                // If the network returned null, rlt is null here and this line throws.
-                rlt.setEpisodes(getEpisodesById(episodeIds));
+                // If the network returned null, null is returned.
+                if (rlt != null) rlt.setEpisodes(getEpisodesById(episodeIds));
             } catch (DbException dbExp) {
                 dbExp.printStackTrace();
             }

@@ -27,7 +27,7 @@ public final class FavoriteEpisodeClickHandler implements FavoriteAdapter.Favori
         if (adapter != null) {
             String id = episode.getId();
             String podcast_id = episode.getPodcast_id();
-            String id_tag = episode.getId_tag();
+            String id_tag = episode.getPodcast_id_tag();
             // The progress callback hides the bar again when the load ends.
             adapter.loadPodcastAndPlay(id, podcast_id, id_tag, new FavoriteEpisodeProgressCallback(this));
         }

@@ -17,12 +17,12 @@ import org.jetbrains.annotations.NotNull;
 public final class PodcastInfoCallback extends HttpCallback<PodcastInfo> {
     final FavoriteAdapter adapter;
     final FavoriteAdapter.FavoriteHideProgressListener callback;
-    final String podcastId;
+    final String episodeId;
 
     PodcastInfoCallback(FavoriteAdapter favoriteAdapter, String str, FavoriteAdapter.FavoriteHideProgressListener favoriteHideProgressListener, Context context) {
         super(context);
         this.adapter = favoriteAdapter;
-        this.podcastId = str;
+        this.episodeId = str;
         this.callback = favoriteHideProgressListener;
     }
 
@@ -39,9 +39,7 @@ public final class PodcastInfoCallback extends HttpCallback<PodcastInfo> {
                 Object obj = this.adapter.getData().get(i);
                 episodeIds[i] = ((Episode) obj).getId();
             }
-            // The queue is started under this.podcastId even when the episodes belong to other
-            // podcasts.
-            PlayerLauncher.enterPlayerWithQueue(this.context, this.podcastId, episodeIds);
+            PlayerLauncher.enterPlayerWithQueue(this.context, this.episodeId, episodeIds);
         }
         this.callback.hideProgress();
     }

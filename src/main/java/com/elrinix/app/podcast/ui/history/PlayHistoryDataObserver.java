@@ -30,7 +30,7 @@ final class PlayHistoryDataObserver<T> implements Observer<List<? extends Episod
         }
         FavoriteAdapter adapter = PlayHistoryActivity.getAdapter(this.activity);
         if (adapter != null) {
-            adapter.setEpisodes(episodes);
+            adapter.updateData(episodes);
         }
     }
 }

@@ -40,10 +40,10 @@ public final class PlayHistoryEpisodeClickListener implements FavoriteAdapter.Fa
             Intrinsics.checkExpressionValueIsNotNull(id, "episode.id");
             String podcast_id = episode.getPodcast_id();
             Intrinsics.checkExpressionValueIsNotNull(podcast_id, "episode.podcast_id");
-            String id_tag = episode.getId_tag();
-            Intrinsics.checkExpressionValueIsNotNull(id_tag, "episode.id_tag");
+            String id_tag = episode.getPodcast_id_tag();
+            Intrinsics.checkExpressionValueIsNotNull(id_tag, "episode.podcast_id_tag");
             // Without an adapter the bar stays visible, because no hide callback is registered.
-            adapter.playEpisode(id, podcast_id, id_tag, new PlayHistoryHideProgressListener(this));
+            adapter.loadPodcastAndPlay(id, podcast_id, id_tag, new PlayHistoryHideProgressListener(this));
         }
     }
 }

@@ -21,6 +21,5 @@ class DescriptionCloseListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View view) {
     holder.close();
-    throw null;
   }
 }

@@ -16,11 +16,11 @@ import com.elrinix.app.lenovo.R;
 public class DescriptionPopViewHolder {
 
     /**
-     * Bound to the close button through the view binding's click listener.
+     * Bound to the close button through the view binding's click listener. The holder keeps no
+     * popup of its own to close.
      */
     @OnClick(R.id.ib_close_button)
     public void close() {
-        throw null;
     }
 
     @BindView(R.id.ib_close_button)

@@ -32,6 +32,7 @@ import com.elrinix.app.podcast.ui.comments.CommentsActivity;
 import com.elrinix.app.podcast.ui.customized.ListItemMenu;
 import com.elrinix.app.podcast.ui.favorite.FavoriteActivity;
 import com.elrinix.app.podcast.ui.history.PlayHistoryActivity;
+import com.elrinix.app.podcast.ui.pdf.PdfReaderActivity;
 import com.elrinix.app.podcast.ui.personalcenter.SettingsActivity;
 import com.elrinix.app.podcast.ui.player.AudioPlayerActivity;
 import com.elrinix.app.podcast.ui.player.VPlayerActivity;
@@ -132,7 +133,7 @@ public class CategoryActivity extends CommonBaseActivity {
 
         // Each item is one column wide, so a screen 1080 pixels wide with 3 columns gives 360.
         itemHeight = (int) (AppUtil.getScreenWidth(this) * 1.0 / columnCount);
-        Logger.info("column count = %d, itemHeight");
+        Logger.info("column count = %d, itemHeight = %d", columnCount, itemHeight);
         GridLayoutManager lm = new GridLayoutManager(this, columnCount);
         rvCate.setLayoutManager(lm);
         rvCate.setHasFixedSize(true);
@@ -147,7 +148,7 @@ public class CategoryActivity extends CommonBaseActivity {
 
     private void loadCategories() {
         pbLoading.show();
-        addSubscription(new HomeDataRepository().getCategories(new CategoryListCallback(CategoryActivity.this, this)));
+        addSubscription(new HomeDataRepository().loadCategories(new CategoryListCallback(CategoryActivity.this, this)));
     }
 
 
@@ -207,11 +208,11 @@ public class CategoryActivity extends CommonBaseActivity {
         } else {
             Logger.info("enterPlayer:Video");
 
-            playerIntent = new Intent(this, VPlayerActivity.class);
+            playerIntent = new Intent(this, AppUtil.isPdfEpisode(episode) ? PdfReaderActivity.class : VPlayerActivity.class);
             Bundle bundle = new Bundle();
-            // The video player receives the id inside a Bundle, while the audio player gets it as
-            // a plain extra.
-            bundle.putSerializable("episode_id", episode.getId());
+            // The video player receives the episode inside a Bundle, while the audio player gets its
+            // id as a plain extra.
+            bundle.putSerializable("episode", episode);
             playerIntent.putExtras(bundle);
         }
         if (action.equalsIgnoreCase("newEpisode")) {
@@ -288,9 +289,7 @@ public class CategoryActivity extends CommonBaseActivity {
             Logger.info("gcm token is null, get again token = %s", gcmToken);
         }
         String token = SharedPrefs.getAccessToken(this);
-        // The != test compares references, not contents, so only the emptiness check on the access
-        // token is reliable here.
-        if (gcmToken != "" && !TextUtils.isEmpty(token)) {
+        if (!TextUtils.isEmpty(gcmToken) && !TextUtils.isEmpty(token)) {
             new GcmTokenUpdater().updateGcmToken2();
         }
     }
@@ -304,7 +303,7 @@ public class CategoryActivity extends CommonBaseActivity {
         Logger.info("timeout flag = %s", flag);
         if (flag == null) {
             pbLoading.show();
-            addSubscription(new HomeDataRepository().refreshCategories(new CategoryListLoggingCallback(this, this)));
+            addSubscription(new HomeDataRepository().loadCompanyCategories(new CategoryListLoggingCallback(this, this)));
         }
     }
 

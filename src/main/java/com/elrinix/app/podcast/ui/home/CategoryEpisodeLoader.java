@@ -1,6 +1,8 @@
 package com.elrinix.app.podcast.ui.home;
 
+import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.db.PodcastDbManager;
+import com.elrinix.app.podcast.model.Category;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.Podcast;
 import com.elrinix.app.podcast.model.json.EpisodeObject;
@@ -42,8 +44,12 @@ class CategoryEpisodeLoader implements rx.functions.Func1<String, Episode> {
                 if (p == null) {
                     PodcastInfo pi = PodcastRepository.fetchPodcastInfo(podcastId, apiKey);
                     AppPrefs prefs = AppPrefs.getInstance(activity.getApplication());
-                    // Removing this key is what forces the next channels refresh.
+                    // Removing these keys is what forces the next channels refresh, of all
+                    // channels and of each category's channels.
                     prefs.remove("company_channels_update_time");
+                    List<Category> categories = App.getDatabase().findAll(Category.class);
+                    for (int i = 0; categories != null && i < categories.size(); i++)
+                        prefs.remove("company_channels_update_time" + categories.get(i).getId());
 
                     b.h.a.b_2.c("handleNotification1");
                     if (pi != null) {

@@ -28,6 +28,8 @@ import com.elrinix.app.podcast.ui.comments.CommentsActivity;
 import com.elrinix.app.podcast.ui.customized.ListItemMenu;
 import com.elrinix.app.podcast.ui.favorite.FavoriteActivity;
 import com.elrinix.app.podcast.ui.history.PlayHistoryActivity;
+import com.elrinix.app.podcast.ui.newhome.HomePageActivity;
+import com.elrinix.app.podcast.ui.pdf.PdfReaderActivity;
 import com.elrinix.app.podcast.ui.personalcenter.SettingsActivity;
 import com.elrinix.app.podcast.ui.player.AudioPlayerActivity;
 import com.elrinix.app.podcast.ui.player.VPlayerActivity;
@@ -106,7 +108,7 @@ public class ChannelsActivity extends CommonBaseActivity {
 
         // The episode is loaded off the main thread and opened from the success action. The
         // loading bar is shown first so the user sees progress while that runs.
-        if(action.equalsIgnoreCase("newEpisode")) {
+        if(action.equalsIgnoreCase("newEpisode") || action.equalsIgnoreCase("showEpisode")) {
             String episode_id = intent.getStringExtra("episode_id");
             String episode_id_tag = intent.getStringExtra("episode_id_tag");
             String podcast_id = intent.getStringExtra("podcast_id");
@@ -153,9 +155,9 @@ public class ChannelsActivity extends CommonBaseActivity {
             playIntent.putExtra("playlist_id", "");
         } else {
             b_2.c("enterPlayer:Video");
-            playIntent = new Intent(this, VPlayerActivity.class);
+            playIntent = new Intent(this, AppUtil.isPdfEpisode(episode) ? PdfReaderActivity.class : VPlayerActivity.class);
             Bundle args = new Bundle();
-            args.putSerializable("episode_id", episode.getId());
+            args.putSerializable("episode", episode);
             playIntent.putExtras(args);
         }
 
@@ -384,6 +386,10 @@ public class ChannelsActivity extends CommonBaseActivity {
         } else if (id == R.id.settings_menu) {
             toIntent = new Intent(this, SettingsActivity.class);
             startActivity(toIntent);
+        } else if (id == R.id.category_menu) {
+            startActivity(new Intent(this, CategoryActivity.class));
+        } else if (id == R.id.home_page_menu) {
+            startActivity(new Intent(this, HomePageActivity.class));
         } else {
             b_2.c( "===on navigation item selected==");
         }

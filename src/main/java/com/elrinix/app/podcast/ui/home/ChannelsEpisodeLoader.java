@@ -44,7 +44,7 @@ class ChannelsEpisodeLoader implements rx.functions.Func1<String, Episode> {
                 if (p == null) {
                     PodcastInfo pi = PodcastRepository.fetchPodcastInfo(podcastId, apiKey);
                     AppPrefs prefs = AppPrefs.getInstance(activity.getApplication());
-                    prefs.remove("company_channels_update_time");
+                    prefs.remove(activity.categoryId != null ? "company_channels_update_time" + activity.categoryId : "company_channels_update_time");
                     // Zero makes the activity treat the last refresh as never having happened.
                     activity.lastRefreshTime = 0;
 

@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.ui.home;
 
 import android.content.Context;
+import android.view.View;
 
 import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.Podcast;
@@ -22,6 +23,7 @@ class ChannelsPodcastsCallback extends HttpCallback<List<Podcast>> {
 
         @Override
         public void onFailure(String error) {
+            activity.binding.loadingBar.setVisibility(View.GONE);
             AppUtil.showToast(error, activity);
         }
 

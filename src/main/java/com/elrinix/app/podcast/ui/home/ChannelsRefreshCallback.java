@@ -32,7 +32,7 @@ class ChannelsRefreshCallback extends HttpCallback<List<Podcast>> {
             activity.binding.loadingBar.setVisibility(View.GONE);
             // Called before refreshUi so the loaded channels are handled before the UI redraws
             // from them.
-            activity.onChannelsLoaded(channels);
+            ChannelsActivity.callUpdatePodcastList(activity, channels);
             activity.refreshUi(channels);
         }
     }

@@ -20,8 +20,7 @@ class ChannelsTitleClickListener implements TitleBar.TitleClickListener {
 
     @Override
     public void onLeftBtnClick(View v) {
-        // Gravity.LEFT does not follow RTL layout direction, unlike START.
-        activity.drawerLayout.openDrawer(Gravity.LEFT);
+        activity.drawerLayout.openDrawer(Gravity.START);
     }
 
     @Override

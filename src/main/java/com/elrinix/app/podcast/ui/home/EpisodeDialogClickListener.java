@@ -21,6 +21,6 @@ class EpisodeDialogClickListener implements DialogInterface.OnClickListener {
         public void onClick(DialogInterface dialogInterface, int i) {
             // Ignores which button was pressed; whichever dialog button this is attached to opens
             // the episode.
-            activity.openEpisode(episode, source);
+            ChannelsActivity.callOpenEpisode(activity, episode, source);
         }
     }

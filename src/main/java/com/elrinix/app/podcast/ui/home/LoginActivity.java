@@ -38,8 +38,5 @@ public class LoginActivity extends CommonBaseActivity {
         viewModel.getToken().addOnPropertyChangedCallback(new LoginSuccessCallback(this));
         viewModel.getPasswordVisible().addOnPropertyChangedCallback(new ForgetPasswordNavigator(this));
         binding.setViewModel(viewModel);
-
-        // Registration is hidden on this screen.
-        binding.registerLink.setVisibility(View.GONE);
     }
 }

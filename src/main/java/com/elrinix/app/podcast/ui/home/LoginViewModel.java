@@ -2,6 +2,7 @@ package com.elrinix.app.podcast.ui.home;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
+import android.content.Context;
 import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -57,6 +58,10 @@ public class LoginViewModel extends AndroidViewModel {
 
     public ObservableField<TokenInfo> getToken(){
         return token;
+    }
+
+    public Context getContext() {
+        return getApplication();
     }
 
 

@@ -498,26 +498,24 @@ public class PodcastActivity extends CommonBaseActivity {
             for (i = 0; i < this.downloadedEpisodes.size() && !this.downloadedEpisodes.get(i).getId().equals(event.getUrl()); i++) {
             }
             if (i < this.downloadedEpisodes.size()) {
-                this.downloadedEpisodes.remove(i);
+                this.downloadedEpisodesMap.remove(this.downloadedEpisodes.remove(i).getId());
             }
             for (i = 0; i < this.allEpisodeIds.size() && !this.allEpisodeIds.get(i).getId().equals(event.getUrl()); i++) {
             }
             if (i < this.allEpisodeIds.size()) {
-                // Resets the download state in the cached episode before its id is dropped from
-                // the full list.
+                // Resets the download state in the cached episode; it stays in the full list.
                 Episode episode = this.allEpisodesMap.get(this.allEpisodeIds.get(i).getId());
                 if (episode != null) {
                     episode.setProgress(0);
                     episode.setState(HttpHandler.State.NULL);
                 }
-                this.allEpisodeIds.remove(i);
             }
             // Filter 2 has no branch here, so the unplayed list is not redrawn after a deletion.
             if (this.filterType == 0) {
                 this.episodesListPresenter.showEpisodes(this.allEpisodeIds, this.allEpisodesMap, true, this.filterType);
             } else if (this.filterType != 1) {
             } else {
-                this.episodesListPresenter.showEpisodes(this.downloadedEpisodes, this.allEpisodesMap, true, this.filterType);
+                this.episodesListPresenter.showEpisodes(this.downloadedEpisodes, this.downloadedEpisodesMap, true, this.filterType);
             }
         }
     }

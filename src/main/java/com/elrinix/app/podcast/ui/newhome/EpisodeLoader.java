@@ -48,12 +48,11 @@ final class EpisodeLoader<T, R> implements Func1<String, Episode> {
         Episode episode = null;
         try {
             episode = PodcastDbManager.getInstance().getEpisode(episodeId);
-            // When the podcast is not stored locally, its info is fetched, and the stored channel
-            // update time and last refresh time are cleared so the home page reloads on its next
-            // check.
+            // When the podcast is not stored locally, its info is fetched, and the stored home page
+            // and last refresh time are cleared so the home page reloads on its next check.
             if (PodcastDbManager.getInstance().getPodcast(podcastId) == null) {
                 PodcastInfo podcastInfo = PodcastRepository.fetchPodcastInfo(podcastId, podcastTag);
-                AppPrefs.getInstance(activity.getApplication()).remove("company_channels_update_time");
+                AppPrefs.getInstance(activity.getApplication()).remove("home_page_result_key");
                 Logger.c("handleNotification1");
                 HomePageActivity.setLastRefreshTime(activity, 0);
                 if (podcastInfo != null) {

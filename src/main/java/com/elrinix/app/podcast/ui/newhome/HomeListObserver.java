@@ -33,6 +33,8 @@ final class HomeListObserver<T> implements Observer<ArrayList<HomePageItem>> {
     public final void onChanged(@Nullable ArrayList<HomePageItem> it) {
         Logger.c("data is changed!");
         if (it != null && it.size() > 0) {
+            HomePageActivity.getBinding(activity).categoryList.setVisibility(View.VISIBLE);
+            HomePageActivity.getBinding(activity).emptyHint.setVisibility(View.GONE);
             HomePageAdapter adapter = HomePageActivity.getAdapter(activity);
             if (adapter != null) {
                 adapter.setItems(it);
@@ -45,8 +47,6 @@ final class HomeListObserver<T> implements Observer<ArrayList<HomePageItem>> {
             // time in place.
             HomePageActivity.setLastRefreshTime(activity, System.currentTimeMillis());
         } else {
-            // The category list is hidden and not shown again here, so a later non-empty list
-            // relies on other code to restore it.
             HomePageBinding binding = HomePageActivity.getBinding(activity);
             if (binding != null) {
                 ViewGroup viewGroup = binding.categoryList;

@@ -30,9 +30,7 @@ public final class HomeTitleClickListener implements TitleBar.TitleClickListener
         if (binding != null) {
             DrawerLayout drawerLayout = binding.drawerLayout;
             if (drawerLayout != null) {
-                // Opens from Gravity.LEFT, while the drawer menu closes it with Gravity.START;
-                // both must refer to the same drawer.
-                drawerLayout.openDrawer(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.START);
             }
         }
     }

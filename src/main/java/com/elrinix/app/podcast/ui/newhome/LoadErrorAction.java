@@ -9,8 +9,7 @@ import com.elrinix.app.podcast.databinding.HomePageBinding;
 import rx.functions.Action1;
 
 /**
- * Error callback for the episode load; it makes the progress bar visible rather than hiding it,
- * then logs the throwable.
+ * Error callback for the episode load; it hides the progress bar, then logs the throwable.
  */
 final class LoadErrorAction<T> implements Action1<Throwable> {
 
@@ -26,7 +25,7 @@ final class LoadErrorAction<T> implements Action1<Throwable> {
         if (binding != null) {
             ProgressBar progressBar = binding.loadingBar;
             if (progressBar != null) {
-                progressBar.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.GONE);
             }
         }
         Logger.b(" throwable = %s ", throwable);

@@ -55,7 +55,7 @@ public class NotificationSettingsActivity extends BaseActivity {
      * Emits each podcast on the IO scheduler; work per item and error handling live in the two
      * action objects.
      */
-    private void showPodcasts(List<Podcast> channels) {
+    void showPodcasts(List<Podcast> channels) {
         Observable.from(channels).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new NotificationPodcastAction(this),
             (new NotificationErrorAction(this)));
     }

@@ -224,12 +224,12 @@ public class AudioPlayerActivity extends BaseActivity {
         // podcast the calls above throw into the catch, and playback stays local.
         if (!playing) {
             if (savedInstanceState == null) {
-                AudioPlayerService.playEpisode(episodeId);
+                AudioPlayerService.requestPlay(episodeId);
             }
             if (episodeQueue != null && episodeQueue.length > 0)
-                AudioPlayerService.setPlayQueue(this.episodeId, this.podcastId, this.episodeQueue);
+                AudioPlayerService.requestPlaylist(this.episodeId, this.podcastId, this.episodeQueue);
         } else {
-            AudioPlayerService.stop();
+            AudioPlayerService.requestClose();
         }
     }
 
@@ -425,7 +425,7 @@ public class AudioPlayerActivity extends BaseActivity {
                     // remotePlaybackStarted stays false, so startPlayback falls back to local
                     // playback.
                     if (mediaQueueItems != null) {
-                        ((App) getApplicationContext()).loadRemoteQueue(mediaQueueItems, queueStartIndex);
+                        ((App) getApplicationContext()).loadCastQueue(mediaQueueItems, queueStartIndex);
                         remotePlaybackStarted = true;
                     }
                 } else {
@@ -434,7 +434,7 @@ public class AudioPlayerActivity extends BaseActivity {
                     remotePlaybackStarted = true;
                 }
             } catch (Exception e) {
-                CastMediaHelper.handleCastError(this, e);
+                CastMediaHelper.showCastError(this, e);
             }
         }
         return remotePlaybackStarted;
@@ -475,19 +475,19 @@ public class AudioPlayerActivity extends BaseActivity {
     @OnClick(R.id.bt_play_pause)
     public void onPlayPauseClick(View view) {
         b_2.c("=====onPlayPauseClick====");
-        AudioPlayerService.togglePlayPause();
+        AudioPlayerService.requestTogglePlay();
     }
 
     @OnClick(R.id.bt_back_step)
     public void onSeekBack(View view) {
         b_2.c("===onSeekBack====");
-        AudioPlayerService.seekBack();
+        AudioPlayerService.requestSeekBack();
     }
 
     @OnClick(R.id.bt_forward_step)
     public void onSeekForward(View view) {
         b_2.c("===onSeekForward====");
-        AudioPlayerService.seekForward();
+        AudioPlayerService.requestSeekForward();
     }
 
     @OnClick(R.id.bt_speed)
@@ -785,7 +785,7 @@ public class AudioPlayerActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
-        AudioPlayerService.refreshState();
+        AudioPlayerService.requestState();
     }
 
     /**
@@ -856,7 +856,7 @@ public class AudioPlayerActivity extends BaseActivity {
         speedPopup.setContentView(popupWinView);
         // The dialog opens on the speed the last PlayerStateEvent reported. speedIndex starts at 0
         // before any event arrives.
-        viewHolder.setSpeed(AudioPlayer.SPEED_VALUES[speedIndex]);
+        viewHolder.updateSpeed(AudioPlayer.SPEED_VALUES[speedIndex]);
         speedPopup.setBackgroundDrawable(new BitmapDrawable());
         speedPopup.setAnimationStyle(R.style.popwin_menu_anim);
         speedPopup.setOutsideTouchable(true);

@@ -42,7 +42,7 @@ class AudioPlayerCastCallback extends d_2 {
     @Override
     public void a(com.google.android.gms.cast.d_2 appMetadata, String sessionId, boolean wasLaunched) {
         Logger.log("========onApplicationConnected===========");
-        activity.handleCastConnected();
+        activity.playOnRemotePlayback();
     }
 
     // remote media player metadata updated
@@ -55,7 +55,7 @@ class AudioPlayerCastCallback extends d_2 {
             activity.remoteMediaInfo = activity.castManager.Q();
             // When remote playback is pending, control passes to the cast device: the local player
             // service is closed and this screen finishes.
-            if (activity.pendingRemotePlayback) {
+            if (activity.remotePlaybackStarted) {
                 activity.castManager.a(activity);
                 AudioPlayerService.requestClose();
                 activity.finish();
@@ -77,10 +77,10 @@ class AudioPlayerCastCallback extends d_2 {
         Logger.log("========onCastAvailabilityChanged===========");
         // The route button is enabled only when a cast device is present and casting is enabled
         // for this activity; it is never disabled here.
-        if (castPresent && activity.castEnabled) {
+        if (castPresent && activity.hasHoneycomb) {
             Logger.log(activity.castManager.s() ? "View.VISIBLE" : "View.INVISIBLE");
 
-            activity.mediaRouteButton.setEnabled(true);
+            activity.routeButton.setEnabled(true);
         }
     }
 

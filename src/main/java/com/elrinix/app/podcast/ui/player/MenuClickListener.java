@@ -34,8 +34,8 @@ class MenuClickListener implements View.OnClickListener{
                 }
                 break;
             case R.id.cancel_menu:
-                if (activity.menuPopup.isShowing()) {
-                    activity.menuPopup.dismiss();
+                if (activity.morePopup.isShowing()) {
+                    activity.morePopup.dismiss();
                 }
                 break;
         }

@@ -22,7 +22,7 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
     public boolean onError(MediaPlayer mp, int what, int extra) {
         Logger.info("====onError====what=" + what);
         activity.savePlayStats();
-        activity.vPlayer.reset();
+        activity.vPlayer.stopPlayback();
         String errorMsg = null;
         // Only an unknown error with an I/O extra gets its own message; every other error shows
         // the generic text.

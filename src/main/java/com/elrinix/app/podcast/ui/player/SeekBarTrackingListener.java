@@ -26,7 +26,7 @@ class SeekBarTrackingListener implements SeekBar.OnSeekBarChangeListener {
         Logger.log("======onStartTrackingTouch===="+seekBar.getProgress());
         // Tells the activity a drag is under way so it can hold back its own progress updates
         // while the user drags.
-        activity.isTrackingTouch = true;
+        activity.userSeeking = true;
     }
 
     @Override
@@ -34,11 +34,11 @@ class SeekBarTrackingListener implements SeekBar.OnSeekBarChangeListener {
         Logger.log("======onStopTrackingTouch===="+seekBar.getProgress());
         // Seeks only on release, not on every progress change, so dragging the thumb does not
         // flood the player with seek requests.
-        if (!activity.seekDisabled) {
+        if (!activity.buffering) {
             AudioPlayerService.requestSeek(seekBar.getProgress());
         }
         // Cleared after the seek request so the activity resumes updating the bar only once the
         // new position has been asked for.
-        activity.isTrackingTouch = false;
+        activity.userSeeking = false;
     }
 }

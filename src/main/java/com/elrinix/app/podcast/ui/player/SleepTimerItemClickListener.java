@@ -15,7 +15,7 @@ class SleepTimerItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> p1, View p2, int position, long p4) {
-          Map item = (Map) activity.sleepItems.get(position);
+          Map item = (Map) activity.items.get(position);
           // Each sleep item must hold an Integer under "value"; a missing entry makes this
           // unboxing throw.
           int minutes = (Integer) item.get("value");

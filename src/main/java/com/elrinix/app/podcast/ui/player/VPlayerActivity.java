@@ -170,7 +170,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 			episode.setIs_like(0);
 			ivLike.setImageResource(R.mipmap.episode_like);
 		}
-		likeService.toggleLike(episode,null);
+		likeService.toggleLike(episode,new LikeToggledCallback(this));
 	}
 
 	@butterknife.OnClick(R.id.bt_share)

@@ -112,7 +112,7 @@ public class EpisodeSearchActivity extends BaseActivity {
 
     private void cancelSearch() {
         if (searchSubscription != null) {
-            if (subscriptions.isUnsubscribed()) {
+            if (!searchSubscription.isUnsubscribed()) {
                 searchSubscription.unsubscribe();
             }
         }

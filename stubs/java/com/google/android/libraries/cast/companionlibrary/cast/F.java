@@ -192,6 +192,17 @@ public class F {
         Log.i(TAG, "active tracks: " + java.util.Arrays.toString(activeTrackIds));
     }
 
+    // stop: the device stops and unloads the media it plays, which ends its queue
+    public void stop() throws d_2, b_2 {
+        g();
+        queue = null;
+        queueIndex = -1;
+        remoteMedia = null;
+        remotePosition = 0;
+        remotePlaying = false;
+        Log.i(TAG, "media stopped");
+    }
+
     // addVideoCastConsumer
     public void a(c_2 consumer) {
         if (consumer != null) {
