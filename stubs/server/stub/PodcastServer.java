@@ -118,9 +118,9 @@ public class PodcastServer {
         return baseUrl;
     }
 
-    /** A copy of the data and of everything stored since the start. */
-    public synchronized JsonObject data() {
-        return data.deepCopy();
+    /** The data and everything stored since the start, as JSON text (the app's host has Gson classes of its own). */
+    public synchronized String data() {
+        return data.toString();
     }
 
     public static synchronized void stop() {

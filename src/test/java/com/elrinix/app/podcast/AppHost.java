@@ -21,6 +21,9 @@ import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.TokenInfo;
 import com.elrinix.app.podcast.sync.TokenManager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -91,6 +94,15 @@ public abstract class AppHost {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** What the server stand-in holds now: its data and everything the app sent. */
+    public static JsonObject storedOnServer() {
+        try {
+            return new JsonParser().parse(PodcastServer.start().data()).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static Application app() {

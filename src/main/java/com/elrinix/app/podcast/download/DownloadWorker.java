@@ -50,8 +50,9 @@ class DownloadWorker implements Action0 {
                         manager.currentCall = RetrofitClient.getApi().downloadEpisode(PlayerLauncher.getEpisodePath(manager.currentEpisode, manager.service));
                         ResponseBody responseBody = (ResponseBody) manager.currentCall.execute().body();
                         // State is SUCCESS or CANCELLED depending on whether the file response was
-                        // handled.
-                        manager.updateState(manager.handleFileResponse(responseBody) ? HttpHandler.State.SUCCESS : HttpHandler.State.CANCELLED);
+                        // handled; a call cancelled by dequeue, cancel or stopAll keeps the state they set.
+                        boolean handled = manager.handleFileResponse(responseBody);
+                        if (!manager.currentCall.isCanceled()) manager.updateState(handled ? HttpHandler.State.SUCCESS : HttpHandler.State.CANCELLED);
                         break;
                     } catch (SocketTimeoutException e) {
                         b_2.c("network timeout:%s", e);

@@ -375,13 +375,14 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     }
 
     /**
-     * Stats are started before start(), so start_at is the resume position.
+     * Stats are started once the state is 3, so start_at is the resume position and the duration
+     * is known.
      */
     private boolean startPlayer(MediaPlayer mplayer) {
         if (mplayer != null) {
-            startPlayingStats(episode);
             mplayer.start();
             setState(3);
+            startPlayingStats(episode);
             registerNoisyReceiver();
             return true;
         } else

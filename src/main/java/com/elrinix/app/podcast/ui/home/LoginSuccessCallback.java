@@ -29,6 +29,7 @@ class LoginSuccessCallback extends Observable.OnPropertyChangedCallback {
                 // Cleared before navigating, so the flag is false once the channels screen opens.
                 SharedPrefs.saveSsoLoginState(false);
                 b.h.a.b_2.c("login on success :%s", info.toString());
+                android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(com.elrinix.app.podcast.PbConf.LOGIN_BROADCAST));
                 activity.startActivity(new Intent(activity, ChannelsActivity.class));
                 activity.finish();
                 // ClearEvent is posted after finish() so other listeners can reset state tied to

@@ -61,6 +61,7 @@ public class SSOLoginActivity extends AppCompatActivity {
         token.setScope(uri.getQueryParameter("scope"));
         SharedPrefs.saveFullTokenInfo(token, this);
         SharedPrefs.saveSsoLoginState(true);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(PbConf.LOGIN_BROADCAST));
         startActivity(new Intent(this, ChannelsActivity.class));
         finish();
     }

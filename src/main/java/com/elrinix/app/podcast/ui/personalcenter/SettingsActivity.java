@@ -1,5 +1,6 @@
 package com.elrinix.app.podcast.ui.personalcenter;
 
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -18,6 +19,7 @@ import com.elrinix.app.podcast.download.DownloaderService;
 import com.elrinix.app.podcast.event.FlagEvent;
 import com.elrinix.app.podcast.event.IndexEvent;
 import com.elrinix.app.podcast.player.AudioPlayerService;
+import com.elrinix.app.podcast.ui.license.LicenseActivity;
 import com.elrinix.app.podcast.ui.customized.ListItemMenu;
 import com.elrinix.app.podcast.utils.ActivityUtils;
 import com.elrinix.app.podcast.utils.SharedPrefs;
@@ -70,14 +72,21 @@ public class SettingsActivity extends BaseActivity {
         swDeletePlayed.setChecked(ifDeletePlayedEpisodeFlag);
         swDeletePlayed.setOnCheckedChangeListener(new DeletePlayedSwitchListener(this));
         btLogout.setOnClickListener(new LogoutClickListener(this));
+        refreshSettings();
+        findViewById(R.id.lm_license_credits).setOnClickListener(view -> LicenseActivity.start(this));
         EventBus.getDefault().register(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, new IntentFilter(PbConf.LOGIN_BROADCAST));
     }
 
+    /**
+     * Shows the storage location the storage screen has chosen; it always answers RESULT_OK.
+     */
     @Override
-    protected void onResume() {
-        super.onResume();
-        refreshSettings();
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == storageRequestCode) {
+            refreshSettings();
+        }
     }
 
     @Override

@@ -366,6 +366,7 @@ public class AudioPlayerActivity extends BaseActivity {
         chromecastMenu = (ListItemMenu) morePopupView.findViewById(R.id.chromecast_menu);
         chromecastMenu.setEnabled(true);
         chromecastMenu.setOnClickListener(menuClickListener);
+        morePopupView.findViewById(R.id.share_menu).setOnClickListener(menuClickListener);
 
         View vCancel = morePopupView.findViewById(R.id.cancel_menu);
         vCancel.setOnClickListener(menuClickListener);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrinix.app.lenovo.R;
 
 /**
- * Handles the player's popup menu items: like, download, cast and cancel.
+ * Handles the player's popup menu items: like, download, share, cast and cancel.
  */
 class MenuClickListener implements View.OnClickListener{
     final AudioPlayerActivity activity;
@@ -32,6 +32,9 @@ class MenuClickListener implements View.OnClickListener{
                 }else{
                     activity.showToast("No chromecast device is found");
                 }
+                break;
+            case R.id.share_menu:
+                activity.onShare(view);
                 break;
             case R.id.cancel_menu:
                 if (activity.morePopup.isShowing()) {

@@ -104,8 +104,9 @@ public class F {
         notifyConsumers(consumer -> consumer.d());
     }
 
-    // addMediaRouterButton
+    // addMediaRouterButton: like mediarouter's button, it is enabled only while a cast device is around
     public MediaRouteButton a(MediaRouteButton button) {
+        button.setEnabled(device != null);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
