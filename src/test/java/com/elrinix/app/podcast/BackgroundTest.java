@@ -3,6 +3,7 @@ package com.elrinix.app.podcast;
 import static com.elrinix.app.podcast.DownloadTest.episode;
 import static com.elrinix.app.podcast.DownloadTest.onWifi;
 import static com.elrinix.app.podcast.DownloadTest.serve;
+import static com.elrinix.app.podcast.DownloadTest.settle;
 import static com.elrinix.app.podcast.DownloadTest.storageMounted;
 import static com.elrinix.app.podcast.DownloadTest.waitForState;
 import static org.junit.Assert.assertEquals;
@@ -19,6 +20,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -27,6 +29,7 @@ import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.db.PodcastUpdateDao;
 import com.elrinix.app.podcast.http.RetrofitClient;
 import com.elrinix.app.podcast.model.Episode;
+import com.elrinix.app.podcast.model.PlayPosition;
 import com.elrinix.app.podcast.model.Podcast;
 import com.elrinix.app.podcast.ui.comments.CommentsActivity;
 import com.elrinix.app.podcast.ui.home.ChannelsActivity;
@@ -37,12 +40,15 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.http.HttpHandler;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,8 +61,15 @@ public class BackgroundTest extends AppHost {
 
     @Before
     public void noDownloaderYet() {
+        DownloadTest.background.clear();
         DownloadTest.downloader = null;
         DownloadTest.startId = 0;
+    }
+
+    /** Each test ends with the app's background work done, as it would be before the process ends. */
+    @After
+    public void backgroundWorkEnds() {
+        settle();
     }
 
     static ShadowAlarmManager alarms() {
@@ -106,13 +119,6 @@ public class BackgroundTest extends AppHost {
         return podcastIds;
     }
 
-    static void waitForTheDownloaderToStop() {
-        waitFor("the downloader to stop", () -> {
-            serve();
-            return DownloadTest.downloader == null;
-        });
-    }
-
     @Test
     public void theHourlySyncStoresNewEpisodesDownloadsTheNewestDropsDeletedOnesAndResumes() throws Exception {
         onWifi();
@@ -141,7 +147,7 @@ public class BackgroundTest extends AppHost {
         }
         waitForState("1024", HttpHandler.State.SUCCESS);
         waitForState("1019", HttpHandler.State.SUCCESS);
-        waitForTheDownloaderToStop();
+        settle();
         assertTrue(new PodcastUpdateDao().getLastUpdateTime("101") > 0);
     }
 
@@ -161,7 +167,7 @@ public class BackgroundTest extends AppHost {
             serve();
             return episode("1024") != null && DownloadTest.startId > 0;
         });
-        waitForTheDownloaderToStop();
+        settle();
         assertEquals(HttpHandler.State.NULL, episode("1024").getState());
     }
 
@@ -169,7 +175,6 @@ public class BackgroundTest extends AppHost {
     public void exitingTheAppCancelsTheHourlySync() {
         assertNotNull(syncAlarm());
         ((App) app()).exitApp();
-        serve();
         assertNull(syncAlarm());
     }
 
@@ -186,7 +191,6 @@ public class BackgroundTest extends AppHost {
             serve();
             return episode("1024") != null;
         });
-        waitForTheDownloaderToStop();
     }
 
     static Map<String, String> push(String action, String episodeId, String podcastId, String message) {
@@ -223,7 +227,7 @@ public class BackgroundTest extends AppHost {
         assertEquals(1, SharedPrefs.getIntPref(app(), "count_new_episode_of_101", 0));
         assertEquals(1, app().getSharedPreferences("shortcut_badger", Context.MODE_PRIVATE).getInt("badge_count", 0));
         waitForState("1024", HttpHandler.State.SUCCESS);
-        waitForTheDownloaderToStop();
+        settle();
 
         start(shadowOf(shown.contentIntent).getSavedIntent());
         Activity player = follow("the episode");
@@ -240,7 +244,7 @@ public class BackgroundTest extends AppHost {
             serve();
             return episode("1024") != null && podcast("101") != null;
         });
-        waitForTheDownloaderToStop();
+        settle();
         assertEquals(1, SharedPrefs.getIntPref(app(), "count_new_episode_of_101", 0));
         assertTrue(notifications().isEmpty());
     }
@@ -284,12 +288,24 @@ public class BackgroundTest extends AppHost {
         assertEquals(EMAIL, device.get("user").getAsString());
         assertEquals("a1b2c3d4e5f60718", device.get("device_id").getAsString());
         assertEquals("android", device.get("device_type").getAsString());
-        waitForTheDownloaderToStop();
     }
 
-    /** On a fresh install, after the channels, a category's channels as the categories screen opens them. */
+    /** A category's channels as the categories screen opens them. */
+    static RecyclerView category(String id, int count) {
+        Activity category = start(new Intent(app(), ChannelsActivity.class).putExtra("category_id", id));
+        RecyclerView list = category.findViewById(R.id.rv_channels_list);
+        waitFor("the category's podcasts", () -> {
+            serve();
+            return list.getAdapter() != null && list.getAdapter().getItemCount() == count
+                    && category.findViewById(R.id.pb_loading).getVisibility() != android.view.View.VISIBLE;
+        });
+        category.finish();
+        return list;
+    }
+
+    /** On a fresh install, after the channels: a category from the server, and again from the device. */
     @Test
-    public void aFreshInstallListsACategorysPodcastsFromTheServer() {
+    public void aFreshInstallKeepsACategorysPodcastsForItsNextVisit() {
         signIn();
         launch();
         later(3000);
@@ -300,15 +316,75 @@ public class BackgroundTest extends AppHost {
             return allList.getAdapter() != null && allList.getAdapter().getItemCount() == 4;
         });
 
-        Activity category = start(new Intent(app(), ChannelsActivity.class).putExtra("category_id", "1"));
-        RecyclerView list = category.findViewById(R.id.rv_channels_list);
-        waitFor("the category's podcasts", () -> {
-            serve();
-            return list.getAdapter() != null && list.getAdapter().getItemCount() == 2;
-        });
-        String shown = screen(category);
-        assertTrue(shown.contains("Elrinix Weekly"));
-        assertTrue(shown.contains("Leadership Talks"));
-        waitForTheDownloaderToStop();
+        category("1", 2);
+        RecyclerView again = category("1", 2);
+        assertTrue(DownloadTest.texts(again).contains("Elrinix Weekly"));
+        assertTrue(DownloadTest.texts(again).contains("Leadership Talks"));
+    }
+
+    /**
+     * The app as a user had it at an older database version (the tables as that version's
+     * migration step expects them, with a download, a play position and a podcast), started anew.
+     */
+    static void startWithDatabaseOfVersion(int version) throws Exception {
+        app().deleteDatabase(PbConf.DB_NAME);
+        DbUtils old = DbUtils.create(app(), PbConf.DB_NAME, version, null);
+        Episode downloaded = new Episode();
+        downloaded.setId("1001");
+        downloaded.setPodcast_id("101");
+        downloaded.setTitle("Weekly 1: Quarterly results in plain words");
+        downloaded.setPublish_time("1767261600");
+        downloaded.setState(HttpHandler.State.SUCCESS);
+        downloaded.setFileSavePath("/sdcard/media_files/101/1001.epi");
+        downloaded.setFileLength(320044);
+        downloaded.setProgress(320044);
+        old.save(downloaded);
+        old.execNonQuery("ALTER TABLE Episode DROP COLUMN updateAt");
+        old.save(new PlayPosition("1001", "audio", 12000));
+        Podcast podcast = new Podcast();
+        podcast.setId("101");
+        podcast.setId_tag("p101");
+        podcast.setTitle("Elrinix Weekly");
+        old.save(podcast);
+        if (version == 4) old.execNonQuery("ALTER TABLE Podcast ADD COLUMN company_cate_id TEXT");
+
+        ((App) app()).initDatabase();
+        Field dbUtils = PodcastDbManager.class.getDeclaredField("dbUtils");
+        dbUtils.setAccessible(true);
+        dbUtils.set(null, App.getDatabase());
+    }
+
+    @Test
+    public void eachOlderDatabaseIsBroughtToVersion5WithItsDataKept() throws Exception {
+        for (int version = 1; version <= 4; version++) {
+            startWithDatabaseOfVersion(version);
+            PodcastDbManager db = PodcastDbManager.getInstance();
+            try (SQLiteDatabase file = SQLiteDatabase.openDatabase(app().getDatabasePath(PbConf.DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READONLY)) {
+                assertEquals(5, file.getVersion());
+            }
+            Episode kept = db.getEpisode("1001");
+            assertEquals("from version " + version, HttpHandler.State.SUCCESS, kept.getState());
+            assertEquals("/sdcard/media_files/101/1001.epi", kept.getFileSavePath());
+            assertEquals(320044, kept.getProgress());
+            assertEquals(12000, db.getPlayPosition("1001"));
+            // Versions 1 and 2 drop the podcasts, which the server gives again.
+            assertEquals(version <= 2 ? null : "Elrinix Weekly", version <= 2 ? db.getPodcast("101") : db.getPodcast("101").getTitle());
+
+            Episode fresh = new Episode();
+            fresh.setId("1002");
+            fresh.setPodcast_id("101");
+            fresh.setUpdateAt(1767866400000L);
+            db.saveEpisode(fresh);
+            kept.setTitle("Weekly 1 (updated)");
+            db.saveEpisode(kept);
+            assertEquals(1767866400000L, db.getEpisode("1002").getUpdateAt());
+            assertEquals("Weekly 1 (updated)", db.getEpisode("1001").getTitle());
+            Podcast leadership = new Podcast();
+            leadership.setId("104");
+            leadership.setId_tag("p104");
+            db.deletePodcast("1");
+            db.savePodcastsInCategory(java.util.Collections.singletonList(leadership), "1");
+            assertEquals("p104", db.getPodcast("104").getId_tag());
+        }
     }
 }

@@ -23,7 +23,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elrinix.app.lenovo.R;
-import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.download.DownloaderService;
 import com.elrinix.app.podcast.event.DownloadingEvent;
 import com.elrinix.app.podcast.model.Episode;
@@ -31,11 +30,15 @@ import com.elrinix.app.podcast.ui.customized.ListItemMenu;
 import com.elrinix.app.podcast.ui.home.ChannelsActivity;
 import com.elrinix.app.podcast.ui.home.PodcastActivity;
 import com.elrinix.app.podcast.utils.SharedPrefs;
+import com.google.android.gms.gcm.GcmTaskService;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.lidroid.xutils.http.HttpHandler;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +55,8 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -63,11 +68,23 @@ public class DownloadTest extends AppHost {
     static Notification lastNotification;
     static int startId;
 
+    /** The started services that work on threads of their own (sync, push, device token). */
+    static List<Service> background = new ArrayList<>();
+
     @Before
     public void noDownloaderYet() {
+        background.clear();
         downloader = null;
         startId = 0;
         lastNotification = null;
+        Hold.current = null;
+    }
+
+    /** Each test ends with the app's background work done, as it would be before the process ends. */
+    @After
+    public void backgroundWorkEnds() {
+        if (Hold.current != null) Hold.current.release();
+        settle();
     }
 
     /** The device is on wifi (Robolectric's default network is mobile data). */
@@ -96,7 +113,11 @@ public class DownloadTest extends AppHost {
                     if (downloader == null) downloader = Robolectric.buildService(DownloaderService.class, intent).create();
                     downloader.withIntent(intent).startCommand(0, ++startId);
                 } else {
-                    Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                    Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+                    if (service instanceof GcmTaskService || service instanceof FirebaseMessagingService
+                            || service instanceof FirebaseInstanceIdService) {
+                        background.add(service);
+                    }
                 }
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
@@ -108,6 +129,20 @@ public class DownloadTest extends AppHost {
         }
         if (downloader != null && shadowOf(downloader.get()).isStoppedBySelf()) stopDownloader();
         idle();
+    }
+
+    /**
+     * Serves the app's services until their background work has ended: every sync, push and token
+     * service has stopped itself, nothing more was started and the downloader has stopped.
+     */
+    static void settle() {
+        waitFor("the app's background work to end", () -> {
+            serve();
+            for (Service service : background) {
+                if (!shadowOf(service).isStoppedBySelf()) return false;
+            }
+            return shadowOf(app()).peekNextStartedService() == null && downloader == null;
+        });
     }
 
     private static void stopDownloader() {
@@ -205,12 +240,15 @@ public class DownloadTest extends AppHost {
      * had it), until released, so that what the user does next finds the download under way.
      */
     public static class Hold {
+        /** The hold of the running test, released when it ends. */
+        static Hold current;
         final String episodeId;
         final CountDownLatch reached = new CountDownLatch(1);
         final CountDownLatch released = new CountDownLatch(1);
 
         Hold(String episodeId) {
             this.episodeId = episodeId;
+            current = this;
             EventBus.getDefault().register(this);
         }
 
@@ -233,7 +271,7 @@ public class DownloadTest extends AppHost {
         }
 
         void release() {
-            EventBus.getDefault().unregister(this);
+            if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
             released.countDown();
         }
     }
@@ -384,7 +422,10 @@ public class DownloadTest extends AppHost {
         assertTrue(texts(menu).contains(app().getString(R.string.remove_download)));
         menu.performClick();
         idle();
-        serve();
+        waitFor("the downloader to stop", () -> {
+            serve();
+            return downloader == null;
+        });
         assertFalse(file.exists());
         assertEquals(HttpHandler.State.NULL, episode("1024").getState());
         assertEquals(View.GONE, row(podcast, 0).findViewById(R.id.ivDlInd).getVisibility());

@@ -50,7 +50,7 @@ class DownloadWorker implements Action0 {
                         manager.currentCall = RetrofitClient.getApi().downloadEpisode(PlayerLauncher.getEpisodePath(manager.currentEpisode, manager.service));
                         ResponseBody responseBody = (ResponseBody) manager.currentCall.execute().body();
                         // State is SUCCESS or CANCELLED depending on whether the file response was
-                        // handled; a call cancelled by dequeue, cancel or stopAll keeps the state they set.
+                        // handled; a call cancelled by dequeue, cancel or stopAll keeps their state.
                         boolean handled = manager.handleFileResponse(responseBody);
                         if (!manager.currentCall.isCanceled()) manager.updateState(handled ? HttpHandler.State.SUCCESS : HttpHandler.State.CANCELLED);
                         break;

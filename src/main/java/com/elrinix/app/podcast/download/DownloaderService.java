@@ -172,6 +172,8 @@ public class DownloaderService extends Service {
                         b_2.b("ACTION_DEQUEUE:episode id = %s", new Object[]{intent.getStringExtra("episode_id")});
                         episodeIds = new String[]{intent.getStringExtra("episode_id")};
                         this.downloader.dequeueEpisodes(episodeIds);
+                        // A worker goes on with the queue, or stops the service when it is empty.
+                        this.downloader.launchWorker();
                         break;
                     case ACTION_DOWNLOAD_DEQUEQUE_BATCH:
                         episodeIds = intent.getStringArrayExtra("episode_id");

@@ -1,0 +1,95 @@
+package com.elrinix.app.podcast;
+
+import static com.elrinix.app.podcast.PlayerAudioTest.deliver;
+import static com.elrinix.app.podcast.PlayerAudioTest.notificationView;
+import static com.elrinix.app.podcast.PlayerAudioTest.openPodcast;
+import static com.elrinix.app.podcast.PlayerAudioTest.playEpisode;
+import static com.elrinix.app.podcast.PlayerAudioTest.tapEpisode;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.elrinix.app.lenovo.R;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.libraries.cast.companionlibrary.cast.F;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Casting to the cast stand-in device: the audio player's Chromecast menu and the video player's
+ * cast button hand the media to the device, and local playback stops.
+ */
+public class PlayerCastTest extends AppHost {
+
+    @Before
+    public void media() {
+        PlayerAudioTest.freshDevice();
+    }
+
+    @After
+    public void stopPlayer() {
+        PlayerAudioTest.stopService();
+    }
+
+    private static void chromecastMenu(Activity player) {
+        tap(player, R.id.bt_more_menu);
+        PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.chromecast_menu).performClick();
+        idle();
+        deliver();
+    }
+
+    private static String playingOnDevice() throws Exception {
+        MediaInfo media = F.G().Q();
+        return media.getContentId().replaceAll("\\?.*", "").replaceAll(".*/", "");
+    }
+
+    @Test
+    public void chromecastMenuHandsTheEpisodeQueueToTheDeviceAndStopsPlayingHere() throws Exception {
+        F.G().setDevice("Living room TV");
+        Activity player = playEpisode(0, "Weekly 22");
+        assertTrue(player.findViewById(R.id.bt_media_router).isEnabled());
+
+        chromecastMenu(player);
+        assertTrue(F.G().t());
+        assertEquals("1022.wav", playingOnDevice());
+        assertEquals("1022", F.G().Q().j().getString("episode_id"));
+        assertNull(PlayerAudioTest.audioService);
+        assertNull(notificationView());
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void chromecastMenuWithNoDeviceAroundSaysSoAndPlaysOn() {
+        Activity player = playEpisode(0, "Weekly 22");
+        assertFalse(player.findViewById(R.id.bt_media_router).isEnabled());
+        chromecastMenu(player);
+        assertEquals("No chromecast device is found", ShadowToast.getTextOfLatestToast());
+        assertFalse(player.isFinishing());
+        assertTrue(PlayerAudioTest.audioService != null);
+    }
+
+    @Test
+    public void videoCastButtonLoadsTheVideoOnTheDeviceAndClosesThePlayer() throws Exception {
+        F.G().setDevice("Living room TV");
+        Activity video = PlayerVideoTest.withSurface(tapEpisode(openPodcast(1), "Code review"));
+        later(2000);
+        View castButton = video.findViewById(R.id.media_route_button);
+        assertEquals(View.VISIBLE, castButton.getVisibility());
+
+        castButton.performClick();
+        idle();
+        assertEquals("2002.avi", playingOnDevice());
+        assertTrue(video.isFinishing());
+    }
+}
