@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.TokenInfo;
+import com.elrinix.app.podcast.player.AudioPlayerService;
 import com.elrinix.app.podcast.sync.TokenManager;
 
 import com.google.gson.JsonObject;
@@ -33,10 +36,14 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.PodcastServer;
@@ -79,15 +86,56 @@ public abstract class AppHost {
         setStatic(PodcastDbManager.class, "context", App.appContext);
     }
 
-    /** What a new process would not have: the next test's App.onCreate installs these anew. */
+    /**
+     * What a new process would not have: its services and the work on its threads end, and the next
+     * test's App.onCreate installs these anew.
+     */
     @After
     public void endProcess() throws Exception {
-        setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(PodcastDbManager.class, "instance", null);
-        for (String singleton : new String[]{"com.elrinix.app.podcast.utils.DiskCacheHelper",
-                "com.elrinix.app.podcast.utils.AppLifecycleMonitor"}) {
-            setStatic(Class.forName(singleton), "instance", null);
+        try {
+            for (String name : new ArrayList<>(services.keySet())) stop(name);
+            quiet();
+        } finally {
+            services.clear();
+            setStatic(EventBus.class, "defaultInstance", null);
+            setStatic(PodcastDbManager.class, "instance", null);
+            for (String singleton : new String[]{"com.elrinix.app.podcast.utils.DiskCacheHelper",
+                    "com.elrinix.app.podcast.utils.AppLifecycleMonitor"}) {
+                setStatic(Class.forName(singleton), "instance", null);
+            }
         }
+    }
+
+    /** Waits until no thread runs the app's work (network calls, disk work, downloads, pushes). */
+    private static void quiet() {
+        long end = System.currentTimeMillis() + 20000;
+        for (Thread busy; (busy = busyThread()) != null; idle()) {
+            if (System.currentTimeMillis() > end) {
+                AssertionError stuck = new AssertionError("the app's work goes on in " + busy.getName());
+                stuck.setStackTrace(busy.getStackTrace());
+                throw stuck;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static Thread busyThread() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() == Thread.currentThread()) continue;
+            for (StackTraceElement frame : thread.getValue()) {
+                String name = frame.getClassName();
+                if (name.startsWith("okhttp3.ConnectionPool")) break;
+                if (name.startsWith("com.elrinix.") || name.startsWith("rx.") || name.startsWith("okhttp3.")
+                        || name.startsWith("com.google.firebase.") || name.startsWith("com.google.android.gms.")) {
+                    return thread.getKey();
+                }
+            }
+        }
+        return null;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -165,19 +213,62 @@ public abstract class AppHost {
         }
     }
 
-    /** Runs the services the app started, as the system would, until none is left. */
+    /** The services the app runs: one instance of each, kept between commands as the system keeps them. */
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startId;
+    /** The foreground notification of the service that stopped last, as it was when it stopped. */
+    public static Notification lastForeground;
+
+    /** The running instance of the service, or null. */
+    public static <T extends Service> T running(Class<T> type) {
+        ServiceController<? extends Service> service = services.get(type.getName());
+        return service == null ? null : type.cast(service.get());
+    }
+
+    /**
+     * Runs the services the app started or stopped, as the system would: each command goes to the
+     * running instance of its service, which is destroyed once stopped.
+     */
     @SuppressWarnings("unchecked")
     public static void runServices() {
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
             try {
-                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                if (service == null) {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                    services.put(name, service);
+                }
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
             }
+            service.withIntent(intent).startCommand(0, ++startId);
+            if (shadowOf(service.get()).isStoppedBySelf()) stop(name);
             idle();
         }
+        while ((intent = shadowOf(app()).getNextStoppedService()) != null) stop(intent.getComponent().getClassName());
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) stop(name);
+        }
+        idle();
+    }
+
+    private static void stop(String name) {
+        ServiceController<? extends Service> service = services.remove(name);
+        if (service != null) {
+            lastForeground = shadowOf(service.get()).getLastForegroundNotification();
+            service.destroy();
+        }
+    }
+
+    /** Runs the app's services until its background work has ended: only the player may still run. */
+    public static void settle() {
+        waitFor("the app's background work to end", () -> {
+            runServices();
+            return shadowOf(app()).peekNextStartedService() == null
+                    && services.keySet().stream().allMatch(AudioPlayerService.class.getName()::equals);
+        });
     }
 
     /** Signs in with the server's account through the app's own login, as the login screen does. */
@@ -223,7 +314,9 @@ public abstract class AppHost {
         CharSequence label = view.getContentDescription();
         if (view instanceof EditText) {
             EditText edit = (EditText) view;
-            out.append("[input] ").append(edit.length() > 0 ? edit.getText() : "(" + edit.getHint() + ")").append('\n');
+            CharSequence text = edit.getTransformationMethod() instanceof PasswordTransformationMethod
+                    ? "\u2022".repeat(edit.length()) : edit.getText();
+            out.append("[input] ").append(edit.length() > 0 ? text : "(" + edit.getHint() + ")").append('\n');
         } else if (view instanceof CompoundButton) {
             CompoundButton box = (CompoundButton) view;
             out.append(box.isChecked() ? "[x] " : "[ ] ").append(box.getText()).append('\n');

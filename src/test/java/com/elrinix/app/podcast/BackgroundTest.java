@@ -2,8 +2,6 @@ package com.elrinix.app.podcast;
 
 import static com.elrinix.app.podcast.DownloadTest.episode;
 import static com.elrinix.app.podcast.DownloadTest.onWifi;
-import static com.elrinix.app.podcast.DownloadTest.serve;
-import static com.elrinix.app.podcast.DownloadTest.settle;
 import static com.elrinix.app.podcast.DownloadTest.storageMounted;
 import static com.elrinix.app.podcast.DownloadTest.waitForState;
 import static org.junit.Assert.assertEquals;
@@ -44,7 +42,6 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.http.HttpHandler;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -58,13 +55,6 @@ import stub.PodcastServer;
 
 public class BackgroundTest extends AppHost {
     static final String SYNC_TAG = "com.elrinix.app.lenovo.FOLLOWING_SYNC_TASK_TAG";
-
-    @Before
-    public void noDownloaderYet() {
-        DownloadTest.background.clear();
-        DownloadTest.downloader = null;
-        DownloadTest.startId = 0;
-    }
 
     /** Each test ends with the app's background work done, as it would be before the process ends. */
     @After
@@ -137,7 +127,7 @@ public class BackgroundTest extends AppHost {
         assertEquals(3600 * 1000L, alarm.getIntervalMs());
         alarms().fireAlarm(alarm);
         waitFor("the deleted episode reported", () -> {
-            serve();
+            runServices();
             return !deleted.isEmpty();
         });
         assertEquals("101", deleted.get(0));
@@ -164,8 +154,8 @@ public class BackgroundTest extends AppHost {
 
         alarms().fireAlarm(syncAlarm());
         waitFor("the sync to resume downloads", () -> {
-            serve();
-            return episode("1024") != null && DownloadTest.startId > 0;
+            runServices();
+            return episode("1024") != null;
         });
         settle();
         assertEquals(HttpHandler.State.NULL, episode("1024").getState());
@@ -188,7 +178,7 @@ public class BackgroundTest extends AppHost {
         Activity channels = next();
         assertTrue(channels instanceof ChannelsActivity);
         waitFor("the new episodes", () -> {
-            serve();
+            runServices();
             return episode("1024") != null;
         });
     }
@@ -218,7 +208,7 @@ public class BackgroundTest extends AppHost {
         signIn();
         FirebaseMessagingService.deliver(app(), push("newEpisode", "1024", "101", "Weekly 24: Year-end wrap-up"), null);
         waitFor("the podcast updated", () -> {
-            serve();
+            runServices();
             return podcast("101") != null && episode("1024") != null && !notifications().isEmpty();
         });
         Notification shown = notifications().get(0);
@@ -241,7 +231,7 @@ public class BackgroundTest extends AppHost {
         SharedPrefs.putBooleanPref(app(), "new_episode_notification_switch_101", false);
         FirebaseMessagingService.deliver(app(), push("newEpisode", "1024", "101", "Weekly 24: Year-end wrap-up"), null);
         waitFor("the podcast updated", () -> {
-            serve();
+            runServices();
             return episode("1024") != null && podcast("101") != null;
         });
         settle();
@@ -254,7 +244,7 @@ public class BackgroundTest extends AppHost {
         signIn();
         FirebaseMessagingService.deliver(app(), push("new_comment_received", "1001", "101", "Sam replied to your comment"), null);
         waitFor("the notification", () -> {
-            serve();
+            runServices();
             return !notifications().isEmpty();
         });
         Notification shown = notifications().get(0);
@@ -272,7 +262,7 @@ public class BackgroundTest extends AppHost {
         signIn();
         String token = FirebaseInstanceId.getInstance().getToken();
         waitFor("the token stored", () -> {
-            serve();
+            runServices();
             return token.equals(SharedPrefs.getGcmToken());
         });
         assertTrue(SharedPrefs.isGcmTokenUpdate());
@@ -295,7 +285,7 @@ public class BackgroundTest extends AppHost {
         Activity category = start(new Intent(app(), ChannelsActivity.class).putExtra("category_id", id));
         RecyclerView list = category.findViewById(R.id.rv_channels_list);
         waitFor("the category's podcasts", () -> {
-            serve();
+            runServices();
             return list.getAdapter() != null && list.getAdapter().getItemCount() == count
                     && category.findViewById(R.id.pb_loading).getVisibility() != android.view.View.VISIBLE;
         });
@@ -312,7 +302,7 @@ public class BackgroundTest extends AppHost {
         Activity all = next();
         RecyclerView allList = all.findViewById(R.id.rv_channels_list);
         waitFor("the channels", () -> {
-            serve();
+            runServices();
             return allList.getAdapter() != null && allList.getAdapter().getItemCount() == 4;
         });
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
-import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,9 +29,6 @@ import com.elrinix.app.podcast.ui.customized.ListItemMenu;
 import com.elrinix.app.podcast.ui.home.ChannelsActivity;
 import com.elrinix.app.podcast.ui.home.PodcastActivity;
 import com.elrinix.app.podcast.utils.SharedPrefs;
-import com.google.android.gms.gcm.GcmTaskService;
-import com.google.firebase.iid.FirebaseInstanceIdService;
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.lidroid.xutils.http.HttpHandler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +38,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,28 +50,14 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import stub.PodcastServer;
 
 public class DownloadTest extends AppHost {
-    static ServiceController<DownloaderService> downloader;
-    /** The downloader's foreground notification as it was when the downloader last stopped. */
-    static Notification lastNotification;
-    static int startId;
-
-    /** The started services that work on threads of their own (sync, push, device token). */
-    static List<Service> background = new ArrayList<>();
-
     @Before
-    public void noDownloaderYet() {
-        background.clear();
-        downloader = null;
-        startId = 0;
-        lastNotification = null;
+    public void noHoldYet() {
         Hold.current = null;
     }
 
@@ -99,60 +80,6 @@ public class DownloadTest extends AppHost {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    /**
-     * Runs the services the app started or stopped, as the system would: every command to the
-     * downloader goes to the one running instance, which is destroyed once stopped.
-     */
-    @SuppressWarnings("unchecked")
-    static void serve() {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
-            try {
-                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                if (type == DownloaderService.class) {
-                    if (downloader == null) downloader = Robolectric.buildService(DownloaderService.class, intent).create();
-                    downloader.withIntent(intent).startCommand(0, ++startId);
-                } else {
-                    Service service = Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
-                    if (service instanceof GcmTaskService || service instanceof FirebaseMessagingService
-                            || service instanceof FirebaseInstanceIdService) {
-                        background.add(service);
-                    }
-                }
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-        while ((intent = shadowOf(app()).getNextStoppedService()) != null) {
-            if (DownloaderService.class.getName().equals(intent.getComponent().getClassName())) stopDownloader();
-        }
-        if (downloader != null && shadowOf(downloader.get()).isStoppedBySelf()) stopDownloader();
-        idle();
-    }
-
-    /**
-     * Serves the app's services until their background work has ended: every sync, push and token
-     * service has stopped itself, nothing more was started and the downloader has stopped.
-     */
-    static void settle() {
-        waitFor("the app's background work to end", () -> {
-            serve();
-            for (Service service : background) {
-                if (!shadowOf(service).isStoppedBySelf()) return false;
-            }
-            return shadowOf(app()).peekNextStartedService() == null && downloader == null;
-        });
-    }
-
-    private static void stopDownloader() {
-        if (downloader != null) {
-            lastNotification = shadowOf(downloader.get()).getLastForegroundNotification();
-            downloader.destroy();
-            downloader = null;
-        }
-    }
-
     static Episode episode(String id) {
         try {
             return App.getDatabase().findById(Episode.class, id);
@@ -164,7 +91,7 @@ public class DownloadTest extends AppHost {
     /** Serves the app's services until the episode's stored download state is the one given. */
     static void waitForState(String id, HttpHandler.State state) {
         waitFor("episode " + id + " " + state, () -> {
-            serve();
+            runServices();
             return episode(id).getState() == state;
         });
     }
@@ -221,7 +148,7 @@ public class DownloadTest extends AppHost {
         assertEquals(file.length(), episode("1024").getFileLength());
         assertEquals(View.VISIBLE, row(podcast, 0).findViewById(R.id.ivDlInd).getVisibility());
 
-        Notification shown = lastNotification;
+        Notification shown = lastForeground;
         assertEquals("Weekly 24: Year-end wrap-up", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Elrinix Weekly", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(file.length() / 1000, shown.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
@@ -264,7 +191,7 @@ public class DownloadTest extends AppHost {
         /** Serves the app's services until the download is held and its row says so. */
         void waitForIt(Activity podcast, int position) {
             waitFor("episode " + episodeId + " downloading", () -> {
-                serve();
+                runServices();
                 return reached.getCount() == 0
                         && ((TextView) row(podcast, position).findViewById(R.id.tv_loading_status)).getText().toString().startsWith("Downloading ");
             });
@@ -289,11 +216,11 @@ public class DownloadTest extends AppHost {
         assertTrue(new File(path).exists());
 
         tapDownloadInSheet(podcast, 0);
-        serve();
+        runServices();
         hold.release();
         waitFor("the downloader to stop", () -> {
-            serve();
-            return downloader == null;
+            runServices();
+            return running(DownloaderService.class) == null;
         });
         Episode removed = episode("1024");
         assertEquals(HttpHandler.State.NULL, removed.getState());
@@ -311,11 +238,11 @@ public class DownloadTest extends AppHost {
         tapDownloadInSheet(podcast, 0);
         hold.waitForIt(podcast, 0);
 
-        DownloaderService running = downloader.get();
+        DownloaderService running = running(DownloaderService.class);
         running.onTaskRemoved(new Intent());
         hold.release();
         waitFor("the downloader to stop", () -> {
-            serve();
+            runServices();
             return shadowOf(running).isStoppedBySelf();
         });
         File file = new File(episode("1024").getFileSavePath());
@@ -360,8 +287,8 @@ public class DownloadTest extends AppHost {
         AlertDialog asked = latestAlert();
         assertTrue(asked.isShowing());
         assertEquals(app().getString(R.string.download_in_wifi_only), shadowOf(asked).getMessage().toString());
-        serve();
-        assertNull(downloader);
+        runServices();
+        assertNull(running(DownloaderService.class));
         assertEquals(HttpHandler.State.NULL, episode("1024").getState());
 
         asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -378,7 +305,7 @@ public class DownloadTest extends AppHost {
         Activity podcast = podcastScreen("101");
         tapDownloadInSheet(podcast, 0);
         waitFor("the storage error", () -> {
-            serve();
+            runServices();
             return app().getString(R.string.download_storage_error).equals(ShadowToast.getTextOfLatestToast());
         });
         assertEquals(HttpHandler.State.NULL, episode("1024").getState());
@@ -389,7 +316,7 @@ public class DownloadTest extends AppHost {
         App.getDatabase().update(broken, "media_url");
         tapDownloadInSheet(podcast, 1);
         waitFor("the invalid link toast", () -> {
-            serve();
+            runServices();
             return app().getString(R.string.invalid_file_url).equals(ShadowToast.getTextOfLatestToast());
         });
         assertEquals(HttpHandler.State.NULL, episode("1023").getState());
@@ -401,8 +328,8 @@ public class DownloadTest extends AppHost {
         tapDownloadInSheet(podcast, 0);
         waitForState(id, HttpHandler.State.SUCCESS);
         waitFor("the downloader to stop", () -> {
-            serve();
-            return downloader == null;
+            runServices();
+            return running(DownloaderService.class) == null;
         });
         return episode(id);
     }
@@ -423,8 +350,8 @@ public class DownloadTest extends AppHost {
         menu.performClick();
         idle();
         waitFor("the downloader to stop", () -> {
-            serve();
-            return downloader == null;
+            runServices();
+            return running(DownloaderService.class) == null;
         });
         assertFalse(file.exists());
         assertEquals(HttpHandler.State.NULL, episode("1024").getState());
@@ -437,9 +364,9 @@ public class DownloadTest extends AppHost {
         row(podcast, 0).performClick();
         idle();
         follow("the audio player");
-        serve();
+        runServices();
         later(36000);
-        serve();
+        runServices();
     }
 
     @Test
@@ -466,10 +393,10 @@ public class DownloadTest extends AppHost {
     @Test
     public void resumingBeforeAnythingWasEverQueuedStopsTheDownloader() {
         DownloaderService.resumeAll(app());
-        serve();
-        DownloaderService resumed = downloader.get();
+        runServices();
+        DownloaderService resumed = running(DownloaderService.class);
         waitFor("the downloader to stop", () -> {
-            serve();
+            runServices();
             return shadowOf(resumed).isStoppedBySelf();
         });
     }

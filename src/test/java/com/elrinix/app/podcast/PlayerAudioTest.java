@@ -9,10 +9,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -32,11 +30,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -51,31 +46,10 @@ public class PlayerAudioTest extends AppHost {
 
     // ------------------------------------------------------------------ host helpers
 
-    /** The player service as the system keeps it: one instance from its first start until it stops itself. */
-    static ServiceController<AudioPlayerService> audioService;
-
+    /** Each test's device: the server's media known to MediaPlayer. */
     @Before
     public void media() {
-        freshDevice();
-    }
-
-    @After
-    public void stopPlayer() {
-        stopService();
-    }
-
-    /** Each test's device: no player service yet, and the server's media known to MediaPlayer. */
-    static void freshDevice() {
-        audioService = null;
         registerMedia();
-    }
-
-    /** Ends the player service at the end of a test, as the end of the process would. */
-    static void stopService() {
-        if (audioService != null) {
-            audioService.destroy();
-            audioService = null;
-        }
     }
 
     /** MediaPlayer is a shadow here: the host tells it the length of each media file the server serves. */
@@ -91,40 +65,11 @@ public class PlayerAudioTest extends AppHost {
         }
     }
 
-    /**
-     * Runs the services the app started, in order; the player service lives on between commands, as
-     * on a device. Call it whenever a screen comes up, as the system would run them by then.
-     */
-    @SuppressWarnings("unchecked")
-    static void deliver() {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
-            String name = intent.getComponent().getClassName();
-            if (name.equals(AudioPlayerService.class.getName())) {
-                if (audioService == null) {
-                    audioService = Robolectric.buildService(AudioPlayerService.class, intent).create();
-                }
-                audioService.withIntent(intent).startCommand(0, 1);
-                if (shadowOf(audioService.get()).isStoppedBySelf()) {
-                    audioService.destroy();
-                    audioService = null;
-                }
-            } else {
-                try {
-                    Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create().startCommand(0, 1);
-                } catch (ClassNotFoundException e) {
-                    throw new AssertionError(e);
-                }
-            }
-            idle();
-        }
-    }
-
     /** Lets playback time pass, running the player's commands and callbacks as they fall due. */
     static void play(long millis) {
-        deliver();
+        runServices();
         later(millis);
-        deliver();
+        runServices();
     }
 
     /** The channel list the last openPodcast went through. */
@@ -136,12 +81,12 @@ public class PlayerAudioTest extends AppHost {
         launch();
         later(3000);
         channels = follow("the channels screen");
-        deliver();
+        runServices();
         RecyclerView list = channels.findViewById(R.id.rv_channels_list);
         waitFor("the channels", () -> list.getChildCount() > row);
         list.getChildAt(row).performClick();
         Activity podcast = follow("the podcast screen");
-        deliver();
+        runServices();
         return podcast;
     }
 
@@ -235,19 +180,19 @@ public class PlayerAudioTest extends AppHost {
         assertEquals("00:21", text(player, R.id.tv_left_time));
 
         tap(player, R.id.bt_play_pause);
-        deliver();
+        runServices();
         assertEquals(R.mipmap.play, icon(player, R.id.bt_play_pause));
         later(5000);
         tap(player, R.id.bt_play_pause);
-        deliver();
+        runServices();
         assertEquals(R.mipmap.pause, icon(player, R.id.bt_play_pause));
 
         drag(player.findViewById(R.id.pb_progress), 0.6f);
-        deliver();
+        runServices();
         waitFor("the position after the drag", () -> text(player, R.id.tv_cur_time).equals("00:15"));
 
         tap(player, R.id.bt_back_step);
-        deliver();
+        runServices();
         waitFor("the position after skipping back", () -> text(player, R.id.tv_cur_time).equals("00:00"));
     }
 
@@ -259,7 +204,7 @@ public class PlayerAudioTest extends AppHost {
         tap(player, R.id.bt_speed);
         PopupWindow dialog = shadowOf(app()).getLatestPopupWindow();
         drag(dialog.getContentView().findViewById(R.id.sk_bar), 2 / 15f);
-        deliver();
+        runServices();
         assertEquals("0.7x", ((TextView) dialog.getContentView().findViewById(R.id.tv_speed_value)).getText().toString());
         assertEquals("0.7x", text(player, R.id.bt_speed));
         dialog.dismiss();
@@ -274,7 +219,7 @@ public class PlayerAudioTest extends AppHost {
         dialog = shadowOf(app()).getLatestPopupWindow();
         drag(dialog.getContentView().findViewById(R.id.sk_bar), 10 / 15f);
         touch(dialog.getContentView().findViewById(R.id.tb_keep_speed));
-        deliver();
+        runServices();
         assertEquals("1.5x", text(player, R.id.bt_speed));
         dialog.dismiss();
 
@@ -310,7 +255,7 @@ public class PlayerAudioTest extends AppHost {
         // the player keeps a bookmark every ten seconds of play
         waitFor("the bookmark", () -> com.elrinix.app.podcast.db.PodcastDbManager.getInstance().getPlayPosition("1022") == 10);
         notificationView().findViewById(R.id.iv_close).performClick();
-        deliver();
+        runServices();
         assertTrue(player.isFinishing());
 
         Activity again = tapEpisode(podcast, "Weekly 22");
@@ -324,7 +269,7 @@ public class PlayerAudioTest extends AppHost {
         Activity player = playEpisode(0, "Weekly 22");
         later(5000);
         tap(player, R.id.bt_play_pause);
-        deliver();
+        runServices();
         waitFor("the first report", () -> stored("stats").size() == 1);
         JsonObject report = stored("stats").get(0).getAsJsonObject();
         assertEquals("1022", report.get("episode_id").getAsString());
@@ -335,11 +280,11 @@ public class PlayerAudioTest extends AppHost {
         tap(player, R.id.bt_play_pause);
         play(3000);
         tap(player, R.id.bt_play_pause);
-        deliver();
+        runServices();
         tap(player, R.id.bt_play_pause);
         play(4000);
         tap(player, R.id.bt_play_pause);
-        deliver();
+        runServices();
         waitFor("the second report", () -> stored("stats").size() == 2);
         report = stored("stats").get(1).getAsJsonObject();
         assertEquals(8, report.get("start_at").getAsInt());

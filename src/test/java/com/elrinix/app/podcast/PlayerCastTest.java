@@ -1,10 +1,10 @@
 package com.elrinix.app.podcast;
 
-import static com.elrinix.app.podcast.PlayerAudioTest.deliver;
 import static com.elrinix.app.podcast.PlayerAudioTest.notificationView;
 import static com.elrinix.app.podcast.PlayerAudioTest.openPodcast;
 import static com.elrinix.app.podcast.PlayerAudioTest.playEpisode;
 import static com.elrinix.app.podcast.PlayerAudioTest.tapEpisode;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,10 +16,10 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.player.AudioPlayerService;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.libraries.cast.companionlibrary.cast.F;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -32,12 +32,7 @@ public class PlayerCastTest extends AppHost {
 
     @Before
     public void media() {
-        PlayerAudioTest.freshDevice();
-    }
-
-    @After
-    public void stopPlayer() {
-        PlayerAudioTest.stopService();
+        PlayerAudioTest.registerMedia();
     }
 
     private static void chromecastMenu(Activity player) {
@@ -46,7 +41,7 @@ public class PlayerCastTest extends AppHost {
         assertTrue(menu.isShowing());
         menu.getContentView().findViewById(R.id.chromecast_menu).performClick();
         idle();
-        deliver();
+        runServices();
     }
 
     private static String playingOnDevice() throws Exception {
@@ -64,7 +59,7 @@ public class PlayerCastTest extends AppHost {
         assertTrue(F.G().t());
         assertEquals("1022.wav", playingOnDevice());
         assertEquals("1022", F.G().Q().j().getString("episode_id"));
-        assertNull(PlayerAudioTest.audioService);
+        assertNull(running(AudioPlayerService.class));
         assertNull(notificationView());
         assertTrue(player.isFinishing());
     }
@@ -76,7 +71,7 @@ public class PlayerCastTest extends AppHost {
         chromecastMenu(player);
         assertEquals("No chromecast device is found", ShadowToast.getTextOfLatestToast());
         assertFalse(player.isFinishing());
-        assertTrue(PlayerAudioTest.audioService != null);
+        assertNotNull(running(AudioPlayerService.class));
     }
 
     @Test

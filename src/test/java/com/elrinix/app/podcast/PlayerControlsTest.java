@@ -1,11 +1,11 @@
 package com.elrinix.app.podcast;
 
-import static com.elrinix.app.podcast.PlayerAudioTest.deliver;
 import static com.elrinix.app.podcast.PlayerAudioTest.icon;
 import static com.elrinix.app.podcast.PlayerAudioTest.notificationView;
 import static com.elrinix.app.podcast.PlayerAudioTest.play;
 import static com.elrinix.app.podcast.PlayerAudioTest.playEpisode;
 import static com.elrinix.app.podcast.PlayerAudioTest.text;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,12 +30,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.player.AudioPlayerService;
 import com.elrinix.app.podcast.player.PlayerWidgetProvider;
 import com.elrinix.app.podcast.ui.player.AboveKeyguardActivity;
 import com.elrinix.app.podcast.ui.player.AudioPlayerActivity;
 import com.elrinix.app.podcast.ui.player.SleepAlarmActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -50,13 +50,8 @@ public class PlayerControlsTest extends AppHost {
 
     @Before
     public void media() {
-        PlayerAudioTest.freshDevice();
+        PlayerAudioTest.registerMedia();
         clockAhead = 0;
-    }
-
-    @After
-    public void stopPlayer() {
-        PlayerAudioTest.stopService();
     }
 
     private static int widget() {
@@ -91,7 +86,7 @@ public class PlayerControlsTest extends AppHost {
             }
         }
         idle();
-        deliver();
+        runServices();
     }
 
     /** A tap on a row of the list, which the list hands to its item click listener. */
@@ -102,14 +97,14 @@ public class PlayerControlsTest extends AppHost {
 
     /** The system hands a media key to the app's active media session, as the session service does. */
     private static void pressMediaKey(int keyCode) throws Exception {
-        Object player = field(PlayerAudioTest.audioService.get(), "controller");
+        Object player = field(running(AudioPlayerService.class), "controller");
         MediaSession session = (MediaSession) ((MediaSessionCompat) field(player, "mediaSession")).getMediaSession();
         Object binder = field(session, "mCbStub");
         Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         binder.getClass().getMethod("onMediaButton", String.class, int.class, int.class, Intent.class, int.class, ResultReceiver.class)
                 .invoke(binder, "com.android.systemui", 1000, 1000, intent, 0, null);
         idle();
-        deliver();
+        runServices();
     }
 
     private static Object field(Object owner, String name) throws Exception {
@@ -135,7 +130,7 @@ public class PlayerControlsTest extends AppHost {
 
         notification.findViewById(R.id.iv_pause).performClick();
         idle();
-        deliver();
+        runServices();
         assertEquals(R.mipmap.play, icon(player, R.id.bt_play_pause));
         assertEquals(R.mipmap.notification_ic_play_arrow_white_24dp, icon(notificationView(), R.id.iv_pause));
 
@@ -148,8 +143,8 @@ public class PlayerControlsTest extends AppHost {
 
         notificationView().findViewById(R.id.iv_close).performClick();
         idle();
-        deliver();
-        assertNull(PlayerAudioTest.audioService);
+        runServices();
+        assertNull(running(AudioPlayerService.class));
         assertNull(notificationView());
         assertTrue(player.isFinishing());
         assertTrue(again.isFinishing());
@@ -170,13 +165,13 @@ public class PlayerControlsTest extends AppHost {
         assertEquals("Weekly 22: Incident review basics", text(mini, R.id.tv_epi_title));
         mini.findViewById(R.id.ib_play_pause).performClick();
         idle();
-        deliver();
+        runServices();
         assertEquals(R.mipmap.play, icon(mini, R.id.ib_play_pause));
         assertEquals(R.mipmap.widget_player_play, icon(widgetView(widget), R.id.btn_play_pause));
 
         widgetView(widget).findViewById(R.id.btn_play_pause).performClick();
         idle();
-        deliver();
+        runServices();
         assertEquals(R.mipmap.widget_player_pause, icon(widgetView(widget), R.id.btn_play_pause));
         assertEquals(R.mipmap.pause, icon(mini, R.id.ib_play_pause));
 
@@ -199,15 +194,15 @@ public class PlayerControlsTest extends AppHost {
         playEpisode(0, "Weekly 22");
         notificationView().findViewById(R.id.iv_close).performClick();
         idle();
-        deliver();
-        assertNull(PlayerAudioTest.audioService);
+        runServices();
+        assertNull(running(AudioPlayerService.class));
         assertEquals("", text(widgetView(widget), R.id.tv_player_widget_title));
 
         widgetView(widget).findViewById(R.id.btn_play_pause).performClick();
         idle();
-        deliver();
+        runServices();
         waitFor("the restored episode", () -> {
-            deliver();
+            runServices();
             return "Weekly 22: Incident review basics".equals(text(widgetView(widget), R.id.tv_player_widget_title));
         });
         play(300);
@@ -224,7 +219,7 @@ public class PlayerControlsTest extends AppHost {
     public void sleepTimerStopsPlaybackWhenItRunsOutAndOffCancelsIt() {
         Activity player = playEpisode(0, "Weekly 22");
         tap(player, R.id.bt_play_pause);
-        deliver();
+        runServices();
 
         Activity sleep = chooseSleepTime(player, 3);
         assertTrue(screen(sleep).contains("15 minutes"));
@@ -239,9 +234,9 @@ public class PlayerControlsTest extends AppHost {
 
         chooseSleepTime(player, 2);
         pass(9 * 60 * 1000);
-        assertTrue(PlayerAudioTest.audioService != null);
+        assertNotNull(running(AudioPlayerService.class));
         pass(60 * 1000);
-        assertNull(PlayerAudioTest.audioService);
+        assertNull(running(AudioPlayerService.class));
         assertNull(notificationView());
         assertTrue(player.isFinishing());
     }
@@ -265,10 +260,10 @@ public class PlayerControlsTest extends AppHost {
         assertTrue(lock instanceof AboveKeyguardActivity);
         assertTrue(screen(lock).contains("Weekly 22: Incident review basics"));
         tap(lock, R.id.bt_play_pause);
-        deliver();
+        runServices();
         assertEquals(R.mipmap.play, icon(lock, R.id.bt_play_pause));
         tap(lock, R.id.bt_play_pause);
-        deliver();
+        runServices();
         assertEquals(R.mipmap.pause, icon(lock, R.id.bt_play_pause));
 
         ViewGroup root = lock.findViewById(R.id.rootDraggableView);
@@ -290,7 +285,7 @@ public class PlayerControlsTest extends AppHost {
         Intent unplug = new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0);
         app().sendBroadcast(unplug);
         idle();
-        deliver();
+        runServices();
         assertEquals(R.mipmap.play, icon(player, R.id.bt_play_pause));
 
         pressMediaKey(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
@@ -298,7 +293,7 @@ public class PlayerControlsTest extends AppHost {
 
         app().sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         idle();
-        deliver();
+        runServices();
         assertEquals(R.mipmap.play, icon(player, R.id.bt_play_pause));
 
         pressMediaKey(KeyEvent.KEYCODE_HEADSETHOOK);
@@ -307,8 +302,8 @@ public class PlayerControlsTest extends AppHost {
         Intent car = new Intent("com.google.android.gms.car.media.STATUS").putExtra("media_connection_status", "media_connected");
         app().sendBroadcast(car);
         idle();
-        deliver();
-        assertNull(PlayerAudioTest.audioService);
+        runServices();
+        assertNull(running(AudioPlayerService.class));
         assertTrue(player.isFinishing());
     }
 }

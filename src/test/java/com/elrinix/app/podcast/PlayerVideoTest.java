@@ -1,6 +1,5 @@
 package com.elrinix.app.podcast;
 
-import static com.elrinix.app.podcast.PlayerAudioTest.deliver;
 import static com.elrinix.app.podcast.PlayerAudioTest.drag;
 import static com.elrinix.app.podcast.PlayerAudioTest.icon;
 import static com.elrinix.app.podcast.PlayerAudioTest.openPodcast;
@@ -27,7 +26,6 @@ import com.elrinix.app.podcast.ui.home.ChannelsActivity;
 import com.elrinix.app.podcast.ui.player.VPlayerActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,12 +42,7 @@ public class PlayerVideoTest extends AppHost {
 
     @Before
     public void media() {
-        PlayerAudioTest.freshDevice();
-    }
-
-    @After
-    public void stopPlayer() {
-        PlayerAudioTest.stopService();
+        PlayerAudioTest.registerMedia();
     }
 
     /** The device gives the video view its surface once the screen is up. */
@@ -58,7 +51,7 @@ public class PlayerVideoTest extends AppHost {
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        deliver();
+        runServices();
         later(300);
         return video;
     }

@@ -14,26 +14,19 @@ import android.widget.TextView;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.http.RetrofitClient;
-import com.elrinix.app.podcast.ui.home.PodcastActivity;
 import com.elrinix.app.podcast.ui.player.AudioPlayerActivity;
 
 import com.elrinix.app.podcast.model.Episode;
 import com.lidroid.xutils.http.HttpHandler;
 
-import android.app.Service;
-import android.content.Intent;
 import android.os.Environment;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import static org.robolectric.Shadows.shadowOf;
 
 public class PodcastScreenTest extends AppHost {
 
@@ -207,43 +200,13 @@ public class PodcastScreenTest extends AppHost {
         assertEquals("3", ((TextView) row(episodes, 1).findViewById(R.id.tv_liked_count)).getText().toString());
     }
 
-    private final java.util.Map<Class<?>, ServiceController<? extends Service>> services = new java.util.HashMap<>();
-    private int startId;
-
-    /** The kept services end with the test, as the process does. */
-    @After
-    public void stopKeptServices() {
-        for (ServiceController<? extends Service> service : services.values()) service.destroy();
-        idle();
-    }
-
-    /** Runs the started services as the system would: one instance of each, kept alive. */
-    @SuppressWarnings("unchecked")
-    private void runKeptServices() {
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedService()) != null) {
-            try {
-                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-                ServiceController<? extends Service> service = services.get(type);
-                if (service == null) {
-                    service = Robolectric.buildService(type, intent).create();
-                    services.put(type, service);
-                }
-                service.withIntent(intent).startCommand(0, ++startId);
-            } catch (ClassNotFoundException e) {
-                throw new AssertionError(e);
-            }
-            idle();
-        }
-    }
-
     private void download(Activity podcast, RecyclerView episodes, int position, String episodeId) {
         row(episodes, position).findViewById(R.id.iv_download_btn).performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.download_menu).performClick();
         idle();
         waitFor("the download of " + episodeId, () -> {
-            runKeptServices();
+            runServices();
             try {
                 return App.getDatabase().findById(Episode.class, episodeId).getState() == HttpHandler.State.SUCCESS;
             } catch (Exception e) {
@@ -260,7 +223,7 @@ public class PodcastScreenTest extends AppHost {
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Remove download"));
         dialog.findViewById(R.id.download_menu).performClick();
         idle();
-        runKeptServices();
+        runServices();
         later(1000);
     }
 
@@ -312,7 +275,7 @@ public class PodcastScreenTest extends AppHost {
         idle();
         follow("the audio player");
         waitFor("the highlight", () -> {
-            runKeptServices();
+            runServices();
             return ((TextView) row(episodes, 1).findViewById(R.id.tv_episode_title)).getCurrentTextColor() == playing;
         });
         assertTrue(((TextView) row(episodes, 0).findViewById(R.id.tv_episode_title)).getCurrentTextColor() != playing);

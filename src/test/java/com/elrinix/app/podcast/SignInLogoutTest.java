@@ -3,7 +3,6 @@ package com.elrinix.app.podcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.ui.home.PreLoginActivity;
