@@ -24,6 +24,8 @@ import com.elrinix.app.podcast.model.TokenInfo;
 import com.elrinix.app.podcast.player.AudioPlayerService;
 import com.elrinix.app.podcast.sync.TokenManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -103,6 +105,11 @@ public abstract class AppHost {
                     "com.elrinix.app.podcast.utils.AppLifecycleMonitor"}) {
                 setStatic(Class.forName(singleton), "instance", null);
             }
+            // Glide's loads still in flight would wait forever for replies the looper's reset dropped.
+            setStatic(Glide.class, "glide", null);
+            Field manager = RequestManagerRetriever.class.getDeclaredField("applicationManager");
+            manager.setAccessible(true);
+            manager.set(RequestManagerRetriever.get(), null);
         }
     }
 
