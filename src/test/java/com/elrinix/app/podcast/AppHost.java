@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.lang.reflect.Field;
@@ -180,7 +181,9 @@ public abstract class AppHost {
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; last toast: " + ShadowToast.getTextOfLatestToast());
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
