@@ -3,11 +3,10 @@ package com.elrinix.app.podcast;
 import static com.elrinix.app.podcast.HomeChannelsTest.answer;
 import static com.elrinix.app.podcast.HomeChannelsTest.assertStarted;
 import static com.elrinix.app.podcast.HomeChannelsTest.dialogMessage;
-import static com.elrinix.app.podcast.HomeChannelsTest.drawer;
+import static com.elrinix.app.podcast.HomeChannelsTest.drawerEntriesOpen;
 import static com.elrinix.app.podcast.HomeChannelsTest.openChannels;
 import static com.elrinix.app.podcast.HomeChannelsTest.push;
 import static com.elrinix.app.podcast.HomeChannelsTest.row;
-import static com.elrinix.app.podcast.HomeChannelsTest.slide;
 import static com.elrinix.app.podcast.HomeChannelsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,8 +16,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -84,21 +81,12 @@ public class HomeCategoryTest extends AppHost {
     @Test
     public void titleBarAndDrawerOpenSearchAndTheDrawersScreens() {
         Activity categories = openCategories(openChannels(), 3);
-        DrawerLayout drawer = drawer(categories);
 
         tap(categories, R.id.right_btn);
         assertStarted(EpisodeSearchActivity.class);
         Object[][] entries = {{R.id.like_menu, FavoriteActivity.class}, {R.id.playhistory_menu, PlayHistoryActivity.class},
                 {R.id.settings_menu, SettingsActivity.class}};
-        for (Object[] entry : entries) {
-            tap(categories, R.id.left_btn);
-            slide(drawer);
-            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-            tap(categories, (Integer) entry[0]);
-            slide(drawer);
-            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-            assertStarted((Class<?>) entry[1]);
-        }
+        drawerEntriesOpen(categories, entries);
     }
 
     @Test

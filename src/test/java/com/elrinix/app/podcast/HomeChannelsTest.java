@@ -107,6 +107,27 @@ public class HomeChannelsTest extends AppHost {
         idle();
     }
 
+    /**
+     * Opens the screen's drawer from the title bar and taps each entry: the drawer closes and the
+     * entry's screen starts (none for a null one).
+     */
+    static void drawerEntriesOpen(Activity screen, Object[][] entries) {
+        DrawerLayout drawer = drawer(screen);
+        for (Object[] entry : entries) {
+            tap(screen, R.id.left_btn);
+            slide(drawer);
+            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+            tap(screen, (Integer) entry[0]);
+            slide(drawer);
+            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+            if (entry[1] == null) {
+                assertNull(started());
+            } else {
+                assertStarted((Class<?>) entry[1]);
+            }
+        }
+    }
+
     /** The message of the dialog on screen, null when none shows. */
     static String dialogMessage() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -220,24 +241,11 @@ public class HomeChannelsTest extends AppHost {
     @Test
     public void drawerEntriesOpenTheirScreensAndCloseTheDrawer() {
         Activity channels = openChannels();
-        DrawerLayout drawer = drawer(channels);
         Object[][] entries = {
                 {R.id.like_menu, FavoriteActivity.class}, {R.id.playhistory_menu, PlayHistoryActivity.class},
                 {R.id.settings_menu, SettingsActivity.class}, {R.id.category_menu, CategoryActivity.class},
                 {R.id.home_page_menu, HomePageActivity.class}, {R.id.iv_drawer_close, null}};
-        for (Object[] entry : entries) {
-            tap(channels, R.id.left_btn);
-            slide(drawer);
-            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-            tap(channels, (Integer) entry[0]);
-            slide(drawer);
-            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-            if (entry[1] == null) {
-                assertNull(started());
-            } else {
-                assertStarted((Class<?>) entry[1]);
-            }
-        }
+        drawerEntriesOpen(channels, entries);
     }
 
     @Test

@@ -3,20 +3,14 @@ package com.elrinix.app.podcast;
 import static com.elrinix.app.podcast.HomeChannelsTest.answer;
 import static com.elrinix.app.podcast.HomeChannelsTest.assertStarted;
 import static com.elrinix.app.podcast.HomeChannelsTest.dialogMessage;
-import static com.elrinix.app.podcast.HomeChannelsTest.drawer;
+import static com.elrinix.app.podcast.HomeChannelsTest.drawerEntriesOpen;
 import static com.elrinix.app.podcast.HomeChannelsTest.openChannels;
 import static com.elrinix.app.podcast.HomeChannelsTest.row;
-import static com.elrinix.app.podcast.HomeChannelsTest.slide;
-import static com.elrinix.app.podcast.HomeChannelsTest.started;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,26 +109,13 @@ public class HomePageTest extends AppHost {
     @Test
     public void titleBarAndDrawerOpenSearchAndTheDrawersScreensIncludingFollowing() {
         Activity home = openHomePage(openChannels());
-        DrawerLayout drawer = drawer(home);
 
         tap(home, R.id.right_btn);
         assertStarted(EpisodeSearchActivity.class);
         Object[][] entries = {{R.id.like_menu, FavoriteActivity.class}, {R.id.playhistory_menu, PlayHistoryActivity.class},
                 {R.id.following_menu, FollowingActivity.class}, {R.id.settings_menu, SettingsActivity.class},
                 {R.id.iv_drawer_close, null}};
-        for (Object[] entry : entries) {
-            tap(home, R.id.left_btn);
-            slide(drawer);
-            assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-            tap(home, (Integer) entry[0]);
-            slide(drawer);
-            assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-            if (entry[1] == null) {
-                assertNull(started());
-            } else {
-                assertStarted((Class<?>) entry[1]);
-            }
-        }
+        drawerEntriesOpen(home, entries);
     }
 
     @Test
