@@ -308,8 +308,8 @@ public class BackgroundTest extends AppHost {
 
         category("1", 2);
         RecyclerView again = category("1", 2);
-        assertTrue(DownloadTest.texts(again).contains("Elrinix Weekly"));
-        assertTrue(DownloadTest.texts(again).contains("Leadership Talks"));
+        assertTrue(PodcastScreenTest.texts(again).contains("Elrinix Weekly"));
+        assertTrue(PodcastScreenTest.texts(again).contains("Leadership Talks"));
     }
 
     /**

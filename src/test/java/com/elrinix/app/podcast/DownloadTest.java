@@ -112,10 +112,7 @@ public class DownloadTest extends AppHost {
     }
 
     static View row(Activity podcast, int position) {
-        RecyclerView list = podcast.findViewById(R.id.rv_episodes);
-        list.scrollToPosition(position);
-        idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return PodcastScreenTest.row(podcast.findViewById(R.id.rv_episodes), position);
     }
 
     /** Taps the row's download button, then the first item of the episode sheet that opens. */
@@ -255,15 +252,6 @@ public class DownloadTest extends AppHost {
         assertArrayEquals(media, Files.readAllBytes(file.toPath()));
     }
 
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) out.append(((TextView) view).getText()).append('\n');
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
-    }
-
     static AlertDialog latestAlert() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -346,7 +334,7 @@ public class DownloadTest extends AppHost {
         row(podcast, 0).findViewById(R.id.iv_download_btn).performClick();
         idle();
         ListItemMenu menu = ShadowDialog.getLatestDialog().findViewById(R.id.download_menu);
-        assertTrue(texts(menu).contains(app().getString(R.string.remove_download)));
+        assertTrue(PodcastScreenTest.texts(menu).contains(app().getString(R.string.remove_download)));
         menu.performClick();
         idle();
         waitFor("the downloader to stop", () -> {

@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.app.Service;
 import android.support.v4.view.GravityCompat;
@@ -51,7 +50,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -164,12 +162,6 @@ public class HomeChannelsTest extends AppHost {
             return shown[0] != null;
         });
         return shadowOf(shown[0].contentIntent).getSavedIntent();
-    }
-
-    static void onWifi() {
-        ConnectivityManager manager = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
     static void offline() {
@@ -305,7 +297,7 @@ public class HomeChannelsTest extends AppHost {
     @Test
     public void newEpisodePushOpensVideoInTheVideoPlayerAndPdfInTheReader() {
         openChannels();
-        onWifi();
+        DownloadTest.onWifi();
         Intent video = push("newEpisode", "2004", "102", "Architecture whiteboard");
         Intent pdf = push("newEpisode", "3003", "103", "Security checklist");
 
@@ -327,7 +319,7 @@ public class HomeChannelsTest extends AppHost {
     @Test
     public void playerNotificationOpensThePlayingEpisodesPlayer() {
         Activity channels = openChannels();
-        onWifi();
+        DownloadTest.onWifi();
         String base = System.getProperty("pbconfig.baseUrl");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(base + "media/1024.wav")),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));

@@ -77,7 +77,7 @@ public class PodcastCommentsTest extends AppHost {
 
     @Test
     public void theCommentIconOpensTheCommentsAndASentCommentIsStoredAndListed() {
-        PodcastPdfTest.onWifi();
+        DownloadTest.onWifi();
         signIn();
         Activity podcast = PodcastScreenTest.openPodcast("Elrinix Weekly");
         PodcastScreenTest.row(podcast.findViewById(R.id.rv_episodes), 0).performClick();

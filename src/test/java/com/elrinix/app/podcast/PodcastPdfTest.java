@@ -2,15 +2,12 @@ package com.elrinix.app.podcast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.ParcelFileDescriptor;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +20,6 @@ import com.elrinix.app.podcast.ui.pdf.PdfReaderActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -92,15 +88,9 @@ public class PodcastPdfTest extends AppHost {
         }
     }
 
-    static void onWifi() {
-        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
     @Test
     public void aPdfEpisodeOpensFromThePodcastListAndShowsItsPage() {
-        onWifi();
+        DownloadTest.onWifi();
         signIn();
         Activity podcast = PodcastScreenTest.openPodcast("Product Guides");
         RecyclerView episodes = podcast.findViewById(R.id.rv_episodes);

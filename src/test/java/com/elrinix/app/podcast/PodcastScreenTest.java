@@ -88,7 +88,7 @@ public class PodcastScreenTest extends AppHost {
 
     @Test
     public void thePodcastShowsItsEpisodesTwentyAtATimeAndOpensThePlayer() {
-        PodcastPdfTest.onWifi();
+        DownloadTest.onWifi();
         signIn();
         Activity podcast = openPodcast("Elrinix Weekly");
         assertTrue(screen(podcast).contains("Elrinix Weekly\nAll episodes"));
@@ -233,7 +233,7 @@ public class PodcastScreenTest extends AppHost {
 
     @Test
     public void removingADownloadUpdatesTheDownloadsAndKeepsTheEpisodeInAll() {
-        PodcastPdfTest.onWifi();
+        DownloadTest.onWifi();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         signIn();
         Activity podcast = openPodcast("Inside Engineering");
@@ -267,7 +267,7 @@ public class PodcastScreenTest extends AppHost {
 
     @Test
     public void theEpisodeThePlayerPlaysIsHighlighted() {
-        PodcastPdfTest.onWifi();
+        DownloadTest.onWifi();
         signIn();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(System.getProperty("pbconfig.baseUrl") + "media/1023.wav"),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));

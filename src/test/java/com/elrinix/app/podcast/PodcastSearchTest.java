@@ -35,7 +35,7 @@ public class PodcastSearchTest extends AppHost {
 
     @Test
     public void theSearchButtonFindsEpisodesAndATapPlaysOne() {
-        PodcastPdfTest.onWifi();
+        DownloadTest.onWifi();
         signIn();
         launch();
         later(3000);
@@ -61,7 +61,7 @@ public class PodcastSearchTest extends AppHost {
 
     @Test
     public void aResultWhosePodcastIsNotStoredLoadsThePodcastFirst() throws Exception {
-        PodcastPdfTest.onWifi();
+        DownloadTest.onWifi();
         signIn();
         Activity search = start(new Intent(app(), EpisodeSearchActivity.class));
         EditText box = search.findViewById(R.id.pb_search_view);

@@ -33,7 +33,7 @@ public class PodcastShareTest extends AppHost {
 
     @Test
     public void theAudioPlayerSharesTheEpisodeThroughAChooser() throws Exception {
-        PodcastPdfTest.onWifi();
+        DownloadTest.onWifi();
         signIn();
         Activity podcast = PodcastScreenTest.openPodcast("Elrinix Weekly");
         PodcastScreenTest.row(podcast.findViewById(R.id.rv_episodes), 0).performClick();
@@ -50,7 +50,7 @@ public class PodcastShareTest extends AppHost {
 
     @Test
     public void theVideoPlayerSharesTheEpisodeThroughAChooser() {
-        PodcastPdfTest.onWifi();
+        DownloadTest.onWifi();
         signIn();
         Activity podcast = PodcastScreenTest.openPodcast("Product Guides");
         RecyclerView episodes = podcast.findViewById(R.id.rv_episodes);

@@ -1,5 +1,6 @@
 package com.elrinix.app.podcast;
 
+import static com.elrinix.app.podcast.PlayerAudioTest.text;
 import static com.elrinix.app.podcast.SettingsTest.channels;
 import static com.elrinix.app.podcast.SettingsTest.deviceStorage;
 import static com.elrinix.app.podcast.SettingsTest.downloadFirstEpisode;
@@ -50,10 +51,6 @@ public class SettingsStorageTest extends AppHost {
         assertTrue(finished.isFinishing());
         shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static List<String> folders(Activity browser) {
