@@ -136,7 +136,7 @@ public abstract class AppHost {
             if (thread.getKey() == Thread.currentThread()) continue;
             for (StackTraceElement frame : thread.getValue()) {
                 String name = frame.getClassName();
-                if (name.startsWith("okhttp3.ConnectionPool")) break;
+                if (name.startsWith("okhttp3.ConnectionPool") || name.equals(Start.class.getName())) break;
                 if (name.startsWith("com.elrinix.") || name.startsWith("rx.") || name.startsWith("okhttp3.")
                         || name.startsWith("com.google.firebase.") || name.startsWith("com.google.android.gms.")) {
                     return thread.getKey();

@@ -201,7 +201,7 @@ public class DownloadTest extends AppHost {
     }
 
     @Test
-    public void removingARunningDownloadStopsItAndDropsTheFile() {
+    public void removingARunningDownloadStopsItAndDropsTheFileAndItCanBeDownloadedAgain() throws Exception {
         onWifi();
         storageMounted();
         signIn();
@@ -223,6 +223,11 @@ public class DownloadTest extends AppHost {
         assertEquals(HttpHandler.State.NULL, removed.getState());
         assertEquals(0, removed.getProgress());
         assertFalse(new File(path).exists());
+        assertFalse(((TextView) row(podcast, 0).findViewById(R.id.tv_loading_status)).getText().toString().startsWith("Downloading "));
+
+        tapDownloadInSheet(podcast, 0);
+        waitForState("1024", HttpHandler.State.SUCCESS);
+        assertArrayEquals(served("media/1024.wav"), Files.readAllBytes(new File(path).toPath()));
     }
 
     @Test

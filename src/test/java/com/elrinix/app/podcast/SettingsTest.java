@@ -129,7 +129,11 @@ public class SettingsTest extends AppHost {
 
     /** Downloads the first episode of the first channel, the way a user does. */
     static Episode downloadFirstEpisode(Activity channels) {
-        tapDownload(firstPodcast(channels));
+        Activity podcast = firstPodcast(channels);
+        // The channels screen's sync ends by resuming downloads; with nothing queued that stops the
+        // downloader, which would take a download tapped meanwhile down with it.
+        settle();
+        tapDownload(podcast);
         Episode[] done = new Episode[1];
         waitFor("the download", () -> {
             runServices();

@@ -3,6 +3,7 @@ package com.elrinix.app.podcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,16 +145,16 @@ public class SignInSsoTest extends AppHost {
     }
 
     @Test
-    public void wrongCredentialsOrCancelAskAgainAndStoreNothing() {
+    public void wrongCredentialsAskAgainAndCancelClosesTheDialogStoringNothing() {
         Activity sso = openSsoPage();
         Dialog first = authDialog();
         answer(first, EMAIL, "not-the-password", R.id.btn_login);
         assertFalse(first.isShowing());
         Dialog second = authDialog();
         assertNotSame(first, second);
-        answer(second, "", "", R.id.btn_cancel);
-        Dialog third = authDialog();
-        assertNotSame(second, third);
+        answer(second, EMAIL, PASSWORD, R.id.btn_cancel);
+        assertFalse(second.isShowing());
+        assertSame(second, ShadowDialog.getLatestDialog());
         assertEquals("", SharedPrefs.getAccessToken(app()));
         assertEquals(0, server().getAsJsonArray("tokens").size());
         assertFalse(sso.isFinishing());

@@ -343,6 +343,7 @@ public class EpisodeDownloader {
 				episode.setProgress(0);
 				episode.setFileLength(0);
 				db.update(episode, "progress", "fileLength", "state");
+				postEpisodeEvent(episode);
 				Logger.b("dequeue:%s", episode.getId());
 				if (episode.getFileSavePath() != null) {
 					FileUtils.deleteFile(episode.getFileSavePath());

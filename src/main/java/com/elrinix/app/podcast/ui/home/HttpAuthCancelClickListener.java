@@ -20,9 +20,8 @@ class HttpAuthCancelClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            // Proceeds with empty credentials instead of cancelling the handler, so the request
-            // still goes through without a login.
-            authHandler.proceed("", "");
+            // Cancels the auth request; nothing is signed in.
+            authHandler.cancel();
             dialog.dismiss();
         }
     }

@@ -19,7 +19,6 @@ import com.elrinix.app.podcast.download.DownloaderService;
 import com.elrinix.app.podcast.event.FlagEvent;
 import com.elrinix.app.podcast.event.IndexEvent;
 import com.elrinix.app.podcast.player.AudioPlayerService;
-import com.elrinix.app.podcast.ui.license.LicenseActivity;
 import com.elrinix.app.podcast.ui.customized.ListItemMenu;
 import com.elrinix.app.podcast.utils.ActivityUtils;
 import com.elrinix.app.podcast.utils.SharedPrefs;
@@ -73,7 +72,7 @@ public class SettingsActivity extends BaseActivity {
         swDeletePlayed.setOnCheckedChangeListener(new DeletePlayedSwitchListener(this));
         btLogout.setOnClickListener(new LogoutClickListener(this));
         refreshSettings();
-        findViewById(R.id.lm_license_credits).setOnClickListener(view -> LicenseActivity.start(this));
+        findViewById(R.id.lm_license_credits).setOnClickListener(new LicenseClickListener(this));
         EventBus.getDefault().register(this);
         LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, new IntentFilter(PbConf.LOGIN_BROADCAST));
     }
