@@ -200,8 +200,8 @@ public class DownloadTest extends AppHost {
         }
     }
 
-    @Test
-    public void removingARunningDownloadStopsItAndDropsTheFileAndItCanBeDownloadedAgain() throws Exception {
+    /** Signed in, on wifi with storage: starts the first download of podcast 101's screen and holds it under way. */
+    static Activity heldDownload() {
         onWifi();
         storageMounted();
         signIn();
@@ -209,12 +209,18 @@ public class DownloadTest extends AppHost {
         Hold hold = new Hold("1024");
         tapDownloadInSheet(podcast, 0);
         hold.waitForIt(podcast, 0);
+        return podcast;
+    }
+
+    @Test
+    public void removingARunningDownloadStopsItAndDropsTheFileAndItCanBeDownloadedAgain() throws Exception {
+        Activity podcast = heldDownload();
         String path = episode("1024").getFileSavePath();
         assertTrue(new File(path).exists());
 
         tapDownloadInSheet(podcast, 0);
         runServices();
-        hold.release();
+        Hold.current.release();
         waitFor("the downloader to stop", () -> {
             runServices();
             return running(DownloaderService.class) == null;
@@ -232,17 +238,10 @@ public class DownloadTest extends AppHost {
 
     @Test
     public void aDownloadCutOffWhenTheAppIsSwipedAwayResumesWhenAsked() throws Exception {
-        onWifi();
-        storageMounted();
-        signIn();
-        Activity podcast = podcastScreen("101");
-        Hold hold = new Hold("1024");
-        tapDownloadInSheet(podcast, 0);
-        hold.waitForIt(podcast, 0);
-
+        heldDownload();
         DownloaderService running = running(DownloaderService.class);
         running.onTaskRemoved(new Intent());
-        hold.release();
+        Hold.current.release();
         waitFor("the downloader to stop", () -> {
             runServices();
             return shadowOf(running).isStoppedBySelf();

@@ -34,7 +34,7 @@ public class FavoriteTest extends AppHost {
 
     @Test
     public void tappingALikedEpisodePlaysItWithTheLikedListAsQueue() throws Exception {
-        Activity channels = signedInChannels();
+        Activity channels = HomeChannelsTest.openChannels();
         like(stored("2001"));
         like(stored("2003"));
 
@@ -58,7 +58,7 @@ public class FavoriteTest extends AppHost {
 
     @Test
     public void clearingARowsCheckBoxUnlikesItUntilTheEmptyHintShows() throws Exception {
-        Activity channels = signedInChannels();
+        Activity channels = HomeChannelsTest.openChannels();
         like(stored("2001"));
         like(stored("2003"));
         waitFor("both likes on the server", () -> storedOnServer().getAsJsonArray("likes").size() == 2);
@@ -88,7 +88,7 @@ public class FavoriteTest extends AppHost {
 
     @Test
     public void aPodcastTheServerCannotFindShowsLoadingFailedAndStartsNothing() throws Exception {
-        Activity channels = signedInChannels();
+        Activity channels = HomeChannelsTest.openChannels();
         Episode episode = stored("2001");
         like(episode);
         // The server no longer knows the podcast under the tag this device stored.
@@ -103,17 +103,6 @@ public class FavoriteTest extends AppHost {
         waitFor("the failure toast", () -> "Loading failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, favorites.findViewById(R.id.pb_loading).getVisibility());
         assertNull(shadowOf(app()).getNextStartedActivity());
-    }
-
-    /** Signs in, starts the app from its icon and waits for the channel list. */
-    static Activity signedInChannels() {
-        signIn();
-        launch();
-        later(3000);
-        Activity channels = follow("the channels screen");
-        RecyclerView list = channels.findViewById(R.id.rv_channels_list);
-        waitFor("the channels", () -> list.getChildCount() > 0);
-        return channels;
     }
 
     /** The episode as the app stores it after loading its podcast (Inside Engineering, 102). */

@@ -69,7 +69,7 @@ public class FollowingTest extends AppHost {
 
     /** From the icon: channels, its drawer to the home page, the home page's drawer to Following. */
     static Activity openFollowing() {
-        Activity channels = FavoriteTest.signedInChannels();
+        Activity channels = HomeChannelsTest.openChannels();
         tap(channels, R.id.home_page_menu);
         Activity home = follow("the home page");
         waitFor("the home page's podcasts", () -> screen(home).contains("Elrinix Weekly"));

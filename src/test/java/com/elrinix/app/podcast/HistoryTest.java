@@ -25,7 +25,7 @@ public class HistoryTest extends AppHost {
 
     @Test
     public void playedEpisodesShowNewestFirstAndATapReplays() throws Exception {
-        Activity channels = FavoriteTest.signedInChannels();
+        Activity channels = HomeChannelsTest.openChannels();
         Episode first = FavoriteTest.stored("2001");
         Episode second = FavoriteTest.stored("2003");
         PlayerLauncher.markPlayed(first);
@@ -52,7 +52,7 @@ public class HistoryTest extends AppHost {
 
     @Test
     public void clearingARowsCheckBoxMarksItUnplayedUntilTheEmptyHintShows() throws Exception {
-        Activity channels = FavoriteTest.signedInChannels();
+        Activity channels = HomeChannelsTest.openChannels();
         PlayerLauncher.markPlayed(FavoriteTest.stored("2001"));
         PlayerLauncher.markPlayed(FavoriteTest.stored("2003"));
 

@@ -68,9 +68,10 @@ public class HomeChannelsTest extends AppHost {
         signIn();
         launch();
         later(3000);
-        Activity channels = follow("the channels screen");
+        Activity channels = next();
+        assertTrue(channels instanceof ChannelsActivity);
         RecyclerView list = channels.findViewById(R.id.rv_channels_list);
-        waitFor("the channels", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        waitFor("the channels", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
         idle();
         return channels;
     }

@@ -77,10 +77,7 @@ public class PlayerAudioTest extends AppHost {
 
     /** Signs in, opens the app and the podcast in the channel list's given row. */
     static Activity openPodcast(int row) {
-        signIn();
-        launch();
-        later(3000);
-        channels = follow("the channels screen");
+        channels = HomeChannelsTest.openChannels();
         runServices();
         RecyclerView list = channels.findViewById(R.id.rv_channels_list);
         waitFor("the channels", () -> list.getChildCount() > row);

@@ -1,6 +1,5 @@
 package com.elrinix.app.podcast;
 
-import static com.elrinix.app.podcast.SettingsTest.channels;
 import static com.elrinix.app.podcast.SettingsTest.openSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,9 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -33,7 +30,7 @@ import java.util.Map;
 public class SettingsNotificationTest extends AppHost {
 
     static Activity notificationSettings() {
-        tap(openSettings(channels()), R.id.lmNewEpisodesNotification);
+        tap(openSettings(HomeChannelsTest.openChannels()), R.id.lmNewEpisodesNotification);
         Activity screen = next();
         assertTrue(screen instanceof NotificationSettingsActivity);
         RecyclerView list = screen.findViewById(R.id.rv_channel_list);
@@ -56,14 +53,6 @@ public class SettingsNotificationTest extends AppHost {
             if (toggle(screen, i).isChecked() != checked) return false;
         }
         return true;
-    }
-
-    /** A finger's tap: down, then up, so the view is pressed while it clicks. */
-    static void fingerTap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-        idle();
     }
 
     /** The server pushes a new episode of the podcast; returns once the app has handled it. */
@@ -101,7 +90,7 @@ public class SettingsNotificationTest extends AppHost {
         String switchedOff = (String) toggle(screen, 0).getTag();
         String stillOn = (String) toggle(screen, 1).getTag();
 
-        fingerTap(toggle(screen, 0));
+        PlayerAudioTest.touch(toggle(screen, 0));
         assertFalse(toggle(screen, 0).isChecked());
         assertFalse(SharedPrefs.getBooleanPref(app(), "new_episode_notification_switch_" + switchedOff, true));
 
@@ -119,7 +108,7 @@ public class SettingsNotificationTest extends AppHost {
         for (String id : new String[]{"101", "102", "103", "104"}) {
             assertFalse(SharedPrefs.getBooleanPref(app(), "new_episode_notification_switch_" + id, true));
         }
-        fingerTap(toggle(screen, 2));
+        PlayerAudioTest.touch(toggle(screen, 2));
         Activity reopened = start(new Intent(app(), NotificationSettingsActivity.class));
         RecyclerView list = reopened.findViewById(R.id.rv_channel_list);
         waitFor("the stored switches", () -> list.getAdapter().getItemCount() == 4 && toggle(reopened, 2).isChecked());

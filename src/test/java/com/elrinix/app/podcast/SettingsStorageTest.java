@@ -1,7 +1,6 @@
 package com.elrinix.app.podcast;
 
 import static com.elrinix.app.podcast.PlayerAudioTest.text;
-import static com.elrinix.app.podcast.SettingsTest.channels;
 import static com.elrinix.app.podcast.SettingsTest.deviceStorage;
 import static com.elrinix.app.podcast.SettingsTest.downloadFirstEpisode;
 import static com.elrinix.app.podcast.SettingsTest.onNetwork;
@@ -73,7 +72,7 @@ public class SettingsStorageTest extends AppHost {
         deviceStorage(false);
         File chosen = new File(Environment.getExternalStorageDirectory(), "Podcasts");
         chosen.mkdirs();
-        Activity channels = channels();
+        Activity channels = HomeChannelsTest.openChannels();
         Activity settings = openSettings(channels);
         Activity storage = storageScreen(settings);
         assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath(), text(storage, R.id.tv_current_storage));
@@ -100,7 +99,7 @@ public class SettingsStorageTest extends AppHost {
     public void theSdCardTakesDownloadsAndHidesTheFolderChoice() {
         onNetwork(ConnectivityManager.TYPE_WIFI);
         File sdCard = deviceStorage(true);
-        Activity channels = channels();
+        Activity channels = HomeChannelsTest.openChannels();
         Activity settings = openSettings(channels);
         Activity storage = storageScreen(settings);
         assertEquals(View.VISIBLE, storage.findViewById(R.id.iv_internal_checked).getVisibility());
@@ -121,7 +120,7 @@ public class SettingsStorageTest extends AppHost {
     @Test
     public void withoutAnSdCardItsOptionIsGreyAndIgnored() {
         deviceStorage(false);
-        Activity storage = storageScreen(openSettings(channels()));
+        Activity storage = storageScreen(openSettings(HomeChannelsTest.openChannels()));
         TextView sdCard = storage.findViewById(R.id.tv_external_storage);
         assertEquals(storage.getResources().getColor(R.color.disabled_text_color), sdCard.getCurrentTextColor());
         tap(storage, R.id.ll_external);
@@ -137,7 +136,7 @@ public class SettingsStorageTest extends AppHost {
         new File(root, "b-folder/inner").mkdirs();
         new File(root, "a-folder").mkdirs();
         assertTrue(new File(root, "a-file.mp3").createNewFile());
-        Activity storage = storageScreen(openSettings(channels()));
+        Activity storage = storageScreen(openSettings(HomeChannelsTest.openChannels()));
         tap(storage, R.id.btn_choose_storage);
         Activity browser = next();
 

@@ -82,17 +82,6 @@ public class SettingsTest extends AppHost {
         return sdCard;
     }
 
-    /** Signs in, starts the app and waits for the channels screen's list. */
-    static Activity channels() {
-        signIn();
-        launch();
-        later(3000);
-        Activity channels = next();
-        assertTrue(channels instanceof ChannelsActivity);
-        RecyclerView list = channels.findViewById(R.id.rv_channels_list);
-        waitFor("the channels", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        return channels;
-    }
 
     /** Settings, from the drawer's menu. */
     static Activity openSettings(Activity channels) {
@@ -164,7 +153,7 @@ public class SettingsTest extends AppHost {
     public void mobileDataDownloadsAskFirstUntilTheCellularControlAllowsThem() {
         onNetwork(ConnectivityManager.TYPE_MOBILE);
         deviceStorage(false);
-        Activity channels = channels();
+        Activity channels = HomeChannelsTest.openChannels();
         Activity settings = openSettings(channels);
         assertEquals("Off", rowInfo(settings, R.id.lmCellularControl));
         Activity podcast = firstPodcast(channels);
@@ -191,7 +180,7 @@ public class SettingsTest extends AppHost {
     public void aPlayedDownloadIsKeptOnlyWhileDeletePlayedEpisodesIsOff() throws Exception {
         onNetwork(ConnectivityManager.TYPE_WIFI);
         deviceStorage(false);
-        Activity channels = channels();
+        Activity channels = HomeChannelsTest.openChannels();
         Activity settings = openSettings(channels);
         CompoundButton deletePlayed = settings.findViewById(R.id.if_delete_played_btn);
         assertTrue("on by default, as the player reads it", deletePlayed.isChecked());
@@ -215,7 +204,7 @@ public class SettingsTest extends AppHost {
     public void autoDownloadStopsAtTheKeptCountChosenInSettings() throws Exception {
         onNetwork(ConnectivityManager.TYPE_WIFI);
         deviceStorage(false);
-        Activity channels = channels();
+        Activity channels = HomeChannelsTest.openChannels();
         Activity settings = openSettings(channels);
         assertEquals("No limit", rowInfo(settings, R.id.count_unplayed));
         Episode downloaded = downloadFirstEpisode(channels);
@@ -242,7 +231,7 @@ public class SettingsTest extends AppHost {
 
     @Test
     public void logOutStopsPlayerAndDownloadsAndSigningInAgainClosesTheOldSettings() {
-        Activity settings = openSettings(channels());
+        Activity settings = openSettings(HomeChannelsTest.openChannels());
         queuedDownloads();
         tap(settings, R.id.bt_signup_or_logout);
         Activity preLogin = next();

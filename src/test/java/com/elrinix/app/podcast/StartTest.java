@@ -4,10 +4,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
-import com.elrinix.app.lenovo.R;
-import com.elrinix.app.podcast.ui.home.ChannelsActivity;
 import com.elrinix.app.podcast.ui.home.LauncherActivity;
 import com.elrinix.app.podcast.ui.home.PreLoginActivity;
 
@@ -26,13 +23,7 @@ public class StartTest extends AppHost {
 
     @Test
     public void signedInUserSeesTheServersChannels() {
-        signIn();
-        launch();
-        later(3000);
-        Activity channels = next();
-        assertTrue(channels instanceof ChannelsActivity);
-        RecyclerView list = channels.findViewById(R.id.rv_channels_list);
-        waitFor("the channels", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        Activity channels = HomeChannelsTest.openChannels();
         assertTrue(screen(channels).contains("Elrinix Weekly"));
     }
 }
