@@ -25,7 +25,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.player.AudioPlayerService;
+import com.elrinix.app.podcast.utils.SharedPrefs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -259,6 +261,18 @@ public class PlayerAudioTest extends AppHost {
         play(300);
         waitFor("the resumed position", () -> text(again, R.id.tv_cur_time).equals("00:10"));
         assertEquals("00:15", text(again, R.id.tv_left_time));
+    }
+
+    @Test
+    public void episodeBookmarkedAtItsEndEndsAtOnceWhenAutoplayIsOff() throws Exception {
+        SharedPrefs.putBooleanPref(app(), "autoplay_next_settings_key", false);
+        Activity podcast = openPodcast(0);
+        PodcastDbManager.getInstance().saveOrUpdatePlayPosition("1022", "e1022", 25);
+        Activity player = tapEpisode(podcast, "Weekly 22");
+        play(300);
+        assertTrue(player.isFinishing());
+        assertNull(notificationView());
+        assertTrue(PodcastDbManager.getInstance().getEpisode("1022").isPlayedCompleted());
     }
 
     @Test

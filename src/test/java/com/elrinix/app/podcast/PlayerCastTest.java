@@ -2,6 +2,7 @@ package com.elrinix.app.podcast;
 
 import static com.elrinix.app.podcast.PlayerAudioTest.notificationView;
 import static com.elrinix.app.podcast.PlayerAudioTest.openPodcast;
+import static com.elrinix.app.podcast.PlayerAudioTest.play;
 import static com.elrinix.app.podcast.PlayerAudioTest.playEpisode;
 import static com.elrinix.app.podcast.PlayerAudioTest.tapEpisode;
 import static org.junit.Assert.assertNotNull;
@@ -12,17 +13,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
 
 import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.player.AudioPlayerService;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.libraries.cast.companionlibrary.cast.F;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Casting to the cast stand-in device: the audio player's Chromecast menu and the video player's
@@ -62,6 +67,23 @@ public class PlayerCastTest extends AppHost {
         assertNull(running(AudioPlayerService.class));
         assertNull(notificationView());
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void episodeOnAnotherHostIsCastWithoutTheAccessToken() throws Exception {
+        F.G().setDevice("Living room TV");
+        Activity podcast = openPodcast(0);
+        String outside = "https://media.elrinix-cdn.example/weekly/1022.wav";
+        Episode episode = App.getDatabase().findById(Episode.class, "1022");
+        episode.setMedia_url(outside);
+        App.getDatabase().update(episode, "media_url");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(outside)),
+                new ShadowMediaPlayer.MediaInfo(25000, 200));
+        Activity player = tapEpisode(podcast, "Weekly 22");
+        play(300);
+
+        chromecastMenu(player);
+        assertEquals(outside, F.G().Q().getContentId());
     }
 
     @Test

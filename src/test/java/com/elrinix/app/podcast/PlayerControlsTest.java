@@ -242,6 +242,21 @@ public class PlayerControlsTest extends AppHost {
     }
 
     @Test
+    public void seekThatArrivesAfterTheCloseIsDropped() {
+        Activity player = playEpisode(0, "Weekly 22");
+        AudioPlayerService service = running(AudioPlayerService.class);
+        AudioPlayerService.requestClose();
+        AudioPlayerService.requestSeek(50);
+        // the system hands both commands to the service before it is destroyed
+        for (int id = 100; id < 102; id++) {
+            service.onStartCommand(shadowOf(app()).getNextStartedService(), 0, id);
+        }
+        runServices();
+        assertTrue(player.isFinishing());
+        assertNull(notificationView());
+    }
+
+    @Test
     public void endOfEpisodeChoiceStopsPlaybackWhenTheEpisodeEnds() {
         Activity player = playEpisode(0, "Weekly 22");
         chooseSleepTime(player, 7);

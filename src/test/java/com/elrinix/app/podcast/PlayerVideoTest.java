@@ -21,10 +21,12 @@ import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.model.Podcast;
 import com.elrinix.app.podcast.player.VPlayer;
 import com.elrinix.app.podcast.ui.home.ChannelsActivity;
 import com.elrinix.app.podcast.ui.player.VPlayerActivity;
 import com.google.gson.JsonObject;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,6 +85,15 @@ public class PlayerVideoTest extends AppHost {
         Activity again = withSurface(tapEpisode(podcast, "Code review"));
         later(1000);
         assertEquals("00:08", text(again, R.id.tv_cur_time));
+    }
+
+    @Test
+    public void videoWhosePodcastIsNotStoredStillPlays() throws Exception {
+        Activity podcast = openPodcast(1);
+        App.getDatabase().delete(Podcast.class, WhereBuilder.b("id", "=", "102"));
+        Activity video = withSurface(tapEpisode(podcast, "Code review"));
+        later(2000);
+        assertEquals("00:02", text(video, R.id.tv_cur_time));
     }
 
     @Test

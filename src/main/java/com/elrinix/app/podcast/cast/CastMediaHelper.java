@@ -12,6 +12,7 @@ import com.google.android.gms.cast.MediaTrack;
 import com.google.android.gms.common.images.WebImage;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.App;
+import com.elrinix.app.podcast.PbConf;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.Podcast;
 import com.elrinix.app.podcast.utils.SharedPrefs;
@@ -73,7 +74,12 @@ public class CastMediaHelper {
             Logger.error("Failed to add description to the json object");
         }
 
-        url = url + "?access_token=" + SharedPrefs.getAccessToken(App.appContext);
+        // The access token goes only to the app's own server, added to any query the URL has.
+        if (url.startsWith(PbConf.BASE_URL)) {
+            url = Uri.parse(url).buildUpon()
+                    .appendQueryParameter("access_token", SharedPrefs.getAccessToken(App.appContext))
+                    .build().toString();
+        }
         MediaInfo mediaInfo = new MediaInfo.Builder(url)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setContentType(contentType)

@@ -118,7 +118,8 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     private MediaSessionCompat mediaSession;
 
     /**
-     * Set when the speed changes while paused; prepare applies playbackParams and then clears it.
+     * Set when the speed changes while paused; the next start or prepare applies playbackParams
+     * and then clears it.
      */
     private boolean speedChangePending = false;
     private boolean receiverRegistered;
@@ -381,6 +382,10 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     private boolean startPlayer(MediaPlayer mplayer) {
         if (mplayer != null) {
             mplayer.start();
+            if (speedChangePending && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                mplayer.setPlaybackParams(playbackParams);
+                speedChangePending = false;
+            }
             setState(3);
             startPlayingStats(episode);
             registerNoisyReceiver();
@@ -1214,6 +1219,11 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         // The seek comes after startPlayer because seekToMillis works only in state 3 or 4.
         if (pos > 0) {
             seekToMillis(pos * 1000);
+        }
+        // A saved position at or past the end completes the episode in that seek, and the
+        // completion has already reset the player or moved on to the next episode.
+        if (playState != 3) {
+            return;
         }
         showForegroundNotification();
         postPlayerState();

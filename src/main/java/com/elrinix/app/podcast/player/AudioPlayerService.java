@@ -225,9 +225,7 @@ public class AudioPlayerService extends Service {
     }
 
     private void seekTo(int progress) {
-        // Unlike the other helpers, this one has no controller null check, so a seek after
-        // close/quit throws.
-        if(progress>=0)
+        if(controller != null && progress>=0)
             controller.seekToPercent(progress);
     }
 

@@ -25,7 +25,7 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
         if(player.videoWidth != 0 && player.videoHeight != 0) {
             player.getHolder().setFixedSize(player.videoWidth, player.videoHeight);
             // only start once the surface already matches the video size
-            if(player.pendingState == player.videoWidth && player.retryCount == player.videoHeight) {
+            if(player.surfaceWidth == player.videoWidth && player.surfaceHeight == player.videoHeight) {
                 if(player.seekWhenPrepared != 0) {
                     player.mediaPlayer.seekTo(player.seekWhenPrepared);
                     // Clearing seekWhenPrepared keeps the same seek from running again in

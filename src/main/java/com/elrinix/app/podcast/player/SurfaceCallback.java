@@ -11,21 +11,21 @@ class SurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
-        // pendingState and retryCount hold the surface width and height here; PreparedListener
-        // compares them with the video size.
-        player.pendingState = w;
-        player.retryCount = h;
+        // PreparedListener compares the surface size with the video size.
+        player.surfaceWidth = w;
+        player.surfaceHeight = h;
         boolean isValidState = player.mediaPlayer != null && player.prepared;
         boolean hasValidSize = player.videoWidth == w && player.videoHeight == h;
-        // Playback starts only once the player is prepared and the surface is exactly the video
-        // size, for example 640x360 on both sides.
-        if(player.mediaPlayer != null && isValidState && hasValidSize) {
+        // A pending start runs only once the player is prepared and the surface is exactly the
+        // video size, for example 640x360 on both sides; a paused video stays paused.
+        if(player.mediaPlayer != null && isValidState && hasValidSize && player.playPending) {
             if(player.seekWhenPrepared != 0) {
                 player.mediaPlayer.seekTo(player.seekWhenPrepared);
                 player.seekWhenPrepared = 0;
             }
 
             player.mediaPlayer.start();
+            player.playPending = false;
             if(player.mediaController != null) {
                 player.mediaController.show();
             }

@@ -37,12 +37,12 @@ public class VPlayer extends SurfaceView implements MediaController.MediaPlayerC
     boolean playPending;
     int videoHeight;
     int videoWidth;
-    int pendingState;
+    int surfaceWidth;
     private int duration;
     int seekWhenPrepared;
     int bufferPercentage;
 
-    int retryCount;
+    int surfaceHeight;
 
     private Context context;
     private Uri videoUri = null;
@@ -150,15 +150,17 @@ public class VPlayer extends SurfaceView implements MediaController.MediaPlayerC
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setScreenOnWhilePlaying(true);
             // Asynchronous, so setup finishes in the prepared listener and not here; IO and
-            // argument errors are only logged.
+            // argument errors are logged and reported to the error listener.
             mediaPlayer.prepareAsync();
 
             updateMediaController();
 
         } catch (IOException e) {
             Logger.error("Unable to open content: " + videoUri, e);
+            internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         } catch (IllegalArgumentException e) {
             Logger.debug("Unable to open content: " + videoUri, e);
+            internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 

@@ -11,7 +11,7 @@ import com.elrinix.app.podcast.player.AudioPlayerService;
 
 /**
  * Reacts only to a wired headset unplug or a Bluetooth headset disconnect, and in both cases
- * toggles playback through the player service.
+ * pauses playback through the player service.
  */
 public class HeadsetReceiver extends BroadcastReceiver {
     @Override

@@ -273,9 +273,9 @@ public class AudioPlayerActivity extends BaseActivity {
     }
 
     /**
-     * A missing intent or missing extras, or an id with no row in the database, finishes the
-     * activity. finish() does not stop onCreate, so initViews and refreshHeader still run with a
-     * null episode. Database exceptions are only printed.
+     * A missing intent or missing extras, or an id with no row in the database or a failed
+     * lookup, finishes the activity. finish() does not stop onCreate, so initViews and
+     * refreshHeader still run with a null episode. Database exceptions are printed.
      */
     private void readIntentExtras() {
         if (getIntent() != null && getIntent().getExtras() != null) {
@@ -303,6 +303,9 @@ public class AudioPlayerActivity extends BaseActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (episode == null) {
+                    AudioPlayerActivity.this.finish();
+                }
             }
         } else {
             b_2.b("invalid param!");
@@ -314,7 +317,7 @@ public class AudioPlayerActivity extends BaseActivity {
 
     /**
      * Builds one cast queue item per id in episodeQueue. Ids that fail with DbException are
-     * skipped, so the item indexes can drift from the queue indexes after a failure. Returns null
+     * skipped. Returns null
      * when nothing was built, which callers treat as "no remote playback".
      */
     private com.google.android.gms.cast.j[] buildQueueItems() {
@@ -329,9 +332,8 @@ public class AudioPlayerActivity extends BaseActivity {
                     // stays at its previous value, 0 on first use, if the current episode is not
                     // in the queue.
                     if (epi.getId().equals(episode.getId())) {
-                        // This records the loop index i, not the index in infos. If an earlier id
-                        // was skipped, the remote start item is shifted by one.
-                        queueStartIndex = i;
+                        // The index in infos, so ids skipped earlier do not shift the start item.
+                        queueStartIndex = infos.size();
                     }
                     infos.add(info);
                 } catch (DbException e) {

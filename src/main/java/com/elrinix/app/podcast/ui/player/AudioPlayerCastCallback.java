@@ -2,6 +2,7 @@ package com.elrinix.app.podcast.ui.player;
 
 import com.google.android.libraries.cast.companionlibrary.cast.a.d_2;
 import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.cast.CastMediaHelper;
 import com.elrinix.app.podcast.player.AudioPlayerService;
 
 import thirdparty.cast.companion.library.common.ui.utils.ToastUtils;
@@ -50,8 +51,8 @@ class AudioPlayerCastCallback extends d_2 {
     public void b() {
         Logger.log("========onRemoteMediaPlayerMetadataUpdated===========");
         try {
-            // Any exception from fetching remote media info is swallowed, so a failed fetch leaves
-            // remoteMediaInfo unchanged and skips the handoff below.
+            // A failed fetch leaves remoteMediaInfo unchanged, skips the handoff below and shows
+            // the cast error.
             activity.remoteMediaInfo = activity.castManager.Q();
             // When remote playback is pending, control passes to the cast device: the local player
             // service is closed and this screen finishes.
@@ -61,6 +62,7 @@ class AudioPlayerCastCallback extends d_2 {
                 activity.finish();
             }
         } catch (Exception e) {
+            CastMediaHelper.showCastError(activity, e);
         }
     }
 
@@ -75,12 +77,14 @@ class AudioPlayerCastCallback extends d_2 {
     @Override
     public void b(boolean castPresent) {
         Logger.log("========onCastAvailabilityChanged===========");
-        // The route button is enabled only when a cast device is present and casting is enabled
-        // for this activity; it is never disabled here.
+        // The route button is enabled while a cast device is present and casting is enabled for
+        // this activity, and disabled once none is.
         if (castPresent && activity.hasHoneycomb) {
             Logger.log(activity.castManager.s() ? "View.VISIBLE" : "View.INVISIBLE");
 
             activity.routeButton.setEnabled(true);
+        } else if (activity.hasHoneycomb) {
+            activity.routeButton.setEnabled(false);
         }
     }
 

@@ -34,7 +34,8 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
         }
         activity.hideBuffering();
         AppUtil.showToast(errorMsg, activity, Toast.LENGTH_LONG);
-        // Returning false makes MediaPlayer also call the completion listener.
-        return false;
+        // Returning true marks the error as handled, so the completion listener does not also run
+        // and mark the episode as played to its end.
+        return true;
     }
 }

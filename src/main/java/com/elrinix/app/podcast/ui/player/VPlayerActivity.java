@@ -199,8 +199,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	}
 
 	/**
-	 * castManager is only assigned when podcast is non-null, so a missing podcast leaves it unset
-	 * for the check below and for onPause and onResume.
+	 * castManager is only assigned when podcast is non-null; onResume assigns it in any case.
 	 */
 	private void initCast() {
 		if (podcast!=null) {
@@ -211,7 +210,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 			mediaRouteButton = (MediaRouteButton)findViewById(R.id.media_route_button);
 			castManager.a(mediaRouteButton);
 		}
-		if (castManager.t()) {
+		if (castManager != null && castManager.t()) {
 			b_2.b("mCastManager.isConnected = true");
 			mediaRouteButton.setVisibility(View.VISIBLE);
 		}

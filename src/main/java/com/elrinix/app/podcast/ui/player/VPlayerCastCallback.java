@@ -87,6 +87,8 @@ class VPlayerCastCallback extends d_2{
             // Visible only when a cast device is present on a Honeycomb-or-later device and the
             // cast manager reports true.
             activity.mediaRouteButton.setVisibility(activity.castManager.s() ? View.VISIBLE : View.INVISIBLE);
+        } else if (activity.supportsHoneycomb) {
+            activity.mediaRouteButton.setVisibility(View.INVISIBLE);
         }
     }
 
