@@ -6,7 +6,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import java.util.List;
 import java.util.Map;
@@ -48,6 +50,11 @@ public class FirebaseMessagingService extends Service {
         executor.execute(() -> {
             try {
                 onMessageReceived(message);
+            } catch (RuntimeException e) {
+                // As on a device, an exception the app leaves uncaught ends the app.
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    throw e;
+                });
             } finally {
                 stopSelf(startId);
             }

@@ -162,6 +162,23 @@ public class BackgroundTest extends AppHost {
     }
 
     @Test
+    public void theSyncDownloadsNothingWhenAutoDownloadIsOff() throws Exception {
+        onWifi();
+        storageMounted();
+        signIn();
+        SharedPrefs.putBooleanPref(app(), "auto_download_new_episodes", false);
+        storedBefore("101", 1779357600L);
+
+        alarms().fireAlarm(syncAlarm());
+        waitFor("the new episodes", () -> {
+            runServices();
+            return episode("1024") != null;
+        });
+        settle();
+        assertEquals(HttpHandler.State.NULL, episode("1024").getState());
+    }
+
+    @Test
     public void exitingTheAppCancelsTheHourlySync() {
         assertNotNull(syncAlarm());
         ((App) app()).exitApp();
@@ -237,6 +254,21 @@ public class BackgroundTest extends AppHost {
         settle();
         assertEquals(1, SharedPrefs.getIntPref(app(), "count_new_episode_of_101", 0));
         assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void aPushWithoutDataOrActionShowsNothing() {
+        signIn();
+        Map<String, String> noData = new HashMap<>();
+        noData.put("message", "Weekly 24: Year-end wrap-up");
+        FirebaseMessagingService.deliver(app(), noData, null);
+        Map<String, String> noAction = push("newEpisode", "1024", "101", "Weekly 24: Year-end wrap-up");
+        noAction.put("data", "{\"podcast_id\":\"101\"}");
+        FirebaseMessagingService.deliver(app(), noAction, null);
+        settle();
+        later(100);
+        assertTrue(notifications().isEmpty());
+        assertEquals(0, SharedPrefs.getIntPref(app(), "count_new_episode_of_101", 0));
     }
 
     @Test

@@ -35,10 +35,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             b.h.a.b_2.c("Message data payload: %s", remoteMessage.f());
             String dataStr = (String) remoteMessage.f().get("data");
             Gson gson = new Gson();
-            // If the "data" entry is missing or has no action, parsing or the action comparison
-            // below can throw and end this call.
+            // A missing "data" entry parses to null, and one without an action matches no branch.
             PushNotificationData pushNotificationData = gson.fromJson(dataStr, PushNotificationData.class);
-            if (pushNotificationData.getAction().equalsIgnoreCase("newEpisode")) {
+            if (pushNotificationData != null && "newEpisode".equalsIgnoreCase(pushNotificationData.getAction())) {
                 String title = (String) remoteMessage.f().get("message");
                 // The per-podcast switch defaults to true, so a podcast with no stored preference
                 // still shows new-episode notifications.
@@ -63,7 +62,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if ("new_comment_received".equalsIgnoreCase(pushNotificationData.getAction())) {
+            } else if (pushNotificationData != null && "new_comment_received".equalsIgnoreCase(pushNotificationData.getAction())) {
                 b.h.a.b_2.c("received one new comment notification");
                 showNotification(pushNotificationData, (String) remoteMessage.f().get("message"));
             }

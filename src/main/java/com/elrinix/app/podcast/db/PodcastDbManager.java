@@ -203,11 +203,10 @@ public class PodcastDbManager {
             savePodcast(podcasts.get(i));
         }
 
-        // With a category but a null list, podcasts.size() throws NullPointerException; only the
-        // first loop guards against null.
+        // With a category but a null list, no map rows are saved.
         if (categoryId != null) {
             List<CategoryPodcastMap> categoryPodcastMaps = new ArrayList<>();
-            for (int i = 0; i < podcasts.size(); i++) {
+            for (int i = 0; podcasts != null && i < podcasts.size(); i++) {
                 CategoryPodcastMap cpm = new CategoryPodcastMap(podcasts.get(i).getId(), categoryId, i);
                 categoryPodcastMaps.add(cpm);
             }

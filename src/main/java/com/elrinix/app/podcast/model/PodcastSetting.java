@@ -23,11 +23,10 @@ public class PodcastSetting implements Serializable {
     @Column(column = "unplayed_number")
     private int unplayed_number = 3;
     /**
-     * The column default and the constructor both keep a new setting on true. Being transient,
-     * this flag is not written by Java serialization, so a deserialized copy reads false.
+     * The column default and the constructor both keep a new setting on true.
      */
     @Column(column = "del_played",defaultValue = "true")
-    private transient boolean del_played = true;
+    private boolean del_played = true;
     @Column(column = "podcast_id")
     private String podcast_id;
 

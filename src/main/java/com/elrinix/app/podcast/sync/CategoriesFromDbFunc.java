@@ -7,8 +7,7 @@ import com.elrinix.app.podcast.model.Category;
 import java.util.List;
 
 /**
- * Ignores its input string. On a database error it returns null instead of throwing, so a null
- * list reaches the success action.
+ * Ignores its input string. A database error goes on to the error action.
  */
 class CategoriesFromDbFunc implements rx.functions.Func1<String, List<Category>> {
     final HomeDataRepository outer;
@@ -24,6 +23,7 @@ class CategoriesFromDbFunc implements rx.functions.Func1<String, List<Category>>
             l = outer.dbUtils.findAll(Selector.from(Category.class).orderBy("orderby", false));
         } catch (DbException e) {
             e.printStackTrace();
+            throw rx.exceptions.Exceptions.propagate(e);
         }
         b.h.a.b_2.c("read categories from db:%s", l);
         return l;

@@ -177,10 +177,11 @@ public class EpisodeRepository extends BaseSyncService implements com.elrinix.ap
     public void unlikeEpisode(String episodeId) {
         try {
             Episode episode = dbUtils.findById(Episode.class, episodeId);
-            // Throws NullPointerException if no episode has this id, since findById may return
-            // null.
-            episode.setIs_like(0);
-            toggleLike(episode, null);
+            // An id with no stored episode has nothing to unlike.
+            if (episode != null) {
+                episode.setIs_like(0);
+                toggleLike(episode, null);
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }
@@ -208,8 +209,10 @@ public class EpisodeRepository extends BaseSyncService implements com.elrinix.ap
     public void markUnplayed(String episodeId) {
         try {
             Episode episode = dbUtils.findById(Episode.class, episodeId);
-            episode.setIs_played(false);
-            dbUtils.saveOrUpdate(episode);
+            if (episode != null) {
+                episode.setIs_played(false);
+                dbUtils.saveOrUpdate(episode);
+            }
         } catch (DbException e) {
             e.printStackTrace();
         }

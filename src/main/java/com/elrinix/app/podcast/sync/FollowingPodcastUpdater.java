@@ -127,8 +127,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                     for (Podcast pc : fp.getPodcasts()) {
                         b.h.a.b_2.c("updateFollowingPodcastsSync 3");
                         // Episodes are saved before the settings and the podcast. A DbException
-                        // part-way skips the batch podcast save, but the update times below are
-                        // still stamped.
+                        // part-way skips the batch podcast save and the update times below.
                         pdm.saveEpisodes(pc.getEpisodes());
                         if(pc.getPodcast_settings() == null) {
                             pc.setPodcast_settings(new PodcastSetting(pc.getId()));
@@ -138,10 +137,10 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                             pc.getPodcast_settings().setUnplayed_number(3);
                         }
                         pdm.savePodcastSetting(pc.getPodcast_settings());
-                        if(null != pc.getEpisodes() && pc.getEpisodes().size()>0){
+                        if(SharedPrefs.getBooleanPref(App.appContext, "auto_download_new_episodes", true)
+                                && null != pc.getEpisodes() && pc.getEpisodes().size()>0){
                             // Only the first episode in the response is considered for
-                            // auto-download. This path does not check the
-                            // auto_download_new_episodes preference.
+                            // auto-download, and only while auto_download_new_episodes is on.
                             downloadIfUnderLimit(pc, pc.getEpisodes().get(0));
                         }
                     }
@@ -149,6 +148,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                     pdm.savePodcasts(fp.getPodcasts());
                 } catch (DbException e) {
                     b.h.a.b_2.c("update podcast in bg, save or update all failed.");
+                    return;
                 }
 
                 PodcastUpdateDao pdDAO = new PodcastUpdateDao();
@@ -252,7 +252,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                         pc.getPodcast_settings().setUnplayed_number(3);
                     }
                     pdm.savePodcastSetting(pc.getPodcast_settings());
-                    // Unlike the batch sync, auto-download here honours the
+                    // Like the batch sync, auto-download here honours the
                     // auto_download_new_episodes preference, which defaults to true.
                     if(isDownloadEnabled && pc.getEpisodes() != null && pc.getEpisodes().size()>0) {
                         downloadIfUnderLimit(pc, pc.getEpisodes().get(0));
@@ -264,11 +264,11 @@ public class FollowingPodcastUpdater extends BaseSyncService{
 
                 } catch (DbException e) {
                     b.h.a.b_2.c("update podcast in bg, save or update all failed.");
+                    return;
                 }
 
                 PodcastUpdateDao pdDAO = new PodcastUpdateDao();
-                // This runs even if the save above failed with a DbException. Its own failure goes
-                // to the generic catch.
+                // Runs only after the save above; its own failure goes to the generic catch.
                 pdDAO.updateLastUpdateTime(pd_id);
                 return;
             }

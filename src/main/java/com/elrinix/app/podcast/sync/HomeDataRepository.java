@@ -67,7 +67,8 @@ public class HomeDataRepository extends BaseSyncService {
                 b.h.a.b_2.c("home page result is timeout!");
                 String pbcode = ctxt.getString(R.string.email_login_code);
                 response = RetrofitClient.getApi().reqHomepageObject(true, pbcode).execute();
-                if (response != null) {
+                // An error status has no body, and the cached result stays.
+                if (response != null && response.body() != null) {
                     r = response.body();
                     if (r != null && r.getError() == null) {
                         AppPrefs.getInstance(ctxt).putString("home_page_result_key",
@@ -101,7 +102,7 @@ public class HomeDataRepository extends BaseSyncService {
                             }
                         }
                     }
-                    // Set whenever a response object arrives, even one carrying an error. The
+                    // Set whenever a response body arrives, even one carrying an error. The
                     // fresh result is then returned without the database merge below.
                     needRefresh = true;
                 }

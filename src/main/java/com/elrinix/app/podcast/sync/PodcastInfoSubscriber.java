@@ -56,9 +56,8 @@ class PodcastInfoSubscriber implements ProgressSubscriber.ProgressCallback<Podca
                     dbManager.saveEpisodes(podcast.getEpisodes());
 
                     boolean asc = false;
-                    // Throws if the default order is null; the outer catch logs it, and asc is
-                    // only logged.
-                    if (podcast.getDefaultOrder().equals("a")) {
+                    // asc is only logged; a reply without a default order reads as descending.
+                    if ("a".equals(podcast.getDefaultOrder())) {
                         asc = true;
                     }
                     b_2.c("save episodes order table: asc = " + asc);

@@ -166,7 +166,7 @@ public class PodcastRepository extends BaseSyncService {
 
                 deleteRelatedCache(p.getId());
                 dbMgr.saveEpisodes(p.getEpisodes());
-                b_2.b("save episodes order table: asc = " + p.getDefaultOrder().equals("a"));
+                b_2.b("save episodes order table: asc = " + "a".equals(p.getDefaultOrder()));
                 if (p.getPodcast_settings() == null) {
                     p.setPodcast_settings(new PodcastSetting(p.getId()));
                 } else {
@@ -357,7 +357,7 @@ public class PodcastRepository extends BaseSyncService {
             downloadedEpisodes = dbUtils.findAll(selector);
 
             // Callers always get a list back; a null result or a failed query yields an empty one.
-            if (downloadedEpisodes.size() > 0) {
+            if (downloadedEpisodes != null && downloadedEpisodes.size() > 0) {
                 b_2.b("getDownloadedEpisodes:size=%d", downloadedEpisodes.size());
                 return downloadedEpisodes;
             }
@@ -456,7 +456,7 @@ public class PodcastRepository extends BaseSyncService {
             Selector selector = Selector.from(Episode.class).where("podcast_id", "=", podcastId).and("playedCompleted", "=", false);
             episodes = dbUtils.findAll(selector);
 
-            if (episodes.size() > 0) {
+            if (episodes != null && episodes.size() > 0) {
                 b_2.b("get played episodes size = %d", episodes.size());
                 return episodes;
             }
@@ -472,8 +472,11 @@ public class PodcastRepository extends BaseSyncService {
         try {
             info = RetrofitClient.getApi().getPdcInfoSyn(podcastId, podcastIdTag).execute().body();
 
-            // Throws a NullPointerException when the body or podcast is null. Unlike
-            // fetchPodcastInfo, this does not touch the default order or the related cache.
+            // A reply without a podcast is returned as it is. Unlike fetchPodcastInfo, this does
+            // not touch the default order or the related cache.
+            if (info == null || info.getPodcast() == null) {
+                return info;
+            }
             Podcast p = info.getPodcast();
             p.setId(podcastId);
 
