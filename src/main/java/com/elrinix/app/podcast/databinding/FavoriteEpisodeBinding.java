@@ -163,15 +163,15 @@ public class FavoriteEpisodeBinding extends ItemBindingBase {
             }
 
 
-            // read java.lang.Long.parseLong(episode.publish_time)
-            episodePublishTimeLong = java.lang.Long.parseLong(episodePublishTime);
+            // read java.lang.Long.parseLong(episode.publish_time); a missing value leaves its text empty
+            episodePublishTimeLong = episodePublishTime == null ? 0 : java.lang.Long.parseLong(episodePublishTime);
 
             // read java.lang.Long.valueOf(episode.duration)
-            episodeDurationLong = java.lang.Long.valueOf(episodeDuration);
+            episodeDurationLong = episodeDuration == null ? null : java.lang.Long.valueOf(episodeDuration);
             // read AppUtil.formatDate(java.lang.Long.parseLong(episode.publish_time))
-            episodeFormattedPublishDate = AppUtil.formatDate(episodePublishTimeLong);
+            episodeFormattedPublishDate = episodePublishTime == null ? null : AppUtil.formatDate(episodePublishTimeLong);
             // read AppUtil.formatDuration(ViewDataBinding.safeUnbox(java.lang.Long.valueOf(episode.duration)))
-            episodeFormattedDuration = AppUtil.formatDuration(ViewDataBinding.safeUnbox(episodeDurationLong));
+            episodeFormattedDuration = episodeDuration == null ? null : AppUtil.formatDuration(ViewDataBinding.safeUnbox(episodeDurationLong));
         }
         // Views are only updated when the episode changed or all views were invalidated.
         if ((dirtyFlags & 0x5L) != 0) {
