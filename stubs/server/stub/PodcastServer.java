@@ -432,13 +432,9 @@ public class PodcastServer {
         String b64 = authorization.substring(6).trim();
         byte[] raw;
         try {
-            raw = Base64.getUrlDecoder().decode(b64);
+            raw = Base64.getDecoder().decode(b64);
         } catch (IllegalArgumentException e) {
-            try {
-                raw = Base64.getDecoder().decode(b64);
-            } catch (IllegalArgumentException e2) {
-                return null;
-            }
+            return null;
         }
         String s = new String(raw, StandardCharsets.UTF_8);
         int colon = s.indexOf(':');

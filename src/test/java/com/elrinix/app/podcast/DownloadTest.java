@@ -157,6 +157,13 @@ public class DownloadTest extends AppHost {
         Activity opened = next();
         assertTrue(opened instanceof PodcastActivity);
         assertEquals("101", opened.getIntent().getStringExtra("podcast_id"));
+
+        // a download from another podcast: its notification opens that podcast
+        tapDownloadInSheet(podcastScreen("102"), 0);
+        waitForState("2004", HttpHandler.State.SUCCESS);
+        settle();
+        lastForeground.contentIntent.send();
+        assertEquals("102", next().getIntent().getStringExtra("podcast_id"));
     }
 
     /**

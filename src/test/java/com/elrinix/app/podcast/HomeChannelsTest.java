@@ -272,6 +272,26 @@ public class HomeChannelsTest extends AppHost {
         assertEquals("Elrinix Weekly Live", com.elrinix.app.podcast.db.PodcastDbManager.getInstance().getPodcast("101").getTitle());
     }
 
+    /** The file cache that keeps the channels' times holds what fits when values are read, rewritten and removed. */
+    @Test
+    public void theFileCacheKeepsWhatFitsItsLimit() throws Exception {
+        AppPrefs cache = AppPrefs.open(new java.io.File(app().getCacheDir(), "limited"), 100, 10);
+        Thread.sleep(200);
+        String value = "Elrinix Weekly, Inside Engineering, Product";
+        Thread work = new Thread(() -> {
+            cache.getString("company_channels_update_time");
+            for (int i = 0; i < 3; i++) cache.putString("home_page_result_key", value);
+            cache.putString("company_category_update_time", value);
+            cache.remove("company_category_update_time");
+            cache.putString("company_channels_update_time", value);
+        });
+        work.start();
+        work.join(5000);
+        assertFalse("the cache is still evicting", work.isAlive());
+        assertEquals(value, cache.getString("home_page_result_key"));
+        assertEquals(value, cache.getString("company_channels_update_time"));
+    }
+
     @Test
     public void newEpisodePushOpensThePodcastWithTheAudioPlayerOnTopAfterAskingOnCellular() {
         Activity channels = openChannels();

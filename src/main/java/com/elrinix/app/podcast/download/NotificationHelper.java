@@ -68,7 +68,8 @@ public class NotificationHelper {
         bookmarkIntent.putExtra("podcast_id", episode.getPodcast_id());
         bookmarkIntent.putExtra("podcast_id_tag", episode.getPodcast_id_tag());
         Intent[] taskIntents = new Intent[]{homeIntent, bookmarkIntent};
-        PendingIntent resultPendingIntent = PendingIntent.getActivities(service.getApplicationContext(), 0, taskIntents, 0);
+        // FLAG_UPDATE_CURRENT puts this episode's podcast into the one pending intent.
+        PendingIntent resultPendingIntent = PendingIntent.getActivities(service.getApplicationContext(), 0, taskIntents, PendingIntent.FLAG_UPDATE_CURRENT);
         return resultPendingIntent;
     }
     private NotificationCompat.Builder createNotificationBuilder() {

@@ -205,6 +205,8 @@ public class AppPrefs {
 	}
 
 	public void putString(String key, String value) {
+		// The earlier value under this key leaves the totals before the new one is counted.
+		remove(key);
 		File file = diskCache.fileForKey(key);
 		BufferedWriter bos = null;
 		try {
@@ -264,9 +266,12 @@ public class AppPrefs {
 
 		private File touchFile(String key) {
 			File file = fileForKey(key);
-			Long now = System.currentTimeMillis();
-			file.setLastModified(now);
-			fileTimes.put(file, now);
+			// Only a file that exists is tracked, so reading a missing key leaves nothing to evict.
+			if (file.exists()) {
+				Long now = System.currentTimeMillis();
+				file.setLastModified(now);
+				fileTimes.put(file, now);
+			}
 			return file;
 		}
 
@@ -337,18 +342,23 @@ public class AppPrefs {
 				oldestFile = oldest.getKey();
 			}
 			long size = sizeOf(oldestFile);
-			// The entry leaves the map only if its file was deleted. The size is read before
-			// deletion.
-			if (oldestFile.delete()) {
-				fileTimes.remove(oldestFile);
-			}
+			// The entry leaves the map even when its file is already gone, so the next call picks
+			// another. The size is read before deletion.
+			oldestFile.delete();
+			fileTimes.remove(oldestFile);
 			return size;
 		}
 
 		private boolean deleteEntry(String key) {
-			// touchFile is used here only to resolve the key's file.
-			File file = touchFile(key);
-			return file.delete();
+			File file = fileForKey(key);
+			long size = sizeOf(file);
+			boolean deleted = file.delete();
+			// A tracked file that is deleted leaves the map and the totals.
+			if (deleted && fileTimes.remove(file) != null) {
+				totalSize.addAndGet(-size);
+				fileCount.addAndGet(-1);
+			}
+			return deleted;
 		}
 	}
 }

@@ -133,9 +133,9 @@ public class AppUtil {
     public static String buildBasicAuth(String username, String password) {
         String value = username + ":" + password;
 
-        // Uses URL-safe Base64 with no line wrap, so '+' and '/' become '-' and '_'.
+        // Standard Base64, as HTTP Basic credentials are read, with no line wrap.
         return "Basic " + Base64.encodeToString(
-            value.getBytes(), Base64.NO_WRAP | Base64.URL_SAFE
+            value.getBytes(), Base64.NO_WRAP
         );
     }
 

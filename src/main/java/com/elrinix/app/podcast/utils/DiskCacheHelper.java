@@ -16,7 +16,7 @@ import b.h.a.Logger;
  * Wraps a single shared SimpleDiskCache stored in the app cache directory.
  */
 public class DiskCacheHelper {
-	private static SimpleDiskCache instance;
+	private static volatile SimpleDiskCache instance;
 
     /**
      * Returns null for a null key or when reading fails.
@@ -37,9 +37,9 @@ public class DiskCacheHelper {
 	
 	/**
 	 * Creates the instance once under a class lock. If open throws, the instance stays null and
-	 * null is returned.
+	 * the callers' catch gets the IOException.
 	 */
-	public static SimpleDiskCache getCache2(Context context) {
+	public static SimpleDiskCache getCache2(Context context) throws IOException {
 		if (instance == null) {
 			synchronized (DiskCacheHelper.class) {
 				if (instance == null) {
@@ -49,6 +49,7 @@ public class DiskCacheHelper {
 									103, 20971520L);
 					} catch (IOException e) {
 						e.printStackTrace();
+						throw e;
 					}
 				}
 			}

@@ -31,8 +31,8 @@ public class StorageUtil {
 			mediaFilesDir = "";
 		} else {
 			// Locations 0 and 1 get the app media subfolder appended; location 2 uses the chosen
-			// path as it stands.
-			if ( location < 2 ) 
+			// path as it stands, unless it fell back to the storage root.
+			if ( location < 2 || !mediaFilesDir.equals(SharedPrefs.getStringPrefOrNull(App.appContext, "downloads_location")) ) 
 				mediaFilesDir += File.separator + "Android/data/com.elrinix.app.lenovo/media_files";
 			
 			File file = new File(mediaFilesDir);
