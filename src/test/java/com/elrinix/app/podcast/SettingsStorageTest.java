@@ -120,13 +120,20 @@ public class SettingsStorageTest extends AppHost {
     @Test
     public void withoutAnSdCardItsOptionIsGreyAndIgnored() {
         deviceStorage(false);
-        Activity storage = storageScreen(openSettings(HomeChannelsTest.openChannels()));
+        Activity settings = openSettings(HomeChannelsTest.openChannels());
+        Activity storage = storageScreen(settings);
         TextView sdCard = storage.findViewById(R.id.tv_external_storage);
         assertEquals(storage.getResources().getColor(R.color.disabled_text_color), sdCard.getCurrentTextColor());
         tap(storage, R.id.ll_external);
         assertEquals(0, SharedPrefs.getStorageLocation());
         assertEquals(View.VISIBLE, storage.findViewById(R.id.iv_internal_checked).getVisibility());
         assertEquals(View.VISIBLE, storage.findViewById(R.id.btn_choose_storage).getVisibility());
+
+        // the SD card chosen on an earlier visit is gone: the storage marked is the one kept
+        SharedPrefs.setStorageIndex(1);
+        Activity again = storageScreen(settings);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.iv_internal_checked).getVisibility());
+        assertEquals(0, SharedPrefs.getStorageLocation());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,14 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.ui.home.LauncherActivity;
 import com.elrinix.app.podcast.ui.home.LoginActivity;
 import com.elrinix.app.podcast.ui.home.PreLoginActivity;
 import com.elrinix.app.podcast.ui.home.SSOLoginActivity;
 import com.elrinix.app.podcast.ui.signup.SignUpActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class SignInPreLoginTest extends AppHost {
     @Test
@@ -34,5 +37,12 @@ public class SignInPreLoginTest extends AppHost {
         tap(preLogin, ViewIds.btn_sign_up);
         assertTrue(next() instanceof SignUpActivity);
         assertTrue(!preLogin.isFinishing());
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNothingLater() {
+        Robolectric.buildActivity(LauncherActivity.class).setup().pause().stop().destroy();
+        later(3000);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }

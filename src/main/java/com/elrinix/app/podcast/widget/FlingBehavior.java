@@ -31,7 +31,8 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         if (target instanceof RecyclerView && velocityY < 0) {
             final RecyclerView recyclerView = (RecyclerView) target;
             final View firstChild = recyclerView.getChildAt(0);
-            final int childAdapterPosition = recyclerView.getChildAdapterPosition(firstChild);
+            // An empty list has no first child, and no position.
+            final int childAdapterPosition = firstChild == null ? RecyclerView.NO_POSITION : recyclerView.getChildAdapterPosition(firstChild);
             // A downward fling counts as consumed once the list's first visible item is past
             // position 3, so the bar only expands from a fling near the top of the list.
             consumed = childAdapterPosition > TOP_CHILD_FLING_THRESHOLD;

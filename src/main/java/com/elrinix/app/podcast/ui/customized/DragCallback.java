@@ -26,8 +26,9 @@ class DragCallback extends ViewDragHelper.Callback {
     @Override
     public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
         super.onViewPositionChanged(changedView, left, top, dx, dy);
-        // This runs on every move past slideWidth, so onDismissed may be called more than once.
-        if (left >= layout.slideWidth) {
+        // Only the move that carries the child across slideWidth dismisses, so onDismissed runs
+        // once per crossing and not while the child snaps back.
+        if (left >= layout.slideWidth && left - dx < layout.slideWidth) {
             if (layout.listener != null) {
                 layout.listener.onDismissed();
             }

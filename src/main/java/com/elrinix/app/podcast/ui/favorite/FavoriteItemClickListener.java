@@ -1,5 +1,6 @@
 package com.elrinix.app.podcast.ui.favorite;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.elrinix.app.podcast.model.Episode;
@@ -17,8 +18,9 @@ final class FavoriteItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FavoriteAdapter.FavoriteEpisodeClickCallback callback = this.holder.adapter.getEpisodeClickCallback();
-        if (callback != null) {
-            // The position is read at click time, so it follows rows that moved after binding.
+        // The position is read at click time, so it follows rows that moved after binding; a row
+        // being removed has none (-1), and its tap is dropped.
+        if (callback != null && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             Object obj = this.holder.adapter.getData().get(this.holder.getAdapterPosition());
             callback.onEpisodeClick((Episode) obj);
         }

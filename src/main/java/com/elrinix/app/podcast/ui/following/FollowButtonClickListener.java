@@ -1,5 +1,6 @@
 package com.elrinix.app.podcast.ui.following;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
@@ -16,9 +17,8 @@ final class FollowButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FollowingAdapter.ItemActionListener listener = this.holder.adapter.getItemListener();
-        if (listener != null) {
-            // The position may be -1 while the row is being removed, and the listener does not
-            // guard against it.
+        // A row being removed has no position (-1), and its tap is dropped.
+        if (listener != null && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             listener.onFollowClick(this.holder.getAdapterPosition());
         }
     }

@@ -33,9 +33,13 @@ final class FollowingListObserver implements Observer<ArrayList<HomePageItem>> {
         if (data != null && data.size() > 0) {
             FollowingAdapter adapter = FollowingActivity.getAdapter(this.activity);
             if (adapter != null) {
-                // Only the adapter is updated here, so a list hidden by an earlier empty result
-                // stays GONE when items arrive.
                 adapter.updateData(data);
+            }
+            // A list hidden by an earlier empty result shows again, and the hint goes.
+            FollowingBinding fb = FollowingActivity.getBinding(this.activity);
+            if (fb != null) {
+                fb.followingList.setVisibility(View.VISIBLE);
+                fb.emptyHint.setVisibility(View.GONE);
             }
         } else {
             FollowingBinding fb = FollowingActivity.getBinding(this.activity);

@@ -50,8 +50,7 @@ public class LauncherActivity extends AppCompatActivity {
 
         // no access token: go to login
         if (TextUtils.isEmpty(SharedPrefs.getAccessToken(App.appContext)) ) {
-            // This task is not stored, so onDestroy cannot cancel it and it still fires if the
-            // screen is left early.
+            // onDestroy cancels this task with the handler's others if the screen is left early.
             handler.postDelayed(new LauncherLoginRedirectTask(this), 3000L);
         }else {
             if(TokenManager.isTokenExpired()){
@@ -71,9 +70,9 @@ public class LauncherActivity extends AppCompatActivity {
     @Override
     protected void onDestroy(){
         if(handler != null){
-            // Cancels the pending move to the channels screen so it does not start after this
-            // activity is gone.
-            handler.removeCallbacks(navigateRunnable);
+            // Cancels the pending move to the channels or pre-login screen so it does not start
+            // after this activity is gone.
+            handler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }

@@ -543,11 +543,11 @@ public class PodcastActivity extends CommonBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        this.podcastId = intent.getStringExtra("podcast_id");
-        this.podcastIdTag = intent.getStringExtra("podcast_id_tag");
-        b.h.a.b_2.b("onNewIntent:in podcast info, podcast id = " + this.podcastId);
+        b.h.a.b_2.b("onNewIntent:in podcast info, podcast id = " + intent.getStringExtra("podcast_id"));
         // A new intent without a podcast id keeps the current podcast and the stored intent.
-        if (!TextUtils.isEmpty(this.podcastId)) {
+        if (!TextUtils.isEmpty(intent.getStringExtra("podcast_id"))) {
+            this.podcastId = intent.getStringExtra("podcast_id");
+            this.podcastIdTag = intent.getStringExtra("podcast_id_tag");
             setIntent(intent);
             loadData();
         }

@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.newhome;
 import rx.functions.Action1;
 
 /**
- * Clears the loading flag only; the throwable is not published to the error LiveData.
+ * Clears the loading flag and publishes the throwable's message to the error LiveData.
  */
 final class HomePageErrorAction<T> implements Action1<Throwable> {
 
@@ -16,6 +16,7 @@ final class HomePageErrorAction<T> implements Action1<Throwable> {
     @Override
     public final void call(Throwable throwable) {
         this.viewModel.getLoading().setValue(false);
+        this.viewModel.getError().setValue(throwable.getMessage());
     }
 
 }

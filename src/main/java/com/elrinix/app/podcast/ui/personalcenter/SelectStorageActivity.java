@@ -152,15 +152,17 @@ public class SelectStorageActivity extends BaseActivity {
                 updateChooseButton(false);
             }
         } else if (!internalAvailable) {
+            storageIndex = 1;
             updateInternalStorage(false);
             updateExternalStorage(true);
             updateChooseButton(false);
         } else {
+            storageIndex = 0;
             updateInternalStorage(true);
             updateExternalStorage(false);
             updateChooseButton(true);
         }
-        // The index is written back even when the view showed a different selection.
+        // The index written back is the storage the view marks.
         SharedPrefs.setStorageIndex(storageIndex);
         // The path is read after the index is saved, so the displayed text follows the latest
         // choice.

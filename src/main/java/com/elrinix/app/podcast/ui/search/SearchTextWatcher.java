@@ -35,7 +35,9 @@ class SearchTextWatcher implements TextWatcher {
       activity.pbLoading.setVisibility(View.INVISIBLE);
       activity.handler.postDelayed(activity.searchRunnable, activity.debounceDelay);// will be executed after 500 ms.
     } else {
-      // Below 3 characters the results area is hidden, but stored results are kept.
+      // Below 3 characters a pending search is dropped and the results area is hidden, but
+      // stored results are kept.
+      activity.handler.removeCallbacks(activity.searchRunnable);
       activity.rlSearchResult.setVisibility(View.INVISIBLE);
     }
 
