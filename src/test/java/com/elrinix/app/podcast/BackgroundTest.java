@@ -152,13 +152,7 @@ public class BackgroundTest extends AppHost {
         downloaded.setState(HttpHandler.State.SUCCESS);
         App.getDatabase().update(downloaded, "state");
 
-        alarms().fireAlarm(syncAlarm());
-        waitFor("the sync to resume downloads", () -> {
-            runServices();
-            return episode("1024") != null;
-        });
-        settle();
-        assertEquals(HttpHandler.State.NULL, episode("1024").getState());
+        syncStoresTheNewestEpisodeWithoutDownloadingIt();
     }
 
     @Test
@@ -169,6 +163,11 @@ public class BackgroundTest extends AppHost {
         SharedPrefs.putBooleanPref(app(), "auto_download_new_episodes", false);
         storedBefore("101", 1779357600L);
 
+        syncStoresTheNewestEpisodeWithoutDownloadingIt();
+    }
+
+    /** Runs the hourly sync: the newest episode is stored and not downloaded. */
+    static void syncStoresTheNewestEpisodeWithoutDownloadingIt() {
         alarms().fireAlarm(syncAlarm());
         waitFor("the new episodes", () -> {
             runServices();

@@ -383,7 +383,11 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         if (mplayer != null) {
             mplayer.start();
             if (speedChangePending && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                mplayer.setPlaybackParams(playbackParams);
+                try {
+                    mplayer.setPlaybackParams(playbackParams);
+                } catch (Exception e) {
+                    b.h.a.b_2.b("set speed error: %s", e.getMessage());
+                }
                 speedChangePending = false;
             }
             setState(3);
