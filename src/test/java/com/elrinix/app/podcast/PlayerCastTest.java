@@ -74,7 +74,7 @@ public class PlayerCastTest extends AppHost {
         F.G().setDevice("Living room TV");
         Activity podcast = openPodcast(0);
         String outside = "https://media.elrinix-cdn.example/weekly/1022.wav";
-        Episode episode = App.getDatabase().findById(Episode.class, "1022");
+        Episode episode = DownloadTest.episode("1022");
         episode.setMedia_url(outside);
         App.getDatabase().update(episode, "media_url");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(outside)),

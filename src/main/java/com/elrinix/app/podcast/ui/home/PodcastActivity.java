@@ -543,10 +543,11 @@ public class PodcastActivity extends CommonBaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        b.h.a.b_2.b("onNewIntent:in podcast info, podcast id = " + intent.getStringExtra("podcast_id"));
+        String newPodcastId = intent.getStringExtra("podcast_id");
+        b.h.a.b_2.b("onNewIntent:in podcast info, podcast id = " + newPodcastId);
         // A new intent without a podcast id keeps the current podcast and the stored intent.
-        if (!TextUtils.isEmpty(intent.getStringExtra("podcast_id"))) {
-            this.podcastId = intent.getStringExtra("podcast_id");
+        if (!TextUtils.isEmpty(newPodcastId)) {
+            this.podcastId = newPodcastId;
             this.podcastIdTag = intent.getStringExtra("podcast_id_tag");
             setIntent(intent);
             loadData();
