@@ -62,7 +62,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     }
 
     /** True while a refresh runs. */
-    public boolean g() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 

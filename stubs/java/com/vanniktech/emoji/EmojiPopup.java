@@ -1,4 +1,4 @@
-// Stand-in for the emoji library's EmojiPopup (not served): a row of emoji shown at the bottom of the root view; tapping one types it into the edit text.
+// Stand-in for the emoji library's EmojiPopup (its served releases show the popup only above an open soft keyboard, which the host lacks): a row of emoji shown at the bottom of the root view; tapping one types it into the edit text.
 package com.vanniktech.emoji;
 
 import android.view.Gravity;
@@ -24,7 +24,7 @@ public class EmojiPopup implements View.OnClickListener {
     }
 
     /** Shows the emoji row, or hides it when it is showing. */
-    public void c() {
+    public void toggle() {
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
             return;

@@ -15,17 +15,11 @@ public class FirebaseInstanceId {
     private static final String KEY_TOKEN = "token";
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    // getInstance
-    public static FirebaseInstanceId b() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public static FirebaseInstanceId getInstance() {
-        return b();
-    }
-
-    // getToken
-    public synchronized String c() {
+    public synchronized String getToken() {
         Application app = ActivityThread.currentApplication();
         SharedPreferences prefs = app.getSharedPreferences(PREFS, Application.MODE_PRIVATE);
         String token = prefs.getString(KEY_TOKEN, null);
@@ -40,9 +34,5 @@ public class FirebaseInstanceId {
             }
         }
         return token;
-    }
-
-    public String getToken() {
-        return c();
     }
 }

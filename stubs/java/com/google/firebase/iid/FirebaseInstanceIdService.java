@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseInstanceIdService (not served): a start of the service reports a new token through a().
+// Stand-in for Firebase's FirebaseInstanceIdService (not served): a start of the service reports a new token through onTokenRefresh().
 package com.google.firebase.iid;
 
 import android.app.Service;
@@ -8,15 +8,14 @@ import android.os.IBinder;
 public class FirebaseInstanceIdService extends Service {
     public static final String ACTION_INSTANCE_ID_EVENT = "com.google.firebase.INSTANCE_ID_EVENT";
 
-    // onTokenRefresh
-    public void a() {
+    public void onTokenRefresh() {
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, final int startId) {
         new Thread(() -> {
             try {
-                a();
+                onTokenRefresh();
             } finally {
                 stopSelf(startId);
             }

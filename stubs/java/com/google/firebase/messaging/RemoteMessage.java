@@ -31,13 +31,11 @@ public class RemoteMessage {
         notification = title != null || body != null ? new Notification(title, body) : null;
     }
 
-    // getData
-    public Map<String, String> f() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    // getNotification
-    public Notification g() {
+    public Notification getNotification() {
         return notification;
     }
 
@@ -50,8 +48,7 @@ public class RemoteMessage {
             this.body = body;
         }
 
-        // getBody
-        public String a() {
+        public String getBody() {
             return body;
         }
     }

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
 
-import com.google.android.gms.cast.j;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.libraries.cast.companionlibrary.cast.CastConfiguration;
-import com.google.android.libraries.cast.companionlibrary.cast.F;
+import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.NoConnectionException;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.TransientNetworkDisconnectionException;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.converter.ColumnConverterFactory;
 import com.lidroid.xutils.http.HttpHandler;
@@ -26,9 +29,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import io.fabric.sdk.android.Fabric;
+
 import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Application entry point that owns process-wide state: the app context, the tracked activity
@@ -61,17 +66,17 @@ public class App extends MultiDexApplication {
 
     private void initCast() {
         CastConfiguration.Builder builder = new CastConfiguration.Builder("YOUR_CAST_APP_ID");
-        builder.b();
-        builder.c();
-        builder.d();
-        builder.e();
-        builder.a(true);
-        builder.a(false, Locale.getDefault());
-        builder.b(2);
-        builder.a(1, true);
-        builder.a(4, true);
-        builder.a(10);
-        F.a(this, builder.a());
+        builder.enableAutoReconnect();
+        builder.enableLockScreen();
+        builder.enableNotification();
+        builder.enableWifiReconnection();
+        builder.setCastControllerImmersive(true);
+        builder.setLaunchOptions(false, Locale.getDefault());
+        builder.setNextPrevVisibilityPolicy(2);
+        builder.addNotificationAction(1, true);
+        builder.addNotificationAction(4, true);
+        builder.setForwardStep(10);
+        VideoCastManager.initialize(this, builder.build());
     }
 
     private void startBackgroundService() {
@@ -82,11 +87,11 @@ public class App extends MultiDexApplication {
      * Registers a one-shot initializer before loading, so the queue-load callback can reach it;
      * startIndex selects the first item to play.
      */
-    public void loadCastQueue(j[] items, int startIndex) throws com.google.android.libraries.cast.companionlibrary.cast.b.d_2,
-            com.google.android.libraries.cast.companionlibrary.cast.b.b_2 {
-        F castManager = F.G();
-        castManager.a(new CastQueueInitializer(this, castManager));
-        castManager.a(items, startIndex, 0, null);
+    public void loadCastQueue(MediaQueueItem[] items, int startIndex) throws TransientNetworkDisconnectionException,
+            NoConnectionException {
+        VideoCastManager castManager = VideoCastManager.getInstance();
+        castManager.addVideoCastConsumer(new CastQueueInitializer(this, castManager));
+        castManager.queueLoad(items, startIndex, 0, null);
     }
 
     /**
@@ -124,7 +129,7 @@ public class App extends MultiDexApplication {
         super.onCreate();
         // Stored first so later init steps and static helpers can use appContext.
         appContext = getApplicationContext();
-        c.a.a.a.f_2.a(this, new b.d.a.a_2());
+        Fabric.with(this, new Crashlytics());
         StorageUtil.getMediaFilesDir();
 
         // The database is opened before the lifecycle listener and the background sync are set up,
@@ -150,18 +155,18 @@ public class App extends MultiDexApplication {
         // Installs the configured bus as the default EventBus, so the generated index is used by
         // EventBus.getDefault().
         bus.installDefaultEventBus();
-        b_2.c("app package name:%s", getPackageName());
+        Logger.i("app package name:%s", getPackageName());
     }
 
     @Override
     public void onLowMemory() {
-        b_2.a("on low memory");
+        Logger.d("on low memory");
         super.onLowMemory();
     }
 
     @Override
     public void onTrimMemory(int level) {
-        b_2.b("on trim memory:level = " + level);
+        Logger.e("on trim memory:level = " + level);
         super.onTrimMemory(level);
     }
 }

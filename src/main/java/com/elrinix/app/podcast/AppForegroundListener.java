@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elrinix.app.podcast.utils.AppLifecycleMonitor;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Receives app-level foreground and background transitions from AppLifecycleMonitor; it only logs
@@ -19,7 +19,7 @@ public class AppForegroundListener implements AppLifecycleMonitor.LifecycleListe
 
     @Override
     public void onBecomeForeground() {
-        b_2.a("on become foreground");
+        Logger.d("on become foreground");
     }
 
     @Override

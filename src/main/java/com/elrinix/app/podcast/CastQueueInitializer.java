@@ -1,26 +1,27 @@
 package com.elrinix.app.podcast;
 
-import com.google.android.libraries.cast.companionlibrary.cast.F;
+import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
+import com.google.android.libraries.cast.companionlibrary.cast.callbacks.VideoCastConsumerImpl;
 
-class CastQueueInitializer extends com.google.android.libraries.cast.companionlibrary.cast.a.d_2 {
+class CastQueueInitializer extends VideoCastConsumerImpl {
     final App app;
-    final F castContext;
+    final VideoCastManager castManager;
 
-    CastQueueInitializer(App app, F castContext) {
+    CastQueueInitializer(App app, VideoCastManager castManager) {
         this.app = app;
-        this.castContext = castContext;
+        this.castManager = castManager;
     }
 
     // Handles the result of the queue load once, then unregisters itself
     @Override
-    public void b(int termAction, int queueType) {
-        // Acts only when termAction is 1, then unregisters so later loads do not reuse this
+    public void onMediaQueueOperationResult(int operationId, int statusCode) {
+        // Acts only when operationId is 1, then unregisters so later loads do not reuse this
         // handler.
-        if (termAction == 1) {
-            if (queueType == 0) {
-                castContext.a(new long[0]);
+        if (operationId == 1) {
+            if (statusCode == 0) {
+                castManager.setActiveTrackIds(new long[0]);
             }
-            castContext.b(this);
+            castManager.removeVideoCastConsumer(this);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.elrinix.app.podcast;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.exception.DbException;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 public class DbMigrationListener implements DbUtils.DbUpgradeListener {
     /**
@@ -19,17 +19,17 @@ public class DbMigrationListener implements DbUtils.DbUpgradeListener {
 
     @Override
     public void onUpgrade(DbUtils db, int oldVersion, int newVersion) {
-        b_2.c("onUpgrade::oldVersion = " + oldVersion + ",newVersion = " + newVersion);
-        b_2.c("onUpgrade: start=" + oldVersion + ", end=" + newVersion);
+        Logger.i("onUpgrade::oldVersion = " + oldVersion + ",newVersion = " + newVersion);
+        Logger.i("onUpgrade: start=" + oldVersion + ", end=" + newVersion);
         // Skips downgrades, versions below 1, and targets beyond the table, where indexing would
         // overflow the array.
         if (newVersion > oldVersion && oldVersion >= PbConf.DB_VERSION_START && migrationSql.length >= newVersion) {
             for (int i = oldVersion; i < newVersion; i++) {
                 try {
-                    b_2.c("Db Upgrade Execute sql: sql=%s", migrationSql[i]);
+                    Logger.i("Db Upgrade Execute sql: sql=%s", migrationSql[i]);
                     db.execNonQuery(migrationSql[i]);
                 } catch (DbException e) {
-                    b_2.b("Db Upgrade Failed. Execute sql: %s", migrationSql[i]);
+                    Logger.e("Db Upgrade Failed. Execute sql: %s", migrationSql[i]);
                     e.printStackTrace();
                 }
             }

@@ -18,6 +18,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
@@ -222,6 +224,10 @@ public class BackgroundTest extends AppHost {
         onWifi();
         storageMounted();
         signIn();
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = launcher.resolvePackageName = "com.example.launcher";
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
         FirebaseMessagingService.deliver(app(), push("newEpisode", "1024", "101", "Weekly 24: Year-end wrap-up"), null);
         waitFor("the podcast updated", () -> {
             runServices();
@@ -231,7 +237,11 @@ public class BackgroundTest extends AppHost {
         assertEquals(app().getString(R.string.there_is_a_new_episode_published), shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Weekly 24: Year-end wrap-up", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(1, SharedPrefs.getIntPref(app(), "count_new_episode_of_101", 0));
-        assertEquals(1, app().getSharedPreferences("shortcut_badger", Context.MODE_PRIVATE).getInt("badge_count", 0));
+        Intent badge = null;
+        for (Intent sent : shadowOf(app()).getBroadcastIntents()) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())) badge = sent;
+        }
+        assertEquals(1, badge.getIntExtra("badge_count", 0));
         waitForState("1024", HttpHandler.State.SUCCESS);
         settle();
 

@@ -21,7 +21,7 @@ import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.player.AudioPlayerService;
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.libraries.cast.companionlibrary.cast.F;
+import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,20 +50,20 @@ public class PlayerCastTest extends AppHost {
     }
 
     private static String playingOnDevice() throws Exception {
-        MediaInfo media = F.G().Q();
+        MediaInfo media = VideoCastManager.getInstance().getRemoteMediaInformation();
         return media.getContentId().replaceAll("\\?.*", "").replaceAll(".*/", "");
     }
 
     @Test
     public void chromecastMenuHandsTheEpisodeQueueToTheDeviceAndStopsPlayingHere() throws Exception {
-        F.G().setDevice("Living room TV");
+        VideoCastManager.getInstance().setDevice("Living room TV");
         Activity player = playEpisode(0, "Weekly 22");
         assertTrue(player.findViewById(R.id.bt_media_router).isEnabled());
 
         chromecastMenu(player);
-        assertTrue(F.G().t());
+        assertTrue(VideoCastManager.getInstance().isConnected());
         assertEquals("1022.wav", playingOnDevice());
-        assertEquals("1022", F.G().Q().j().getString("episode_id"));
+        assertEquals("1022", VideoCastManager.getInstance().getRemoteMediaInformation().getCustomData().getString("episode_id"));
         assertNull(running(AudioPlayerService.class));
         assertNull(notificationView());
         assertTrue(player.isFinishing());
@@ -71,7 +71,7 @@ public class PlayerCastTest extends AppHost {
 
     @Test
     public void episodeOnAnotherHostIsCastWithoutTheAccessToken() throws Exception {
-        F.G().setDevice("Living room TV");
+        VideoCastManager.getInstance().setDevice("Living room TV");
         Activity podcast = openPodcast(0);
         String outside = "https://media.elrinix-cdn.example/weekly/1022.wav";
         Episode episode = DownloadTest.episode("1022");
@@ -83,7 +83,7 @@ public class PlayerCastTest extends AppHost {
         play(300);
 
         chromecastMenu(player);
-        assertEquals(outside, F.G().Q().getContentId());
+        assertEquals(outside, VideoCastManager.getInstance().getRemoteMediaInformation().getContentId());
     }
 
     @Test
@@ -98,7 +98,7 @@ public class PlayerCastTest extends AppHost {
 
     @Test
     public void videoCastButtonLoadsTheVideoOnTheDeviceAndClosesThePlayer() throws Exception {
-        F.G().setDevice("Living room TV");
+        VideoCastManager.getInstance().setDevice("Living room TV");
         Activity video = PlayerVideoTest.withSurface(tapEpisode(openPodcast(1), "Code review"));
         later(2000);
         View castButton = video.findViewById(R.id.media_route_button);

@@ -39,7 +39,7 @@ public class PodcastCommentsTest extends AppHost {
     static Activity openComments(boolean withInput) {
         Activity comments = start(new Intent(app(), CommentsActivity.class).putExtra("episode_id", "1024")
                 .putExtra("id_tag", "e1024").putExtra("open_keyboard", withInput));
-        waitFor("the comments", () -> !((SwipeToLoadLayout) comments.findViewById(R.id.swipeToLoadLayout)).g());
+        waitFor("the comments", () -> !((SwipeToLoadLayout) comments.findViewById(R.id.swipeToLoadLayout)).isRefreshing());
         return comments;
     }
 

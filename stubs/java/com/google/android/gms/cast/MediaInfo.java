@@ -26,8 +26,7 @@ public class MediaInfo {
         return contentId;
     }
 
-    // getCustomData
-    public JSONObject j() {
+    public JSONObject getCustomData() {
         return customData;
     }
 

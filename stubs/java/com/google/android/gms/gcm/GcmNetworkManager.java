@@ -18,13 +18,12 @@ public class GcmNetworkManager {
         this.context = context;
     }
 
-    // getInstance
-    public static GcmNetworkManager a(Context context) {
+    public static GcmNetworkManager getInstance(Context context) {
         return new GcmNetworkManager(context.getApplicationContext());
     }
 
-    // schedule: the first run is due one period from now, the next ones every period
-    public void a(Task task) {
+    // The first run is due one period from now, the next ones every period.
+    public void schedule(Task task) {
         PeriodicTask periodic = (PeriodicTask) task;
         Intent intent = taskIntent(periodic.tag, periodic.serviceName);
         if (!periodic.updateCurrent && pendingIntent(intent, PendingIntent.FLAG_NO_CREATE) != null) {
@@ -36,8 +35,7 @@ public class GcmNetworkManager {
                 periodMillis, pendingIntent(intent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
-    // cancelTask
-    public void a(String tag, Class<? extends GcmTaskService> service) {
+    public void cancelTask(String tag, Class<? extends GcmTaskService> service) {
         PendingIntent pendingIntent = pendingIntent(taskIntent(tag, service.getName()), PendingIntent.FLAG_NO_CREATE);
         if (pendingIntent != null) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

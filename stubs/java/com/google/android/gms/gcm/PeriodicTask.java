@@ -23,56 +23,47 @@ public class PeriodicTask extends Task {
         private long period = -1;
         private long flex = -1;
 
-        // setService
-        public Builder a(Class<? extends GcmTaskService> service) {
+        public Builder setService(Class<? extends GcmTaskService> service) {
             serviceName = service.getName();
             return this;
         }
 
-        // setPeriod
-        public Builder b(long period) {
+        public Builder setPeriod(long period) {
             this.period = period;
             return this;
         }
 
-        // setFlex
-        public Builder a(long flex) {
+        public Builder setFlex(long flex) {
             this.flex = flex;
             return this;
         }
 
-        // setTag
-        public Builder a(String tag) {
+        public Builder setTag(String tag) {
             this.tag = tag;
             return this;
         }
 
-        // setPersisted
-        public Builder a(boolean persisted) {
+        public Builder setPersisted(boolean persisted) {
             this.persisted = persisted;
             return this;
         }
 
-        // setUpdateCurrent
-        public Builder c(boolean updateCurrent) {
+        public Builder setUpdateCurrent(boolean updateCurrent) {
             this.updateCurrent = updateCurrent;
             return this;
         }
 
-        // setRequiredNetwork
-        public Builder a(int requiredNetwork) {
+        public Builder setRequiredNetwork(int requiredNetwork) {
             this.requiredNetwork = requiredNetwork;
             return this;
         }
 
-        // setRequiresCharging
-        public Builder b(boolean requiresCharging) {
+        public Builder setRequiresCharging(boolean requiresCharging) {
             this.requiresCharging = requiresCharging;
             return this;
         }
 
-        // build
-        public PeriodicTask b() {
+        public PeriodicTask build() {
             if (serviceName == null || tag == null || period <= 0) {
                 throw new IllegalArgumentException("A periodic task needs a service, a tag and a period");
             }

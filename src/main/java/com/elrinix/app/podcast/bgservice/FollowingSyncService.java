@@ -8,14 +8,15 @@ import com.google.android.gms.gcm.GcmTaskService;
 import com.google.android.gms.gcm.PeriodicTask;
 import com.google.android.gms.gcm.TaskParams;
 import com.elrinix.app.podcast.PbConf;
+import com.orhanobut.logger.Logger;
 
 public class FollowingSyncService extends GcmTaskService {
 
     public static void cancelRepeat(Context context) {
-        b.h.a.b_2.c("cancel repeat");
+        Logger.i("cancel repeat");
         // The tag must match the one used in scheduleRepeat, or the periodic task is not
         // cancelled.
-        GcmNetworkManager.a(context).a("com.elrinix.app.lenovo.FOLLOWING_SYNC_TASK_TAG", com.elrinix.app.podcast.bgservice.FollowingSyncService.class);
+        GcmNetworkManager.getInstance(context).cancelTask("com.elrinix.app.lenovo.FOLLOWING_SYNC_TASK_TAG", com.elrinix.app.podcast.bgservice.FollowingSyncService.class);
 
     }
 
@@ -25,19 +26,19 @@ public class FollowingSyncService extends GcmTaskService {
             // The flex window is half the interval, so a run may happen anywhere in the last half
             // of each period.
             PeriodicTask task = new PeriodicTask.Builder()
-                    .a(com.elrinix.app.podcast.bgservice.FollowingSyncService.class)
-                    .b(PbConf.BG_SYNC_INTERVAL)
-                    .a(PbConf.BG_SYNC_INTERVAL / 2)
-                    .a("com.elrinix.app.lenovo.FOLLOWING_SYNC_TASK_TAG")
-                    .a(true)
-                    .c(true)
-                    .a(1)
-                    .b(false)
-                    .b();
-            GcmNetworkManager.a(context).a(task);
-            b.h.a.b_2.a("repeating task scheduled");
+                    .setService(com.elrinix.app.podcast.bgservice.FollowingSyncService.class)
+                    .setPeriod(PbConf.BG_SYNC_INTERVAL)
+                    .setFlex(PbConf.BG_SYNC_INTERVAL / 2)
+                    .setTag("com.elrinix.app.lenovo.FOLLOWING_SYNC_TASK_TAG")
+                    .setPersisted(true)
+                    .setUpdateCurrent(true)
+                    .setRequiredNetwork(1)
+                    .setRequiresCharging(false)
+                    .build();
+            GcmNetworkManager.getInstance(context).schedule(task);
+            Logger.d("repeating task scheduled");
         } catch (Exception e) {
-            b.h.a.b_2.a("scheduling failed");
+            Logger.d("scheduling failed");
             e.printStackTrace();
         }
     }
@@ -57,7 +58,7 @@ public class FollowingSyncService extends GcmTaskService {
 
     @Override
     public int onRunTask(TaskParams taskParams) {
-        b.h.a.b_2.a("==following task is scheduled==");
+        Logger.d("==following task is scheduled==");
         SyncTaskHelper helper =new SyncTaskHelper(this);
         helper.syncNow();
         // Success is reported even when the sync failed or was skipped, so the task is never

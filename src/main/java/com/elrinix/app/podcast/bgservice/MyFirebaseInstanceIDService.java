@@ -5,15 +5,16 @@ import android.util.Log;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.elrinix.app.podcast.utils.SharedPrefs;
+import com.orhanobut.logger.Logger;
 
 public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     @Override
-    public void a() {
+    public void onTokenRefresh() {
         // Any failure while reading or storing the token is only logged; the flag and the stored
         // token stay as they were.
         try {
-            String refreshedToken = FirebaseInstanceId.b().c();
+            String refreshedToken = FirebaseInstanceId.getInstance().getToken();
             Log.d("MyFirebaseIIDService", "Refreshed token: " + refreshedToken);
             String fcmToken = SharedPrefs.getGcmToken();
             // A null stored token counts as changed, so the first refresh always marks the token
@@ -23,7 +24,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
                 SharedPrefs.saveGcmToken(refreshedToken);
             }
         } catch (Exception e) {
-            b.h.a.b_2.b("refresh fcm token failed:%s", e.toString());
+            Logger.e("refresh fcm token failed:%s", e.toString());
         }
     }
 }

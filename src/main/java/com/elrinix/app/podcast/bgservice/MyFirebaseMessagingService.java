@@ -22,27 +22,28 @@ import com.elrinix.app.podcast.ui.home.ChannelsActivity;
 import com.elrinix.app.podcast.utils.AppPrefs;
 import com.elrinix.app.podcast.utils.NotificationUtil;
 import com.elrinix.app.podcast.utils.SharedPrefs;
+import com.orhanobut.logger.Logger;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        b.h.a.b_2.c("From: %s", remoteMessage.f());
-        b.h.a.b_2.c("remoteMessage.getData().size() = %d", remoteMessage.f().size());
+        Logger.i("From: %s", remoteMessage.getData());
+        Logger.i("remoteMessage.getData().size() = %d", remoteMessage.getData().size());
         // Only data payloads are parsed; a message carrying just a notification part skips
         // straight to the body log below.
-        if (remoteMessage.f().size() > 0) {
-            b.h.a.b_2.c("Message data payload: %s", remoteMessage.f());
-            String dataStr = (String) remoteMessage.f().get("data");
+        if (remoteMessage.getData().size() > 0) {
+            Logger.i("Message data payload: %s", remoteMessage.getData());
+            String dataStr = (String) remoteMessage.getData().get("data");
             Gson gson = new Gson();
             // A missing "data" entry parses to null, and one without an action matches no branch.
             PushNotificationData pushNotificationData = gson.fromJson(dataStr, PushNotificationData.class);
             if (pushNotificationData != null && "newEpisode".equalsIgnoreCase(pushNotificationData.getAction())) {
-                String title = (String) remoteMessage.f().get("message");
+                String title = (String) remoteMessage.getData().get("message");
                 // The per-podcast switch defaults to true, so a podcast with no stored preference
                 // still shows new-episode notifications.
                 boolean whetherNotify = SharedPrefs.getBooleanPref(getApplicationContext(), "new_episode_notification_switch_" + pushNotificationData.getPodcastId(), true);
-                b.h.a.b_2.c("whetherNotify = %b", whetherNotify);
+                Logger.i("whetherNotify = %b", whetherNotify);
                 if (whetherNotify) {
                     showNotification(pushNotificationData, title);
                 }
@@ -63,13 +64,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     e.printStackTrace();
                 }
             } else if (pushNotificationData != null && "new_comment_received".equalsIgnoreCase(pushNotificationData.getAction())) {
-                b.h.a.b_2.c("received one new comment notification");
-                showNotification(pushNotificationData, (String) remoteMessage.f().get("message"));
+                Logger.i("received one new comment notification");
+                showNotification(pushNotificationData, (String) remoteMessage.getData().get("message"));
             }
         }
 
-        if (remoteMessage.g() != null) {
-            b.h.a.b_2.c("Message Notification Body: " + remoteMessage.g().a());
+        if (remoteMessage.getNotification() != null) {
+            Logger.i("Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 

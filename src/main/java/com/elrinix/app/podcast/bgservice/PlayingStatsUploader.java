@@ -6,6 +6,7 @@ import com.elrinix.app.podcast.http.RetrofitClient;
 import com.elrinix.app.podcast.model.PlayingStats;
 import com.elrinix.app.podcast.utils.SignatureUtils;
 import com.elrinix.app.podcast.utils.SharedPrefs;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -45,15 +46,15 @@ final int uploadPlayingStats(PlayingStats stats) throws IOException {
           stats.getPlay_time()
       );
       String v = SignatureUtils.sign(temp);
-      b.h.a.b_2.c("signature(2) is = %s", v);
+      Logger.i("signature(2) is = %s", v);
       statsInfoMap.put("v", v);
       String url = App.appContext.getString(R.string.engagement_url);
       // This is a blocking call, so it must run off the main thread, as reportPlayingStats
       // arranges.
       code = RetrofitClient.getApi().uploadsStats(url, statsInfoMap).execute().code();
-      b.h.a.b_2.c("status code = %d", code);
+      Logger.i("status code = %d", code);
     } else {
-      b.h.a.b_2.c("no playing stats");
+      Logger.i("no playing stats");
     }
     return code;
   }

@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.bgservice;
 
 import rx.functions.Action0;
+import com.orhanobut.logger.Logger;
 
 /**
  * Logs the end of the single-item stats stream.
@@ -13,6 +14,6 @@ class StatsCompletedAction implements Action0 {
   }
   @Override
   public void call() {
-    b.h.a.b_2.c("sendOnePlayingStats:completed");
+    Logger.i("sendOnePlayingStats:completed");
   }
 }

@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.bgservice;
 
 import rx.functions.Action1;
+import com.orhanobut.logger.Logger;
 
 /**
  * Logs an error that reaches the subscriber; upload errors are already caught in StatsUploadFunc.
@@ -13,7 +14,7 @@ class StatsErrorAction implements Action1<Throwable> {
   }
   @Override
   public void call(Throwable throwable) {
-    b.h.a.b_2.b("sendOnePlayingStats:%s", throwable);
+    Logger.e("sendOnePlayingStats:%s", throwable);
 
   }
 }

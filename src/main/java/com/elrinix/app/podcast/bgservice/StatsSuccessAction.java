@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.bgservice;
 
 import rx.functions.Action1;
+import com.orhanobut.logger.Logger;
 
 /**
  * Logs the status code of one stats upload; 0 means the upload threw or was not sent.
@@ -13,6 +14,6 @@ class StatsSuccessAction implements Action1<Integer> {
   }
   @Override
   public void call(Integer code) {
-    b.h.a.b_2.c("sendOnePlayingStats:%d",code);
+    Logger.i("sendOnePlayingStats:%d",code);
   }
 }

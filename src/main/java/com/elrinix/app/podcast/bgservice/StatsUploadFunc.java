@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.bgservice;
 
 import com.elrinix.app.podcast.model.PlayingStats;
+import com.orhanobut.logger.Logger;
 
 import rx.functions.Func1;
 
@@ -19,7 +20,7 @@ class StatsUploadFunc implements Func1<PlayingStats,Integer> {
         try {
           code = uploader.uploadPlayingStats(playingStats);
         } catch (Exception e) {
-          b.h.a.b_2.b("error: %s",e);
+          Logger.e("error: %s",e);
         }
         return code;
       }

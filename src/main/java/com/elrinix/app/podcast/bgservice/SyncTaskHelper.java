@@ -7,6 +7,7 @@ import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.download.DownloaderService;
 import com.elrinix.app.podcast.sync.FollowingPodcastUpdater;
 import com.elrinix.app.podcast.utils.SharedPrefs;
+import com.orhanobut.logger.Logger;
 
 public class SyncTaskHelper {
     /**
@@ -30,14 +31,14 @@ public class SyncTaskHelper {
   * reported.
   */
  protected void doSync(boolean justUpdate){
-     b.h.a.b_2.c("just update = %b",justUpdate);
+     Logger.i("just update = %b",justUpdate);
      if (syncRunning){
-         b.h.a.b_2.b("sync helper is already running now!");
+         Logger.e("sync helper is already running now!");
          return;
      }
      syncRunning = true;
      try {
-         b.h.a.b_2.c("following sync task is scheduled");
+         Logger.i("following sync task is scheduled");
          String access = SharedPrefs.getAccessToken(App.appContext);
          // Without an access token the sync does nothing, and downloads are not resumed either.
          if (!TextUtils.isEmpty(access)) {
@@ -47,7 +48,7 @@ public class SyncTaskHelper {
              }
              DownloaderService.resumeAll(App.appContext);
          } else {
-             b.h.a.b_2.a("user is not login, and sync task quit");
+             Logger.d("user is not login, and sync task quit");
          }
      }catch (Exception e){
          e.printStackTrace();

@@ -10,6 +10,9 @@ import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaTrack;
 import com.google.android.gms.common.images.WebImage;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.CastException;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.NoConnectionException;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.TransientNetworkDisconnectionException;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.PbConf;
@@ -24,13 +27,13 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 public class CastMediaHelper {
 
     public static MediaInfo buildMediaInfo(Episode episode, Podcast podcast) {
         String url = episode != null ? episode.getMedia_url() : null;
-        Logger.debug("build media info: episode = %s, podcast = %s", episode, podcast);
+        Logger.d("build media info: episode = %s, podcast = %s", episode, podcast);
         if (episode != null && podcast != null) {
 
             return createMediaInfo(
@@ -71,7 +74,7 @@ public class CastMediaHelper {
             customData.put("playlist_type", playlist_type);
 
         } catch (JSONException e) {
-            Logger.error("Failed to add description to the json object");
+            Logger.e("Failed to add description to the json object");
         }
 
         // The access token goes only to the app's own server, added to any query the URL has.
@@ -111,13 +114,13 @@ public class CastMediaHelper {
 
     public static void showCastError(Context context, Exception ex) {
         int errorMsgId = R.string.failed_to_perform_action;
-        if (ex instanceof com.google.android.libraries.cast.companionlibrary.cast.b.d_2) {
+        if (ex instanceof TransientNetworkDisconnectionException) {
             errorMsgId = R.string.connection_lost_retry;
-        } else if (ex instanceof com.google.android.libraries.cast.companionlibrary.cast.b.b_2) {
+        } else if (ex instanceof NoConnectionException) {
             errorMsgId = R.string.connection_lost;
         } else if (ex instanceof RuntimeException || ex instanceof IOException) {
             // keeps the generic message
-        } else if (ex instanceof com.google.android.libraries.cast.companionlibrary.cast.b.a_2) {
+        } else if (ex instanceof CastException) {
             // keeps the generic message
         }
         showErrorDialog(context, errorMsgId);

@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.cast;
 
-import com.google.android.libraries.cast.companionlibrary.cast.F;
+import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
 
 /**
  * Shared helper for the queue the audio player loads on the cast device.
@@ -19,6 +19,6 @@ public class CastQueueHelper {
      * Clears the track selection an earlier queue left on the device, before a fresh queue loads.
      */
     public void reset() {
-        F.G().a(new long[0]);
+        VideoCastManager.getInstance().setActiveTrackIds(new long[0]);
     }
 }

@@ -1,6 +1,8 @@
 package com.elrinix.app.podcast.cast;
 
-import com.google.android.libraries.cast.companionlibrary.cast.F;
+import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.NoConnectionException;
+import com.google.android.libraries.cast.companionlibrary.cast.exceptions.TransientNetworkDisconnectionException;
 
 /**
  * Shared helper for the media session on the connected cast device.
@@ -19,8 +21,7 @@ public class CastSessionManager {
      * Ends the media session the device is playing, so new media starts a session of its own; the
      * device itself stays connected.
      */
-    public void disconnect() throws com.google.android.libraries.cast.companionlibrary.cast.b.d_2,
-            com.google.android.libraries.cast.companionlibrary.cast.b.b_2 {
-        F.G().stop();
+    public void disconnect() throws TransientNetworkDisconnectionException, NoConnectionException {
+        VideoCastManager.getInstance().stop();
     }
 }

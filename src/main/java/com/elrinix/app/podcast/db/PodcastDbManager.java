@@ -23,7 +23,7 @@ import com.elrinix.app.podcast.model.json.EpisodeIdV2Result;
 import com.elrinix.app.podcast.utils.DiskCacheHelper;
 import com.elrinix.app.podcast.utils.SimpleDiskCache;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,12 +64,12 @@ public class PodcastDbManager {
      */
     public void savePodcast(Podcast p) throws DbException {
         if (p == null) {
-            Logger.info("===savePodcasts:param=null!!");
+            Logger.i("===savePodcasts:param=null!!");
             return;
         }
 
         DbModel weHave = dbUtils.findDbModelFirst(DbModelSelector.from(Podcast.class).select("id").where("id", "=", p.getId()));
-        Logger.debug("in saveOnePodcast: p = %s", p);
+        Logger.d("in saveOnePodcast: p = %s", p);
 
         if (weHave == null) {
             dbUtils.save(p);
@@ -116,7 +116,7 @@ public class PodcastDbManager {
         try {
             DiskCacheHelper.put(key, Long.toString(progress));
         } catch (Exception e) {
-            Logger.debug("saveDownloadedProgress error.");
+            Logger.d("saveDownloadedProgress error.");
             e.printStackTrace();
         }
     }
@@ -165,10 +165,10 @@ public class PodcastDbManager {
             pp.setPlay_time(System.currentTimeMillis());
             dbUtils.saveOrUpdate(pp);
         } catch (DbException e) {
-            Logger.debug("saveOrUpdatePlayPos error.");
+            Logger.d("saveOrUpdatePlayPos error.");
             e.printStackTrace();
         }
-        Logger.debug("in saveOrUpdatePlayPos : end - start = " + (System.currentTimeMillis() - beginTime));
+        Logger.d("in saveOrUpdatePlayPos : end - start = " + (System.currentTimeMillis() - beginTime));
     }
 
     /**
@@ -198,7 +198,7 @@ public class PodcastDbManager {
      * index as order, e.g. the third podcast gets order 2.
      */
     public void savePodcastsInCategory(List<Podcast> podcasts, String categoryId) throws DbException {
-        Logger.info("===savePodcasts====cateId = %s", categoryId);
+        Logger.i("===savePodcasts====cateId = %s", categoryId);
         for (int i = 0; podcasts != null && i < podcasts.size(); i++) {
             savePodcast(podcasts.get(i));
         }
@@ -224,7 +224,7 @@ public class PodcastDbManager {
                 dbUtils.delete(EpisodeIdV2.class, WhereBuilder.b("podcast_id", "=", podcastId));
                 dbUtils.saveAll(episodeIdV2Result.getEpisodes());
             } catch (DbException e) {
-                Logger.debug("error:%s", e);
+                Logger.d("error:%s", e);
                 return false;
             }
             return true;
@@ -246,7 +246,7 @@ public class PodcastDbManager {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        Logger.info("result = %b", result);
+        Logger.i("result = %b", result);
         return result;
     }
 
@@ -268,7 +268,7 @@ public class PodcastDbManager {
      * update so a refresh keeps them.
      */
     public void saveEpisode(Episode e) throws DbException {
-        Logger.debug("==saveOneEpisode==");
+        Logger.d("==saveOneEpisode==");
         DbModel weHave = dbUtils.findDbModelFirst(DbModelSelector.from(Episode.class).select("id").where("id", "=", e.getId()));
 
         if (weHave == null) {
@@ -284,13 +284,13 @@ public class PodcastDbManager {
 
     public void savePodcastSafely(Podcast p) {
         if (p == null) {
-            Logger.info("===savePodcasts:param=null!!");
+            Logger.i("===savePodcasts:param=null!!");
             return;
         }
 
         try {
             DbModel weHave = dbUtils.findDbModelFirst(DbModelSelector.from(Podcast.class).select("id").where("id", "=", p.getId()));
-            Logger.debug("in saveOnePodcast: p = %s", p);
+            Logger.d("in saveOnePodcast: p = %s", p);
 
             if (weHave == null) {
                 dbUtils.save(p);
@@ -333,15 +333,15 @@ public class PodcastDbManager {
     }
 
     public void saveEpisodeIfNotExists(Episode episode) throws DbException {
-        Logger.debug("==saveOneEpisodeIfNoExist==");
+        Logger.d("==saveOneEpisodeIfNoExist==");
         if (episode == null) {
-            Logger.debug("==saveOneEpisodeIfNoExist:param=null!!");
+            Logger.d("==saveOneEpisodeIfNoExist:param=null!!");
             return;
         }
 
         DbModel weHave = dbUtils.findDbModelFirst(DbModelSelector.from(Episode.class).select("id").where("id", "=", episode.getId()));
-        Logger.debug("saveAllEpisodes:getComments_count=" + episode.getComments_count());
-        Logger.debug("saveAllEpisodes:isSticky=" + episode.isSticky());
+        Logger.d("saveAllEpisodes:getComments_count=" + episode.getComments_count());
+        Logger.d("saveAllEpisodes:isSticky=" + episode.isSticky());
         if (weHave == null) {
             dbUtils.save(episode);
         }
@@ -379,7 +379,7 @@ public class PodcastDbManager {
 
     public Episode getEpisode(String episodeId) throws DbException {
         Episode episode = dbUtils.findById(Episode.class, episodeId);
-        Logger.debug("epi = %s", episode == null ? "null" : episode.toString());
+        Logger.d("epi = %s", episode == null ? "null" : episode.toString());
         return episode;
     }
 
@@ -426,7 +426,7 @@ public class PodcastDbManager {
         } catch (DbException e) {
             e.printStackTrace();
         }
-        Logger.debug("in get play position: position = " + position);
+        Logger.d("in get play position: position = " + position);
         return position;
     }
 

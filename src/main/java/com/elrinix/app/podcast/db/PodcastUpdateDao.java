@@ -10,7 +10,7 @@ import com.lidroid.xutils.exception.DbException;
 import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.model.Podcast;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 public class PodcastUpdateDao {
     protected Context context = App.appContext;
@@ -41,7 +41,7 @@ public class PodcastUpdateDao {
     public void updateLastUpdateTime(String podcastId) throws DbException {
         // podcast id is bound as a parameter, not spliced into the statement
         String sql = "UPDATE Podcast SET last_update_time=? WHERE id=?";
-        Logger.info("sql=%s", sql);
+        Logger.i("sql=%s", sql);
         dbUtils.execNonQuery(new SqlInfo(sql, System.currentTimeMillis(), podcastId));
     }
 

@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.download;
 
 import com.elrinix.app.podcast.utils.AppUtil;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * After a batch enqueue it toasts the number added when tips are on, then always starts the
@@ -24,12 +24,12 @@ class BatchEnqueueSubscriber extends rx.Subscriber<Integer> {
 
     @Override
     public void onError(Throwable e) {
-        b_2.c(e == null ? "Error" : e.getMessage());
+        Logger.i(e == null ? "Error" : e.getMessage());
     }
 
     @Override
     public void onNext(Integer count) {
-        b_2.b("batch download success:count=%d", count);
+        Logger.e("batch download success:count=%d", count);
         if (showTips && count > 0) {
             AppUtil.showToast(count + " added to downloading queue", manager.service);
         }

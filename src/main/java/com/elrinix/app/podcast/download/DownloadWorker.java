@@ -7,7 +7,7 @@ import com.elrinix.app.podcast.player.PlayerLauncher;
 import com.elrinix.app.podcast.utils.ActivityUtils;
 import com.elrinix.app.podcast.utils.AppUtil;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import rx.functions.Action0;
 
@@ -30,7 +30,7 @@ class DownloadWorker implements Action0 {
     public void call() {
         manager.running = true;
         manager.currentEpisode = manager.findFirstEpisode();
-        b_2.b("=======downloader worker is running=======");
+        Logger.e("=======downloader worker is running=======");
         // the wifi-only toast is shown at most once per run
         boolean showToast = true;
 
@@ -40,7 +40,7 @@ class DownloadWorker implements Action0 {
             // below; every other path falls through to it.
             do {
                 if (!ActivityUtils.isValidUrl(manager.currentEpisode.getMedia_url())) {
-                    b_2.b("workder.call:00");
+                    Logger.e("workder.call:00");
                     if (App.lifecycleMonitor != null && App.lifecycleMonitor.isForeground()) {
                         manager.handler.post(new WorkerInvalidUrlToast(this));
                     }
@@ -55,12 +55,12 @@ class DownloadWorker implements Action0 {
                         if (!manager.currentCall.isCanceled()) manager.updateState(handled ? HttpHandler.State.SUCCESS : HttpHandler.State.CANCELLED);
                         break;
                     } catch (SocketTimeoutException e) {
-                        b_2.c("network timeout:%s", e);
+                        Logger.i("network timeout:%s", e);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    b_2.b("isNetAllowed = false");
+                    Logger.e("isNetAllowed = false");
                     if (App.lifecycleMonitor != null && App.lifecycleMonitor.isForeground() && showToast) {
                         showToast = false;
                         manager.handler.post(new WorkerWifiToast(this));
@@ -70,9 +70,9 @@ class DownloadWorker implements Action0 {
             } while (false);
 
             if (manager.currentEpisode.getState() != null) {
-                b_2.c("currentDownloading state = %d", new Object[]{Integer.valueOf(manager.currentEpisode.getState().value())});
+                Logger.i("currentDownloading state = %d", new Object[]{Integer.valueOf(manager.currentEpisode.getState().value())});
             } else {
-                b_2.b("currentDownloading state = null!!!!!!!!!!!!!!!!!!!");
+                Logger.e("currentDownloading state = null!!!!!!!!!!!!!!!!!!!");
             }
 
             // Once running is cleared, the next episode is null, which ends the loop.
@@ -85,7 +85,7 @@ class DownloadWorker implements Action0 {
         // The service stops itself once the queue is drained or the worker is halted.
         manager.service.stopSelf();
 
-        b_2.b("=======downloader worker is finished=======");
+        Logger.e("=======downloader worker is finished=======");
 
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.utils.AppUtil;
@@ -54,7 +54,7 @@ public class DownloaderService extends Service {
      * Removes one episode from the queue, identified by the "episode_id" extra.
      */
     public static void dequeue(Context context, String episodeId) {
-        b_2.b("episode id = %s", episodeId);
+        Logger.e("episode id = %s", episodeId);
         Intent i = new Intent(context.getApplicationContext(), DownloaderService.class);
         i.setAction(ACTION_DOWNLOAD_DEQUEQUE);
         i.putExtra("episode_id", episodeId);
@@ -66,7 +66,7 @@ public class DownloaderService extends Service {
      * shown instead and nothing is enqueued here.
      */
     public static void enqueue(Context context, String episodeId, boolean tips) {
-        b_2.c("enqueue download queue:%b, %b", tips, AppUtil.isDownloadNetworkAllowed(context));
+        Logger.i("enqueue download queue:%b, %b", tips, AppUtil.isDownloadNetworkAllowed(context));
         if (tips && !AppUtil.isDownloadNetworkAllowed(context)) {
             AppUtil.showConfirmDialog(context, (String) context.getString(R.string.download_in_wifi_only), false, new DownloadClickListener(context, episodeId, tips));
         } else {
@@ -101,14 +101,14 @@ public class DownloaderService extends Service {
 
     public void onCreate() {
         super.onCreate();
-        b_2.c("download service oncreate");
+        Logger.i("download service oncreate");
         // The downloader is built here, and onStartCommand rebuilds it if destroy has since
         // cleared it.
         this.downloader = new EpisodeDownloader(this);
     }
 
     public void onDestroy() {
-        b_2.c("on destroy");
+        Logger.i("on destroy");
         if (this.downloader != null) {
             this.downloader.destroy();
             this.downloader = null;
@@ -122,7 +122,7 @@ public class DownloaderService extends Service {
      * it when needed.
      */
     public void onTaskRemoved(Intent rootIntent) {
-        b_2.c("on taskremoved");
+        Logger.i("on taskremoved");
         if (this.downloader != null) {
             this.downloader.destroy();
             this.downloader = null;
@@ -132,18 +132,18 @@ public class DownloaderService extends Service {
     }
 
     public void onTrimMemory(int level) {
-        b_2.c("on trim memory");
+        Logger.i("on trim memory");
         super.onTrimMemory(level);
     }
 
     public boolean onUnbind(Intent intent) {
-        b_2.c("on unbind");
+        Logger.i("on unbind");
         return super.onUnbind(intent);
     }
 
 
     public int onStartCommand(final Intent intent, int flags, int startId) {
-        b_2.c("on start command");
+        Logger.i("on start command");
         // Intents without an action, including the null intent of a restart, do nothing but still
         // reach the super call.
         if (intent != null && intent.getAction() != null) {
@@ -151,14 +151,14 @@ public class DownloaderService extends Service {
 
             try {
                 if (this.downloader == null) {
-                    b_2.c("downloader is recreated");
+                    Logger.i("downloader is recreated");
                     this.downloader = new EpisodeDownloader(this);
                 }
 
                 // The monitor starts before any action, so every command passes through
                 // startMonitor.
                 this.downloader.startMonitor();
-                b_2.a("DownlaoderService action=%s", action);
+                Logger.d("DownlaoderService action=%s", action);
                 String[] episodeIds;
                 switch (action) {
                     case ACTION_DOWNLOAD_ENQUEQUE:
@@ -169,7 +169,7 @@ public class DownloaderService extends Service {
                         this.downloader.enqueueAll(episodeIds, tips);
                         break;
                     case ACTION_DOWNLOAD_DEQUEQUE:
-                        b_2.b("ACTION_DEQUEUE:episode id = %s", new Object[]{intent.getStringExtra("episode_id")});
+                        Logger.e("ACTION_DEQUEUE:episode id = %s", new Object[]{intent.getStringExtra("episode_id")});
                         episodeIds = new String[]{intent.getStringExtra("episode_id")};
                         this.downloader.dequeueEpisodes(episodeIds);
                         // A worker goes on with the queue, or stops the service when it is empty.
@@ -196,7 +196,7 @@ public class DownloaderService extends Service {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                b_2.b("download service action=%s failed", new Object[]{action});
+                Logger.e("download service action=%s failed", new Object[]{action});
             }
         }
 

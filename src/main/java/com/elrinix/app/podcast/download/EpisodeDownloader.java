@@ -20,7 +20,7 @@ import com.elrinix.app.podcast.utils.AppUtil;
 import com.elrinix.app.podcast.utils.FileUtils;
 import com.elrinix.app.podcast.utils.RxSchedulers;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import rx.Observable;
 import rx.Scheduler;
@@ -97,7 +97,7 @@ public class EpisodeDownloader {
 			try {
 				db.update(currentEpisode, "fileLength", "progress");
 			} catch (DbException e) {
-				Logger.b(e.getMessage(), e);
+				Logger.e(e, e.getMessage());
 			}
 		} else {
 			currentEpisode.setFileLength(totalSize);
@@ -146,21 +146,21 @@ public class EpisodeDownloader {
 	 * and the call was not cancelled; any exception yields false after closing both streams.
 	 */
 	boolean handleFileResponse(ResponseBody responseBody) {
-		Logger.c("handleFileResponse:00");
+		Logger.i("handleFileResponse:00");
 		boolean sccess = false;
 		BufferedInputStream is = null;
 		BufferedOutputStream os = null;
 		if (responseBody != null) {
 			try {
 				if (running && !currentCall.isCanceled()) {
-					Logger.c("handleFileResponse:11");
+					Logger.i("handleFileResponse:11");
 					String filePath = currentEpisode.getFileSavePath();
 					// A missing save path is regenerated and persisted so later runs reuse it; if
 					// it still cannot be built, nothing is written.
 					if (filePath == null) {
 						String path = AppUtil.getEpisodeFilePath(service,
 								currentEpisode, currentEpisode.getPodcast_id());
-						Logger.c(
+						Logger.i(
 								"handleFileResponse:file save path is null, and generate it again, save path = %s",
 								path);
 						currentEpisode.setFileSavePath(path);
@@ -174,7 +174,7 @@ public class EpisodeDownloader {
 					if (filePath == null) {
 						return false;
 					}
-					Logger.c("file save path = %s",
+					Logger.i("file save path = %s",
 							currentEpisode.getFileSavePath());
 					File file = new File(currentEpisode.getFileSavePath());
 					if (!file.exists()) {
@@ -188,7 +188,7 @@ public class EpisodeDownloader {
 					// contentLength() is -1 when the server gives no length; that value is stored
 					// as the file length.
 					long contentLen = responseBody.contentLength();
-					Logger.a("download content length = %d", contentLen);
+					Logger.d("download content length = %d", contentLen);
 					currentEpisode.setFileLength(contentLen);
 					try {
 						db.update(currentEpisode, "fileLength");
@@ -259,24 +259,24 @@ public class EpisodeDownloader {
 						currentEpisode.getPodcast_id());
 			}
 		} catch (DbException e) {
-			Logger.b(e.getMessage(), e);
+			Logger.e(e, e.getMessage());
 		}
 		if (currentEpisode != null) {
 			if (currentEpisode.getState() != null) {
-				Logger.a("getFirst:curDownloading.getState()=%d",
+				Logger.d("getFirst:curDownloading.getState()=%d",
 						currentEpisode.getState().value());
 			} else {
-				Logger.a("getFirst:curDownloading.getState()=null!!!!");
+				Logger.d("getFirst:curDownloading.getState()=null!!!!");
 			}
 		}
 		return currentEpisode;
 	}
 
 	public void launchWorker() {
-		Logger.c("==launcher workder ==");
+		Logger.i("==launcher workder ==");
 		// Only one worker is scheduled while running is set; otherwise the request is dropped.
 		if (running) {
-			Logger.c("downloader worker thread is running now!");
+			Logger.i("downloader worker thread is running now!");
 			return;
 		} else {
 			scheduler.schedule(new DownloadWorker(this));
@@ -284,7 +284,7 @@ public class EpisodeDownloader {
 	}
 
 	private void resumeAllTasks() {
-		Logger.c(("resume all task"));
+		Logger.i(("resume all task"));
 		// Any earlier resume still pending is unsubscribed so two resumes never overlap.
 		if (resumeSubscription != null && !resumeSubscription.isUnsubscribed()) {
 			resumeSubscription.unsubscribe();
@@ -303,15 +303,15 @@ public class EpisodeDownloader {
 		if (this.currentEpisode != null
 				&& this.currentEpisode.getId().equals(episodeId)) {
 			if (currentCall != null && !currentCall.isCanceled()) {
-				Logger.a("cancel downloading:episode id = %s", episodeId);
+				Logger.d("cancel downloading:episode id = %s", episodeId);
 				currentCall.cancel();
 			}
-			Logger.c("00==cancel id = %s", episodeId);
+			Logger.i("00==cancel id = %s", episodeId);
 			currentEpisode.setState(State.CANCELLED);
 			db.update(currentEpisode, "state");
 			episode = currentEpisode;
 		} else {
-			Logger.c("11==cancel id = %s", episodeId);
+			Logger.i("11==cancel id = %s", episodeId);
 			episode = episodeStore.getEpisode(episodeId);
 			if (episode == null) {
 				return;
@@ -330,7 +330,7 @@ public class EpisodeDownloader {
 		for (String episodeId : list) {
 			if (currentEpisode != null
 					&& currentEpisode.getId().equals(episodeId)) {
-				Logger.a("dequeue downloading:episode id = %s", episodeId);
+				Logger.d("dequeue downloading:episode id = %s", episodeId);
 				if (currentCall != null) {
 					currentCall.cancel();
 				}
@@ -344,7 +344,7 @@ public class EpisodeDownloader {
 				episode.setFileLength(0);
 				db.update(episode, "progress", "fileLength", "state");
 				postEpisodeEvent(episode);
-				Logger.b("dequeue:%s", episode.getId());
+				Logger.e("dequeue:%s", episode.getId());
 				if (episode.getFileSavePath() != null) {
 					FileUtils.deleteFile(episode.getFileSavePath());
 				}
@@ -368,14 +368,14 @@ public class EpisodeDownloader {
 		Episode downloading = PodcastDbManager.getInstance().getEpisode(
 				episodeId);
 		if (downloading == null) {
-			Logger.b("No episode with id:" + episodeId);
+			Logger.e("No episode with id:" + episodeId);
 			return false;
 		}
 
 		boolean result = false;
 		String msg = null;
 		if (!ActivityUtils.isValidUrl(downloading.getMedia_url())) {
-			Logger.b("check url = false");
+			Logger.e("check url = false");
 			if (App.lifecycleMonitor != null
 					&& App.lifecycleMonitor.isForeground()) {
 				handler.post(new InvalidUrlToast(this));
@@ -388,7 +388,7 @@ public class EpisodeDownloader {
 				|| downloading.getState() == State.STARTED
 				|| downloading.getState() == State.WAITING // 等待下载中
 				|| downloading.getState() == State.SUCCESS) {
-			Logger.b("Episode with id %s has been in enque", episodeId);
+			Logger.e("Episode with id %s has been in enque", episodeId);
 		} else {
 			String extension = AppUtil.getFileExtension(downloading
 					.getMedia_url());
@@ -412,7 +412,7 @@ public class EpisodeDownloader {
 					PodcastDbManager.getInstance()
 							.updateDownloadState(downloading);
 					postEpisodeEvent(downloading);
-					Logger.c("has update downloadinfo state = waitting");
+					Logger.i("has update downloadinfo state = waitting");
 					result = true;
 				}
 			} else {
@@ -429,11 +429,11 @@ public class EpisodeDownloader {
 
 	public void destroy() {
 		try {
-			Logger.a("on destroy 0");
+			Logger.d("on destroy 0");
 			// Cleared so a live worker leaves its loop.
 			running = false;
 			if (resumeSubscription != null && !resumeSubscription.isUnsubscribed()) {
-				Logger.a("on destroy 1");
+				Logger.d("on destroy 1");
 				resumeSubscription.unsubscribe();
 			}
 			resumeSubscription = null;
@@ -462,7 +462,7 @@ public class EpisodeDownloader {
 	public void launchAll() {
 		// Resuming happens only when nothing is in flight, so an active download is not restarted.
 		if (currentEpisode == null && currentCall == null) {
-			Logger.c("downloader launchAll 111");
+			Logger.i("downloader launchAll 111");
 			resumeAllTasks();
 		}
 	}

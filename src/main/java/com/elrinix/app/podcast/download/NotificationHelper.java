@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.model.Episode;
@@ -36,11 +36,11 @@ public class NotificationHelper {
     public NotificationHelper(DownloaderService context) {
         this.service = context;
         if (this.service == null) {
-            b_2.c("downloader service is null!!");
+            Logger.i("downloader service is null!!");
         }
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (android.os.Build.VERSION.SDK_INT >= 26) {
-            b_2.c("create notification channel in downloader service");
+            Logger.i("create notification channel in downloader service");
             this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // On API 26 and later notifications need a channel; this one is low importance with
             // sound, vibration and lights off, and its id must match the builder's.
@@ -53,7 +53,7 @@ public class NotificationHelper {
             try {
                 this.notificationManager.createNotificationChannel(fcmChannel);
             } catch (Exception e) {
-                b_2.b("createNotificationChannel:%s", new Object[]{e});
+                Logger.e("createNotificationChannel:%s", new Object[]{e});
             }
         }
 
@@ -73,7 +73,7 @@ public class NotificationHelper {
         return resultPendingIntent;
     }
     private NotificationCompat.Builder createNotificationBuilder() {
-        b_2.c("==createNotificationBuilder==");
+        Logger.i("==createNotificationBuilder==");
         // The builder is built once and reused, so later calls change only the fields they set.
         if(builder==null){
             builder = new NotificationCompat.Builder(service, "Elrinix Downloader");
@@ -96,7 +96,7 @@ public class NotificationHelper {
     }
 
     public void cancelNotification() {
-        b_2.c("cancel notification");
+        Logger.i("cancel notification");
         // Takes the service out of the foreground and removes its notification.
         this.service.stopForeground(true);
     }
@@ -110,19 +110,19 @@ public class NotificationHelper {
             return;
         }
 
-        b_2.c("start notification 0");
+        Logger.i("start notification 0");
         this.episode = episode;
         this.podcast = podcast;
-        b_2.c("start notification 1");
+        Logger.i("start notification 1");
         NotificationCompat.Builder builder = createNotificationBuilder();
         builder.setSound(null);
-        b_2.c("start notification 2");
+        Logger.i("start notification 2");
         builder.setSmallIcon(R.mipmap.notification_small_icon);
         largeIcon = BitmapFactory.decodeResource(this.service.getResources(), R.mipmap.default_widget_logo);
         builder.setLargeIcon(largeIcon);
         builder.setContentTitle(this.episode == null ? "Elrinix Downloader" : this.episode.getTitle());
         builder.setContentText(this.podcast == null ? "" : this.podcast.getTitle());
-        b_2.c("start notification 3");
+        Logger.i("start notification 3");
         builder.setContentText(podcast == null ? "" : podcast.getTitle());
         builder.setColor(this.service.getResources().getColor(R.color.pb_red));
         builder.setProgress(0, 0, true);
@@ -135,12 +135,12 @@ public class NotificationHelper {
         if (android.os.Build.VERSION.SDK_INT < 26) {
             return;
         }
-        b_2.c("refresh notification 0");
+        Logger.i("refresh notification 0");
         try{
             NotificationCompat.Builder builder = createNotificationBuilder();
-            b_2.c("refresh notification 1");
+            Logger.i("refresh notification 1");
             builder.setSound(null);
-            b_2.c("refresh notification 2");
+            Logger.i("refresh notification 2");
 
             builder.setSmallIcon(R.mipmap.notification_small_icon);
             // Loads the episode cover at 120x120 with a blocking get, so this must not run on the
@@ -156,10 +156,10 @@ public class NotificationHelper {
 
             if(episode!=null) builder.setContentIntent(buildContentIntent(episode));
 
-            b_2.c("refresh notification 3");
+            Logger.i("refresh notification 3");
             this.service.startForeground(10092, builder.build());
         }catch(Exception e){
-            b_2.b("error:%s",e);
+            Logger.e("error:%s",e);
         }
     }
 }

@@ -5,7 +5,7 @@ import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.elrinix.app.podcast.model.Episode;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import rx.functions.Func1;
 
@@ -32,7 +32,7 @@ class RequeueInterruptedFunc implements Func1<String, Boolean> {
         boolean result = false;
         try {
             List<Episode> downloadings = manager.db.findAll(selector);
-            b_2.c("download count = %d", new Object[]{Integer.valueOf(downloadings == null ? 0 : downloadings.size())});
+            Logger.i("download count = %d", new Object[]{Integer.valueOf(downloadings == null ? 0 : downloadings.size())});
             if (downloadings != null && downloadings.size() > 0) {
                 for (Episode episode : downloadings) {
                     episode.setState(HttpHandler.State.WAITING);

@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.download;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * On error the subscription is cleared so another resume is possible.
@@ -15,7 +15,7 @@ class ResumeFailureAction implements rx.functions.Action1<Throwable> {
 
     @Override
     public void call(Throwable th) {
-        b_2.a("resume all task failed:");
+        Logger.d("resume all task failed:");
         manager.resumeSubscription = null;
     }
 }

@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.download;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Runs when the requeue finishes: true starts the worker, false stops the service since nothing
@@ -16,7 +16,7 @@ class ResumeSuccessAction implements rx.functions.Action1<Boolean> {
 
     @Override
     public void call(Boolean value){
-        b_2.a("resume all task success:%b",value);
+        Logger.d("resume all task success:%b",value);
         if (value) {
             manager.launchWorker();
         } else {

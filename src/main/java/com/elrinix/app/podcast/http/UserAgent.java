@@ -4,7 +4,7 @@ import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.utils.ActivityUtils;
 import com.elrinix.app.podcast.utils.SignatureUtils;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Builds the User-Agent header value sent with every request that passes through
@@ -29,7 +29,7 @@ public class UserAgent {
             cachedAgent = ActivityUtils.getAndroidId(App.appContext);
         }
         String userAgent = "Castwave/Android lenovo 1.0.3 (http://castwave.example)," + SignatureUtils.sign(cachedAgent);
-        b_2.c("agent = %s", userAgent);
+        Logger.i("agent = %s", userAgent);
         return userAgent;
     }
 }

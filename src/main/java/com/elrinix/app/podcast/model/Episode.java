@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.model;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
@@ -198,12 +198,12 @@ public class Episode implements Serializable {
                 // survives the encoding.
                 url = Uri.encode(url, "@#&=*+-_.,:!?()/~;\'%");
             } else {
-                b_2.b("1.fatal error: media_url = %s", media_url);
+                Logger.e("1.fatal error: media_url = %s", media_url);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         } catch (Exception e) {
-            b_2.b("2.fatal error: media_url = %s, error = %s", media_url, e);
+            Logger.e("2.fatal error: media_url = %s, error = %s", media_url, e);
 
         }
         // Returns an empty string, never null, when the stored URL is missing or cannot be

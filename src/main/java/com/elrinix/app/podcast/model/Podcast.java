@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.model;
 
 import android.text.TextUtils;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -437,7 +437,7 @@ public class Podcast implements Serializable {
             user_profile = null;
         } else {
             try {
-                Logger.log("=====setUserProfile=====");
+                Logger.d("=====setUserProfile=====");
                 user_profile = new Gson().fromJson(userProfile, UserProfile.class);
             }
             catch (Exception e) {
@@ -456,7 +456,7 @@ public class Podcast implements Serializable {
             userProfile = null;
         } else {
             try {
-                Logger.log("=====userProfile=====");
+                Logger.d("=====userProfile=====");
                 userProfile = new Gson().toJson(user_profile);
             }
             catch (Exception e) {

@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.player;
 
 import android.media.AudioManager;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
@@ -14,7 +14,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        Logger.debug("00audioFocusChangeListener:focusChange=%d, audioFocusGranted=%b, isPausedByUser=%b",
+        Logger.d("00audioFocusChangeListener:focusChange=%d, audioFocusGranted=%b, isPausedByUser=%b",
                 focusChange, player.audioFocusHeld, player.pausedByUser);
         // Any focus gain resumes playback unless the user paused it.
         switch (focusChange) {
@@ -25,7 +25,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
                 player.setupMediaSession();
                 if (!player.pausedByUser)
                     player.resume();
-                Logger.debug("11audioFocusChangeListener:focusChange=%d, audioFocusGranted=%b, isPausedByUser=%b",
+                Logger.d("11audioFocusChangeListener:focusChange=%d, audioFocusGranted=%b, isPausedByUser=%b",
                         focusChange, player.audioFocusHeld, player.pausedByUser);
                 break;
             // Any focus loss, including the duck case, pauses playback in state 3 and clears
@@ -39,7 +39,7 @@ class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
                     player.pausedByUser = false;
                 }
 
-                Logger.verbose("22audioFocusChangeListener:focusChange=%d, audioFocusGranted=%b, isPausedByUser=%b",
+                Logger.v("22audioFocusChangeListener:focusChange=%d, audioFocusGranted=%b, isPausedByUser=%b",
                         focusChange, player.audioFocusHeld, player.pausedByUser);
                 break;
             default:

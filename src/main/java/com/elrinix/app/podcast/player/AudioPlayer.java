@@ -37,6 +37,7 @@ import com.elrinix.app.podcast.ui.home.ChannelsActivity;
 import com.elrinix.app.podcast.utils.AppUtil;
 import com.elrinix.app.podcast.utils.NotificationUtil;
 import com.elrinix.app.podcast.utils.SharedPrefs;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -134,8 +135,8 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     private void prepare() {
 
         try {
-            b.h.a.b_2.c("prepare：state = %d", playState);
-            b.h.a.b_2.c("prepare：originPlayUrl = %s", playUrl);
+            Logger.i("prepare：state = %d", playState);
+            Logger.i("prepare：originPlayUrl = %s", playUrl);
             Map<String, String> headers = new HashMap<>();
             headers.put("User-Agent", UserAgent.buildUserAgent());
             // The header map is passed per request, so every stream fetch carries the app's
@@ -144,13 +145,13 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             mediaPlayer.prepareAsync();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (speedChangePending) {
-                    b.h.a.b_2.c("speed changed speed = %f", playbackParams.getSpeed());
+                    Logger.i("speed changed speed = %f", playbackParams.getSpeed());
                     try {
                         // Applied right after prepareAsync. A failure here is only logged, and the
                         // flag is cleared anyway, so that speed change is not retried.
                         mediaPlayer.setPlaybackParams(playbackParams);
                     } catch (Exception e) {
-                        b.h.a.b_2.b("in start playing: %s", e.getMessage());
+                        Logger.e("in start playing: %s", e.getMessage());
                     }
                     speedChangePending = false;
                 }
@@ -260,13 +261,13 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
      * so a refused request leaves buttons unbound.
      */
     private void requestAudioFocus2() {
-        b.h.a.b_2.b("==requestAudioFocus===enter" + audioFocusHeld);
+        Logger.e("==requestAudioFocus===enter" + audioFocusHeld);
         if (!audioFocusHeld) {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             int result = audioManager.requestAudioFocus(audioFocusListener,
                     AudioManager.STREAM_MUSIC,
                     AudioManager.AUDIOFOCUS_GAIN);
-            b.h.a.b_2.b("==requestAudioFocus===result=" + result);
+            Logger.e("==requestAudioFocus===result=" + result);
             if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                 setupMediaSession();
                 audioFocusHeld = true;
@@ -310,7 +311,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         if (speedIndex < SPEED_VALUES.length) {
             event_player_state.setSpeedIndex(speedIndex);
         }
-        b.h.a.b_2.b("error msg=" + s);
+        Logger.e("error msg=" + s);
         EventBus.getDefault().post(event_player_state);
     }
 
@@ -386,7 +387,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
                 try {
                     mplayer.setPlaybackParams(playbackParams);
                 } catch (Exception e) {
-                    b.h.a.b_2.b("set speed error: %s", e.getMessage());
+                    Logger.e("set speed error: %s", e.getMessage());
                 }
                 speedChangePending = false;
             }
@@ -429,7 +430,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     }
 
     private NotificationCompat.Builder createNotificationBuilder() {
-        b.h.a.b_2.c("==createNotificationBuilder==");
+        Logger.i("==createNotificationBuilder==");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "audio_player_channel_id");
         if (playState == 3) {
             builder.setOngoing(true);
@@ -537,7 +538,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         if (!SharedPrefs.getBooleanPref(service, "playing_speed_value_apply_all_episodes", false)) {
             speed = 1.0f;
         }
-        b.h.a.b_2.c("current speed = %f", speed);
+        Logger.i("current speed = %f", speed);
         for (int i = 0; i < SPEED_VALUES.length; i++) {
             // Tolerance match because stored floats may not equal the literals exactly.
             if (Math.abs(SPEED_VALUES[i] - speed) < 0.001) {
@@ -556,7 +557,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         if (!SharedPrefs.getBooleanPref(service, "playing_speed_value_apply_all_episodes", false)) {
             speed = 1.0f;
         }
-        b.h.a.b_2.c("current speed = %f", speed);
+        Logger.i("current speed = %f", speed);
         for (int i = 0; i < SPEED_VALUES.length; i++) {
             if (Math.abs(SPEED_VALUES[i] - speed) < 0.001) {
                 speedIndex = i;
@@ -570,7 +571,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
                 "autoplay_next_settings_key",
                 true
         );
-        b.h.a.b_2.b("isAutoplayNext = %b", autoplaysWeitung);
+        Logger.e("isAutoplayNext = %b", autoplaysWeitung);
         return autoplaysWeitung;
     }
 
@@ -579,7 +580,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
      * whether or not autoplay is on.
      */
     private boolean playNextIfEnabled() {
-        b.h.a.b_2.b("==playNext==");
+        Logger.e("==playNext==");
         if (episode != null) {
             new DownloadRemover(null).deleteAfterPlaying(episode.getId(), episode.getPodcast_id());
         }
@@ -645,7 +646,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     public AudioPlayer(Context context){
 
         if (!(context instanceof Service)) {
-            b.h.a.b_2.b("audioplayer context must be a service instance.");
+            Logger.e("audioplayer context must be a service instance.");
         }
         this.service = (Service) context;
         this.context = context.getApplicationContext();
@@ -701,7 +702,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
      * pending load is cancelled so an older result cannot overwrite the new one.
      */
     public void setPlaylist(String episodeId, String podcastId, String[] episodeIds) {
-        b.h.a.b_2.c("set playlist: %s, %s, %s", episodeId, podcastId, Arrays.toString(episodeIds));
+        Logger.i("set playlist: %s, %s, %s", episodeId, podcastId, Arrays.toString(episodeIds));
         if (playlist == null) {
             playlist = new ArrayList<>();
         } else {
@@ -771,7 +772,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
      */
     private void startPlayingStats(Episode episode) {
         if (episode == null) {
-            b.h.a.b_2.b("resetPlayingStats:episode=null!!");
+            Logger.e("resetPlayingStats:episode=null!!");
             return;
         }
 
@@ -779,7 +780,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
         int totalduration = getDurationSeconds();
         int playing_position = getPosition();
-        b.h.a.b_2.b("==resetPlayingStats== duration=" + totalduration + ", pos = " + playing_position);
+        Logger.e("==resetPlayingStats== duration=" + totalduration + ", pos = " + playing_position);
         playingStats.setDuration(totalduration);
         playingStats.setStart_at(playing_position);
     }
@@ -790,26 +791,26 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
      */
     private void savePlayingStats(Episode episode) {
         if (episode == null) {
-            b.h.a.b_2.b("savePlayingStats:episode=null!!");
+            Logger.e("savePlayingStats:episode=null!!");
             return;
         }
         // Skips stats that belong to a different episode, e.g. after a switch that never started
         // playback.
         if (!episode.getId().equals(playingStats.getEpisode_id())) {
-            b.h.a.b_2.b("savePlayingStats:episode id does not match.");
+            Logger.e("savePlayingStats:episode id does not match.");
             return;
         }
         // A negative start_at means there is no open interval to report.
         if (playingStats.getStart_at() < 0) {
-            b.h.a.b_2.b("savePlayingStats:start_at<0!");
+            Logger.e("savePlayingStats:start_at<0!");
             return;
         }
         int playing_position = getPosition();
         playingStats.setEnd_at(playing_position);
-        b.h.a.b_2.b("savePlayingStats:start_at= %d", playingStats.getStart_at());
-        b.h.a.b_2.b("savePlayingStats:end_at= %d", playingStats.getEnd_at());
+        Logger.e("savePlayingStats:start_at= %d", playingStats.getStart_at());
+        Logger.e("savePlayingStats:end_at= %d", playingStats.getEnd_at());
         if (playingStats.getEnd_at() - playingStats.getStart_at() > 3) {
-            b.h.a.b_2.c("playingStats=%s", playingStats.toString());
+            Logger.i("playingStats=%s", playingStats.toString());
             if (AppUtil.isNetworkAvailable(service)) {
                 // Sends a copy so the restart below does not change the report in flight.
                 PlayingStats playingStats2Report = new PlayingStats(playingStats);
@@ -820,7 +821,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             }
             startPlayingStats(this.episode);
         } else {
-            b.h.a.b_2.b("savePlayingStats:end_at=start_at<=3!");
+            Logger.e("savePlayingStats:end_at=start_at<=3!");
         }
     }
 
@@ -828,7 +829,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     private PlaybackParams playbackParams;
 
     private void abandonAudioFocus2() {
-        b.h.a.b_2.b("==abandonAudioFocus== %b", audioFocusHeld);
+        Logger.e("==abandonAudioFocus== %b", audioFocusHeld);
         if (audioFocusHeld) {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audioManager.abandonAudioFocus(audioFocusListener);
@@ -842,7 +843,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
      */
     @TargetApi(23)
     public void setSpeed(float speed) {
-        b.h.a.b_2.c("setSpeed:speed=%f", speed);
+        Logger.i("setSpeed:speed=%f", speed);
         // Only valid in the playing or paused state; other calls are dropped.
         if (mediaPlayer == null || (playState != 3 && this.playState != 4)) {//只在播放或者暂停状态下才有效,其他状态下定位无效
             return;
@@ -857,7 +858,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
                     mediaPlayer.setPlaybackParams(playbackParams);
                 }
             } catch (Exception e) {
-                b.h.a.b_2.b("set speed error: %s", e.getMessage());
+                Logger.e("set speed error: %s", e.getMessage());
             }
             speedChangePending = false;
         } else {
@@ -967,7 +968,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
      */
 
     public boolean seekToPercent(int pos) {//seek to pos. percent: 0-100
-        b.h.a.b_2.b("seek to pos, percent = %d", pos);
+        Logger.e("seek to pos, percent = %d", pos);
         if ((playState != 3 && playState != 4)) {//只在播放或者暂停状态下才有效,其他状态下定位无效
             return false;
         }
@@ -1007,7 +1008,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         } catch (Exception e) {
             e.printStackTrace();
         }
-        b.h.a.b_2.a("====getPosition=%d", position);
+        Logger.d("====getPosition=%d", position);
         return position;
     }
 
@@ -1020,18 +1021,18 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
      * Returns false when stopped.
      */
     public boolean playNext() {
-        b.h.a.b_2.b("==next==");
+        Logger.e("==next==");
         if (playState == 0) {
             return false;
         }
         playlistIndex++;
-        b.h.a.b_2.c("on next: %d, playing queue size = %d", playlistIndex, playlist.size());
+        Logger.i("on next: %d, playing queue size = %d", playlistIndex, playlist.size());
 
         if (playlist != null && playlistIndex < (playlist.size())) {
             try {
                 Episode episodeToPlay = PodcastDbManager.getInstance().getEpisode(playlist.get(playlistIndex));
                 if (episodeToPlay != null && episodeToPlay.getMedia_type() != null && "audio".equals(episodeToPlay.getMedia_type())) {
-                    b.h.a.b_2.b("==next==1111");
+                    Logger.e("==next==1111");
                     playEpisode(episodeToPlay);
                     LastEpisodeStore.saveLastEpisodeId(this.context, playlist.get(playlistIndex));
                     return true;
@@ -1099,7 +1100,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
         } else if (playState == 0 || playState == -1) {
             if (lastPlayedEpisode != null) {
-                b.h.a.b_2.a("in playpause:lastPlayHistoryEpisode.id = %s, state = %d", lastPlayedEpisode.getId(), playState);
+                Logger.d("in playpause:lastPlayHistoryEpisode.id = %s, state = %d", lastPlayedEpisode.getId(), playState);
                 playEpisodeById(lastPlayedEpisode.getId());
             }
         }
@@ -1130,7 +1131,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
     public void stopNotification() {
 
-        b.h.a.b_2.c("stopNotification is called");
+        Logger.i("stopNotification is called");
         // Also cancels id 10081 in case the notification was posted without foreground.
         service.stopForeground(true);
         NotificationManager mNotificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -1148,7 +1149,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        b.h.a.b_2.b("==onCompletion==");
+        Logger.e("==onCompletion==");
         // Clears the resume position so a replay starts from 0.
         PlayerLauncher.clearPlayPos(episode.getId());
         episode.setPlayedCompleted(true);
@@ -1156,7 +1157,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         if (AudioPlayerService.playState == -1) {
             AudioPlayerService.playState = 0;
         } else {
-            b.h.a.b_2.b("==onCompletion==savePlayingStats");
+            Logger.e("==onCompletion==savePlayingStats");
             savePlayingStats(episode);
             if (playNextIfEnabled()) {
                 return;
@@ -1167,7 +1168,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
     @Override
     public boolean onError(MediaPlayer mp, int i, int j) {
-        b.h.a.b_2.b("player onError:what=%d, extra=%d", i, j);
+        Logger.e("player onError:what=%d, extra=%d", i, j);
 
         setState(-1);
 
@@ -1188,16 +1189,16 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
 
-        b.h.a.b_2.b("what=%d, extra = %d", what, extra);
+        Logger.e("what=%d, extra = %d", what, extra);
         boolean result = false;
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-                b.h.a.b_2.a("MediaPlayer.MEDIA_INFO_BUFFERING_START 00000");
+                Logger.d("MediaPlayer.MEDIA_INFO_BUFFERING_START 00000");
                 postBuffering(true); // let the UI know we started "buffering" on info
                 result = true;
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                b.h.a.b_2.a("MediaPlayer.MEDIA_INFO_BUFFERING_END 11111");
+                Logger.d("MediaPlayer.MEDIA_INFO_BUFFERING_END 11111");
                 postBuffering(false); // let the UI know we stopped "buffering" on info
                 result = true;
                 break;
@@ -1209,7 +1210,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     @Override
     public void onPrepared(MediaPlayer mp) {
 
-        b.h.a.b_2.a("audioplayer on prepared");
+        Logger.d("audioplayer on prepared");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (playbackParams == null) {
                 playbackParams = new PlaybackParams();
@@ -1219,7 +1220,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         }
         startPlayer(mediaPlayer);
         int pos = PlayerLauncher.getPlayPos(episode.getId());
-        b.h.a.b_2.c("pos = %d", pos);
+        Logger.i("pos = %d", pos);
         // The seek comes after startPlayer because seekToMillis works only in state 3 or 4.
         if (pos > 0) {
             seekToMillis(pos * 1000);

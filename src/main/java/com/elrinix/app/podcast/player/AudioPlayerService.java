@@ -17,6 +17,7 @@ import android.text.TextUtils;
 import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.receiver.HeadsetReceiver;
+import com.orhanobut.logger.Logger;
 
 import java.util.Arrays;
 
@@ -66,7 +67,7 @@ public class AudioPlayerService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        b.h.a.b_2.b("AUDIOSERVICE onCreate");
+        Logger.e("AUDIOSERVICE onCreate");
         // Statics outlive the service instance, so they are cleared here in case a previous
         // instance left values behind.
         playState = 0;
@@ -117,7 +118,7 @@ public class AudioPlayerService extends Service {
         // A null intent means no command, and START_NOT_STICKY is still returned.
         if(intent != null){
             final String action = intent.getAction();
-            b.h.a.b_2.c("==onStartCommand==  action = %s", action);
+            Logger.i("==onStartCommand==  action = %s", action);
             // action is not null-checked, so an explicit start without an action throws here.
             if (action.equals("com.elrinix.app.lenovo.audioplayer.resumelasthistory")) {
                 Episode episode= (Episode) intent.getSerializableExtra("episode");
@@ -147,7 +148,7 @@ public class AudioPlayerService extends Service {
             } else if (action.equals("com.elrinix.app.lenovo.audioplayer.speed.value")) {
                 // With no extra present, the speed falls back to 0.5f.
                 float speed = intent.getFloatExtra("speed_value",0.5f);
-                b.h.a.b_2.c("get set speed = %f", speed);
+                Logger.i("get set speed = %f", speed);
                 setSpeed(speed);
             } else if (action.equals("com.elrinix.app.lenovo.audioplayer.close")||action.equals("com.elrinix.app.lenovo.audioplayer.quit")) {
                 // The static state is cleared before stopPlayback because stopSelf only leads to
@@ -166,12 +167,12 @@ public class AudioPlayerService extends Service {
                 String eid = intent.getStringExtra("episode_id");
                 String pid = intent.getStringExtra("podcast_id");
                 String[] playlist = intent.getStringArrayExtra("episode_id_queue");
-                b.h.a.b_2.c("set play list:%s, %s, %s", eid,pid,Arrays.toString(playlist));
+                Logger.i("set play list:%s, %s, %s", eid,pid,Arrays.toString(playlist));
                 setPlaylist(eid, pid, playlist);
             } else if(action.equals("com.elrinix.app.lenovo.audioplayer.state")) {
                 notifyState();
             }else if(action.equals(Intent.ACTION_MEDIA_BUTTON)){
-                b.h.a.b_2.b("===audioplayerservice=ACTION_MEDIA_BUTTON="+Intent.ACTION_MEDIA_BUTTON);
+                Logger.e("===audioplayerservice=ACTION_MEDIA_BUTTON="+Intent.ACTION_MEDIA_BUTTON);
                 handleMediaButton(intent);
             }
         }
@@ -217,9 +218,9 @@ public class AudioPlayerService extends Service {
     }
 
     private void togglePlayPause() {
-        b.h.a.b_2.c("---playpause---0");
+        Logger.i("---playpause---0");
         if(controller != null) {
-            b.h.a.b_2.c("---playpause---1");
+            Logger.i("---playpause---1");
             controller.playPause();
         }
     }
@@ -236,7 +237,7 @@ public class AudioPlayerService extends Service {
     }
 
     private void seekForward() {
-        b.h.a.b_2.b("==seekForward==");
+        Logger.e("==seekForward==");
         if (controller != null) {
             controller.fastForward();
         }
@@ -302,7 +303,7 @@ public class AudioPlayerService extends Service {
     }
 
     public static void requestTogglePlay() {
-        b.h.a.b_2.b("=actionPlayPause=");
+        Logger.e("=actionPlayPause=");
         Context context = App.appContext;
         Intent i = new Intent(context, AudioPlayerService.class);
         i.setAction("com.elrinix.app.lenovo.audioplayer.playpause");
@@ -314,7 +315,7 @@ public class AudioPlayerService extends Service {
      * Despite its name, this sends the pause action, not the toggle.
      */
     public static void requestPlayPause() {
-        b.h.a.b_2.b("=actionPlayPause=");
+        Logger.e("=actionPlayPause=");
         Context context = App.appContext;
         Intent i = new Intent(context, AudioPlayerService.class);
         i.setAction("com.elrinix.app.lenovo.audioplayer.pause");
@@ -322,7 +323,7 @@ public class AudioPlayerService extends Service {
     }
 
     public static void requestSpeed(float speed) {
-        b.h.a.b_2.b("=actionSpeed=%f", speed);
+        Logger.e("=actionSpeed=%f", speed);
         Context context = App.appContext;
         Intent i = new Intent(context, AudioPlayerService.class);
         i.setAction("com.elrinix.app.lenovo.audioplayer.speed.value");
@@ -338,7 +339,7 @@ public class AudioPlayerService extends Service {
     }
 
     public static void requestPlay(String episodeId) {
-        b.h.a.b_2.b("=actionPlay=" + episodeId);
+        Logger.e("=actionPlay=" + episodeId);
         Context context = App.appContext;
         Intent i = new Intent(context, AudioPlayerService.class);
         i.setAction("com.elrinix.app.lenovo.audioplayer.playepisode");
@@ -357,7 +358,7 @@ public class AudioPlayerService extends Service {
     }
 
     private static void sendIntent(Intent i) {
-        b.h.a.b_2.c("start service ");
+        Logger.i("start service ");
         App.appContext.startService(i);
     }
 
@@ -370,7 +371,7 @@ public class AudioPlayerService extends Service {
     }
 
     public static void requestClose() {
-        b.h.a.b_2.b("=actionClose=");
+        Logger.e("=actionClose=");
         Context context = App.appContext;
         Intent i = new Intent(context, AudioPlayerService.class);
         i.setAction("com.elrinix.app.lenovo.audioplayer.close");
@@ -378,7 +379,7 @@ public class AudioPlayerService extends Service {
     }
 
     public static void setSleepClock(int minutes) {
-        b.h.a.b_2.b("==setSleepClock==enter=");
+        Logger.e("==setSleepClock==enter=");
         Context context = App.appContext;
         if(context!=null) {
             PendingIntent closeIntent = createCloseIntent();
@@ -388,19 +389,19 @@ public class AudioPlayerService extends Service {
             // after the deadline. Example: 30 minutes gives now + 1,800,000 ms. The 1000L keeps
             // the product in long arithmetic.
             am.set(AlarmManager.RTC, now + (minutes * 60 * 1000L), closeIntent);
-            b.h.a.b_2.b("==setSleepClock==minutes=" + minutes);
+            Logger.e("==setSleepClock==minutes=" + minutes);
         }
     }
 
     public static void cancelSleepClock() {
-        b.h.a.b_2.b("==cancelSleepClock==enter=");
+        Logger.e("==cancelSleepClock==enter=");
         Context context = App.appContext;
         if(context!=null) {
             AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             // Cancelling works because createCloseIntent rebuilds an equal intent with the same
             // request code 0.
             am.cancel(createCloseIntent());
-            b.h.a.b_2.b("==cancelSleepClock==1111=");
+            Logger.e("==cancelSleepClock==1111=");
         }
     }
 

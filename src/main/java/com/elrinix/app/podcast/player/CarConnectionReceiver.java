@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 class CarConnectionReceiver extends BroadcastReceiver {
     final AudioPlayerService service;
@@ -18,7 +18,7 @@ class CarConnectionReceiver extends BroadcastReceiver {
         // the service to close.
         String connectionState = intent.getStringExtra("media_connection_status");
         boolean isConnectedToCar = "media_connected".equals(connectionState);
-        Logger.debug("isConnectedToCar = " + isConnectedToCar);
+        Logger.d("isConnectedToCar = " + isConnectedToCar);
 
         if(isConnectedToCar) {
             AudioPlayerService.requestClose();

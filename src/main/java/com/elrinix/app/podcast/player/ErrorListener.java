@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.player;
 
 import android.media.MediaPlayer;
+import com.orhanobut.logger.Logger;
 
 class ErrorListener implements MediaPlayer.OnErrorListener {
     final VPlayer player;
@@ -11,7 +12,7 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
-        b.h.a.b_2.b((new StringBuilder("Error: ")).append(framework_err).append(",").append(impl_err).toString());
+        Logger.e((new StringBuilder("Error: ")).append(framework_err).append(",").append(impl_err).toString());
         if(player.mediaController != null) {
             player.mediaController.hide();
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Pauses playback when audio output becomes noisy, such as when headphones are unplugged.
@@ -20,7 +20,7 @@ class HeadphoneReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (AudioManager.ACTION_AUDIO_BECOMING_NOISY.equals(intent.getAction())) {
-            Logger.verbose("Headphones disconnected.");
+            Logger.v("Headphones disconnected.");
 
             // The pause goes through the service as an intent, and only when the state is 3.
             if (playerService.getState() == 3) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.KeyEvent;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 class MediaButtonCallback extends MediaSessionCompat.Callback {
     final AudioPlayer player;
@@ -19,7 +19,7 @@ class MediaButtonCallback extends MediaSessionCompat.Callback {
         if (mediaButtonEvent.getAction() == null) {
             return super.onMediaButtonEvent(mediaButtonEvent);
         }
-        Logger.debug("mediaSession.setCallback:::intent.getAction()=%s", mediaButtonEvent.getAction());
+        Logger.d("mediaSession.setCallback:::intent.getAction()=%s", mediaButtonEvent.getAction());
         if (!Intent.ACTION_MEDIA_BUTTON.equals(mediaButtonEvent.getAction())) {
             return super.onMediaButtonEvent(mediaButtonEvent);
         }
@@ -30,7 +30,7 @@ class MediaButtonCallback extends MediaSessionCompat.Callback {
         if (keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onMediaButtonEvent(mediaButtonEvent);
         }
-        Logger.verbose("mediaSession.setCallback:::keyEvent.getKeyCode() = %d", keyEvent.getKeyCode());
+        Logger.v("mediaSession.setCallback:::keyEvent.getKeyCode() = %d", keyEvent.getKeyCode());
         if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE
                 || keyEvent.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK
                 || keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PLAY

@@ -18,7 +18,7 @@ import com.elrinix.app.podcast.utils.SharedPrefs;
 import java.io.File;
 import java.util.Arrays;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 public class PlayerLauncher {
 
@@ -50,7 +50,7 @@ public class PlayerLauncher {
 
         }
         // the access token is masked in the log output
-        Logger.verbose("The episode path = %s", path.replaceAll("access_token=[^&]*", "access_token=***"));
+        Logger.v("The episode path = %s", path.replaceAll("access_token=[^&]*", "access_token=***"));
         return path;
     }
 
@@ -62,15 +62,15 @@ public class PlayerLauncher {
         PodcastDbManager db = PodcastDbManager.getInstance();
         try {
             Episode episode = db.getEpisode(epId);
-            Logger.debug("enterPlayer33: episode=" + episode);
+            Logger.d("enterPlayer33: episode=" + episode);
             if (episode != null) {
                 startPlayback(context, episode, queue);
             } else {
-                Logger.debug("enterPlayer44: episode=" + episode);
+                Logger.d("enterPlayer44: episode=" + episode);
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.debug("DownloadedAdapter:enter player error!");
+            Logger.d("DownloadedAdapter:enter player error!");
         }
     }
 
@@ -87,7 +87,7 @@ public class PlayerLauncher {
     }
 
     public static void clearPlayPos(String episodeId) {
-        Logger.debug("clearPlayPos : " + episodeId);
+        Logger.d("clearPlayPos : " + episodeId);
         PodcastDbManager.getInstance().deletePlayPosition(episodeId);
     }
 
@@ -118,12 +118,12 @@ public class PlayerLauncher {
 
         // Anything that is neither audio nor PDF opens the video player.
         if (AppUtil.isAudioEpisode(episode)) {
-            Logger.info("enter player epi = %s, queue = %s", episode.getId(), Arrays.toString(queue) );
+            Logger.i("enter player epi = %s, queue = %s", episode.getId(), Arrays.toString(queue) );
             AudioPlayerActivity.start(context, episode, queue);
         } else if(AppUtil.isPdfEpisode(episode)) {
             PdfReaderActivity.start(context, episode);
         } else {
-            Logger.info("enterPlayer:Video");
+            Logger.i("enterPlayer:Video");
             Intent player2 = new Intent(context, VPlayerActivity.class);
 
             Bundle extras = new Bundle();

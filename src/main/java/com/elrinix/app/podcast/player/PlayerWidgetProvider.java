@@ -17,6 +17,7 @@ import com.elrinix.app.podcast.event.PlayerStateEvent;
 import com.elrinix.app.podcast.ui.home.PodcastActivity;
 import com.elrinix.app.podcast.ui.player.AudioPlayerActivity;
 import com.elrinix.app.podcast.utils.SharedPrefs;
+import com.orhanobut.logger.Logger;
 
 /**
  * Home-screen player widget. Player state is pushed into static fields and a broadcast to this
@@ -46,12 +47,12 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             RemoteViews remoteViews = buildRemoteViews(context);
             if (progressEvent != null) {
-                b.h.a.b_2.b("progressEvent.getProgress() = " + progressEvent.getLimit());
+                Logger.e("progressEvent.getProgress() = " + progressEvent.getLimit());
                 // The progress bar is fed from getLimit, not from a value named progress.
                 remoteViews.setInt(R.id.widget_pb_bar, "setProgress", progressEvent.getLimit());
             }
             if (playerState != null) {
-                b.h.a.b_2.b("==updateRemoteViews==00");
+                Logger.e("==updateRemoteViews==00");
                 if (playerState.getEpisode() != null) {
                     // The image loader is given all widget ids and pushes the logo into them
                     // itself once loading finishes, after this method has returned.
@@ -177,13 +178,13 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onEnabled(Context context) {
-        b.h.a.b_2.b("==onEnabled==");
+        Logger.e("==onEnabled==");
         super.onEnabled(context);
     }
 
     @Override
     public void onDisabled(Context context) {
-        b.h.a.b_2.b("==onDisabled==");
+        Logger.e("==onDisabled==");
         super.onDisabled(context);
         pendingAction = "";
         widgetIds = null;
@@ -195,19 +196,19 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        b.h.a.b_2.b("==onDeleted==");
+        Logger.e("==onDeleted==");
         super.onDeleted(context, appWidgetIds);
     }
 
     @Override
     public void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        b.h.a.b_2.b("==onAppWidgetOptionsChanged==");
+        Logger.e("==onAppWidgetOptionsChanged==");
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
     }
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        b.h.a.b_2.b("==onUpdate== N = " + appWidgetIds.length);
+        Logger.e("==onUpdate== N = " + appWidgetIds.length);
         updateWidgets(context, appWidgetManager, appWidgetIds);
     }
 

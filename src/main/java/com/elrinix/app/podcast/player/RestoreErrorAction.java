@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.player;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 import rx.functions.Action1;
 
 /**
@@ -15,6 +15,6 @@ class RestoreErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        Logger.debug("restore last playlist failed:%s", throwable);
+        Logger.d("restore last playlist failed:%s", throwable);
     }
 }

@@ -4,7 +4,7 @@ import com.elrinix.app.podcast.model.PlayingQueue;
 
 import java.util.List;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 import rx.functions.Action1;
 
 class RestorePlaylistAction implements Action1<List<PlayingQueue>> {
@@ -15,7 +15,7 @@ class RestorePlaylistAction implements Action1<List<PlayingQueue>> {
 
     @Override
     public void call(List<PlayingQueue> items) {
-        Logger.debug("restore last playlist success:");
+        Logger.d("restore last playlist success:");
         // A null or empty result leaves playback unchanged.
         if(items != null && items.size() > 0) {
             String[] playQueue = new String[items.size()];
@@ -34,7 +34,7 @@ class RestorePlaylistAction implements Action1<List<PlayingQueue>> {
             service.playEpisode(episodeId);
 
         } else {
-            Logger.info("last playlist is empty!!");
+            Logger.i("last playlist is empty!!");
         }
     }
 }

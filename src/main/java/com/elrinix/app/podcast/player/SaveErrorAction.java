@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.player;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 import rx.functions.Action1;
 
 /**
@@ -14,6 +14,6 @@ class SaveErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable t) {
-        Logger.debug("save last playlist failed!");
+        Logger.d("save last playlist failed!");
     }
 }

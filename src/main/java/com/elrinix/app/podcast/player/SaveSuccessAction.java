@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.player;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 import rx.functions.Action1;
 
 /**
@@ -14,6 +14,6 @@ class SaveSuccessAction implements Action1<Boolean> {
 
     @Override
     public void call(Boolean r) {
-        Logger.info("save last playlist success!");
+        Logger.i("save last playlist success!");
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.elrinix.app.podcast.ui.player.AboveKeyguardActivity;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 class ScreenLockReceiver extends BroadcastReceiver {
 
@@ -18,16 +18,16 @@ class ScreenLockReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.verbose("====screen_lock_player====0");
+        Logger.v("====screen_lock_player====0");
         String action = intent.getAction();
         // Only screen-on is handled; a null controller means there is no active playback.
         if(!Intent.ACTION_SCREEN_ON.equals(action)) return;
         if(service.controller == null) return;
-        Logger.verbose("====screen_lock_player====1");
+        Logger.v("====screen_lock_player====1");
         // Shows the player over the lock screen while in state 3; NEW_TASK is needed to start an
         // activity from a receiver context.
         if (service.controller.getState() == 3) {
-            Logger.verbose("====screen_lock_player====2");
+            Logger.v("====screen_lock_player====2");
             Intent intent2 = new Intent();
             intent2.setClass(context, AboveKeyguardActivity.class);
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.player;
 
 import android.view.SurfaceHolder;
+import com.orhanobut.logger.Logger;
 
 class SurfaceCallback implements SurfaceHolder.Callback {
     final VPlayer player;
@@ -35,21 +36,21 @@ class SurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        b.h.a.b_2.b((new StringBuilder("in vplayer surfaceCreated==== mMediaPlayer = ")).append(player.mediaPlayer).toString());
+        Logger.e((new StringBuilder("in vplayer surfaceCreated==== mMediaPlayer = ")).append(player.mediaPlayer).toString());
         player.surfaceHolder = holder;
         if(player.mediaPlayer == null) {
             // The first surface creation opens the video, and a recreated surface is attached to
             // the existing player.
             player.openVideo();
         } else {
-            b.h.a.b_2.b("in vplayer surfaceCreated==== mMediaPlayer != null");
+            Logger.e("in vplayer surfaceCreated==== mMediaPlayer != null");
             player.mediaPlayer.setDisplay(player.surfaceHolder);
         }
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        b.h.a.b_2.b("in vplayer surfaceDestroyed====");
+        Logger.e("in vplayer surfaceDestroyed====");
         // Clearing the holder stops later code from drawing to a destroyed surface. The player
         // itself is not released here.
         player.surfaceHolder = null;

@@ -19,7 +19,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Video surface that owns one MediaPlayer at a time and exposes it to a MediaController; most
@@ -113,7 +113,7 @@ public class VPlayer extends SurfaceView implements MediaController.MediaPlayerC
      * surface exists.
      */
     final void openVideo() {
-        Logger.debug("=====openVideo====");
+        Logger.d("=====openVideo====");
         if (videoUri == null || surfaceHolder == null) {
             return;
         }
@@ -132,7 +132,7 @@ public class VPlayer extends SurfaceView implements MediaController.MediaPlayerC
             // prepared callback runs.
             prepared = false;
 
-            Logger.debug("reset duration to -1 in openVideo");
+            Logger.d("reset duration to -1 in openVideo");
 
             // -1 marks the duration as unknown; getDuration asks the player again while it is not
             // positive.
@@ -156,17 +156,17 @@ public class VPlayer extends SurfaceView implements MediaController.MediaPlayerC
             updateMediaController();
 
         } catch (IOException e) {
-            Logger.error("Unable to open content: " + videoUri, e);
+            Logger.e(e, "Unable to open content: " + videoUri);
             internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         } catch (IllegalArgumentException e) {
-            Logger.debug("Unable to open content: " + videoUri, e);
+            Logger.e(e, "Unable to open content: " + videoUri);
             internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
     public void stopPlayback() {
         if (mediaPlayer != null) {
-            Logger.debug("vplayer stopPlayback");
+            Logger.d("vplayer stopPlayback");
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import com.elrinix.app.podcast.player.AudioPlayerService;
 
@@ -22,7 +22,7 @@ public class HeadsetReceiver extends BroadcastReceiver {
                 // A missing state reads as -1, so only an explicit 0 (unplugged) falls through;
                 // plugging in returns early.
                 if (intent.getIntExtra("state", -1) == 0) {
-                    b_2.b("on headset plugout.");
+                    Logger.e("on headset plugout.");
                 } else {
                     return;
                 }

@@ -3,6 +3,7 @@ package com.elrinix.app.podcast.sync;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.elrinix.app.podcast.model.Category;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -25,7 +26,7 @@ class CategoriesFromDbFunc implements rx.functions.Func1<String, List<Category>>
             e.printStackTrace();
             throw rx.exceptions.Exceptions.propagate(e);
         }
-        b.h.a.b_2.c("read categories from db:%s", l);
+        Logger.i("read categories from db:%s", l);
         return l;
     }
 };

@@ -6,6 +6,7 @@ import com.elrinix.app.podcast.PbConf;
 import com.elrinix.app.podcast.model.Category;
 import com.elrinix.app.podcast.model.json.CategoryResult;
 import com.elrinix.app.podcast.utils.AppPrefs;
+import com.orhanobut.logger.Logger;
 
 /**
  * Runs before the result is handed to the callback. It replaces the stored categories only when
@@ -20,7 +21,7 @@ class CategoryResultSaveAction implements rx.functions.Action1<CategoryResult> {
 
     @Override
     public void call(CategoryResult cr) {
-        b.h.a.b_2.c("in doOnNext:%s", cr);
+        Logger.i("in doOnNext:%s", cr);
         try {
             if (cr.getError() == null &&
                     cr.getCategories()!= null && cr.getCategories().size() > 0) {
@@ -38,7 +39,7 @@ class CategoryResultSaveAction implements rx.functions.Action1<CategoryResult> {
             }
         } catch (DbException e) {
             e.printStackTrace();
-            b.h.a.b_2.c("save all categories failed!");
+            Logger.i("save all categories failed!");
         }
     }
 };

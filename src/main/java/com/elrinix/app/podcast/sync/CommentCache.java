@@ -3,6 +3,7 @@ package com.elrinix.app.podcast.sync;
 import com.elrinix.app.podcast.model.json.CommentResult;
 import com.elrinix.app.podcast.utils.DiskCacheHelper;
 import com.elrinix.app.podcast.utils.SimpleDiskCache;
+import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -20,7 +21,7 @@ public class CommentCache extends BaseSyncService {
         String cacheKey = String.format("episodes_%s_comments_result_cache_key", episodeId);
         SimpleDiskCache.CacheEntry oldCacheEntry = null;
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        b.h.a.b_2.c("cacheKey = %s", cacheKey);
+        Logger.i("cacheKey = %s", cacheKey);
         try {
             oldCacheEntry = DiskCacheHelper.get(cacheKey);
         } catch (Exception e) {
@@ -57,7 +58,7 @@ public class CommentCache extends BaseSyncService {
     public void putComments(String episodeId, CommentResult result) {
         String cacheKey = String.format("episodes_%s_comments_result_cache_key", episodeId);
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        b.h.a.b_2.c("cacheKey = %s", cacheKey);
+        Logger.i("cacheKey = %s", cacheKey);
         Map<String, Serializable> metadata = new HashMap<String, Serializable>();
         // Stores the write time in milliseconds with the entry, as metadata for readers.
         metadata.put("update_time", System.currentTimeMillis());

@@ -7,6 +7,7 @@ import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.utils.SharedPrefs;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -27,7 +28,7 @@ public class DownloadRemover extends BaseSyncService {
         Episode ep = null;
         try {
             ep = dbUtils.findById(Episode.class, episodeId);
-            b.h.a.b_2.b("===removeDownload==");
+            Logger.e("===removeDownload==");
             if (ep != null && ep.getFileSavePath() != null) {
                 String path = ep.getFileSavePath();
                 ep.setState(HttpHandler.State.NULL);
@@ -39,12 +40,12 @@ public class DownloadRemover extends BaseSyncService {
                 dbUtils.saveOrUpdate(ep);
                 PodcastDbManager.getInstance().saveDownloadedProgress(ep.getId(), 0L);
 
-                b.h.a.b_2.b("0path = " +  path);
+                Logger.e("0path = " +  path);
                 if (!TextUtils.isEmpty(path)) {
-                    b.h.a.b_2.b("1path = " +  path);
+                    Logger.e("1path = " +  path);
                     File file = new File(path);
                     if (file.isFile() && file.exists()) {
-                        b.h.a.b_2.b("2path = " +  path);
+                        Logger.e("2path = " +  path);
                         file.delete();
                     }
                 }
@@ -61,20 +62,20 @@ public class DownloadRemover extends BaseSyncService {
      */
     public boolean deleteAfterPlaying(String ep_id, String pd_id) {
         PodcastDbManager pdDB = PodcastDbManager.getInstance();
-        b.h.a.b_2.c("checkIfDeleteDownloadedFile:enter:episodeId=" + ep_id + ", podcastId=" + pd_id);
+        Logger.i("checkIfDeleteDownloadedFile:enter:episodeId=" + ep_id + ", podcastId=" + pd_id);
         boolean deleteOnEpisode = false;
         try {
             boolean isShould_delete_after_playing = SharedPrefs.getBooleanPref(
                     App.appContext, "if_del_played_episode", true);
             if (isShould_delete_after_playing) {
                 resetDownload(ep_id);
-                b.h.a.b_2.c("checkIfDeleteDownloadedFile0:Delete on episode:" + ep_id);
+                Logger.i("checkIfDeleteDownloadedFile0:Delete on episode:" + ep_id);
                 deleteOnEpisode = true;
             } else {
-                b.h.a.b_2.c("isShould_delete_after_playing is false");
+                Logger.i("isShould_delete_after_playing is false");
             }
         } catch(Exception dbex) {
-            b.h.a.b_2.b("checkIfDeleteDownloadedFile:Exception=" + ep_id + ", podcastId=" + pd_id);
+            Logger.e("checkIfDeleteDownloadedFile:Exception=" + ep_id + ", podcastId=" + pd_id);
         }
         return deleteOnEpisode;
     }

@@ -18,10 +18,12 @@ import com.elrinix.app.podcast.model.json.EpisodeObject;
 import com.elrinix.app.podcast.utils.RxSchedulers;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class EpisodeRepository extends BaseSyncService implements com.elrinix.app.podcast.data.LikedEpisodeRepository {
 
@@ -50,9 +52,9 @@ public class EpisodeRepository extends BaseSyncService implements com.elrinix.ap
         int curCount = SharedPrefs.getIntPref(context, keyCount, 0);
         SharedPrefs.putIntPref(context, keyCount, curCount + 1);
 
-        b_2.c("count = %d", curCount);
+        Logger.i("count = %d", curCount);
         // Called with 1 on every increase, regardless of the new count.
-        e.a.a.c_2.a(context, 1);
+        ShortcutBadger.applyCount(context, 1);
     }
 
     // Deletes the podcast's stored episodes whose ids are not in the given list.
@@ -77,7 +79,7 @@ public class EpisodeRepository extends BaseSyncService implements com.elrinix.ap
                     }
                 }
 
-                b_2.c("removed size = %d", deleteIdList.size());
+                Logger.i("removed size = %d", deleteIdList.size());
                 if (deleteIdList.size() > 0) {
                     // One delete with an IN clause covers all unmatched ids.
                     dbUtils.delete(Episode.class, WhereBuilder.b("id", "IN", deleteIdList.toArray()));
@@ -142,7 +144,7 @@ public class EpisodeRepository extends BaseSyncService implements com.elrinix.ap
                 dbUtils.update(episodeIdV2, "liked_count");
             }
         } catch (DbException e) {
-            b_2.b("toggleLikeEpi, save episode error!");
+            Logger.e("toggleLikeEpi, save episode error!");
             e.printStackTrace();
         }
 
@@ -196,10 +198,10 @@ public class EpisodeRepository extends BaseSyncService implements com.elrinix.ap
             episodeList = dbUtils.findAll(Selector.from(Episode.class).
                     where("is_played", "=", true).orderBy("play_timestamp", true));
             if (episodeList == null) {
-                b_2.a("get all play history, data is null.");
+                Logger.d("get all play history, data is null.");
             }
         } catch (DbException e) {
-            b_2.b("getAllILike error!");
+            Logger.e("getAllILike error!");
             e.printStackTrace();
         }
 
@@ -229,7 +231,7 @@ public class EpisodeRepository extends BaseSyncService implements com.elrinix.ap
             Episode episode = dbUtils.findFirst(selector);
             if (episode != null) {
                 lastUpdateTime = episode.getPublish_time();
-                b_2.a("last update time is:" + lastUpdateTime);
+                Logger.d("last update time is:" + lastUpdateTime);
             }
         } catch (DbException e) {
             e.printStackTrace();

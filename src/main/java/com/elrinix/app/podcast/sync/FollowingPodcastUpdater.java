@@ -21,6 +21,7 @@ import com.elrinix.app.podcast.model.json.PodcastInfo;
 import com.elrinix.app.podcast.model.json.UpdateParam;
 import com.elrinix.app.podcast.utils.AppUtil;
 import com.elrinix.app.podcast.utils.SharedPrefs;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.lang.reflect.GenericSignatureFormatError;
@@ -46,7 +47,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
             // and deletion checks then do nothing.
             this.podcasts = App.getDatabase().findAll(Selector.from(Podcast.class).orderBy("sorted_order",true));
         } catch (DbException e) {
-            b.h.a.b_2.c("get channels failed");
+            Logger.i("get channels failed");
             e.printStackTrace();
             this.podcasts = null;
         }
@@ -66,7 +67,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
             long nowUnplayed = pdm.countSuccessfulEpisodes(pc.getId());
             if (nowUnplayed < keep_unplayed) {
                 String url = ep.getMedia_url();
-                b.h.a.b_2.c(">>>>addLatestEpisodeToDownloadManager:%s|%s|%s", ep.getTitle(), ep.getId(), url);
+                Logger.i(">>>>addLatestEpisodeToDownloadManager:%s|%s|%s", ep.getTitle(), ep.getId(), url);
                 DownloaderService.enqueue(App.appContext, ep.getId(), false);
             }
         } catch (Exception e) {
@@ -81,10 +82,10 @@ public class FollowingPodcastUpdater extends BaseSyncService{
     private void syncFollowingPodcasts(List<Podcast> list) {
         List<UpdateParam> up = new ArrayList<UpdateParam>();
         List<DbModel> rs = new ArrayList<DbModel>();
-        b.h.a.b_2.c("updateFollowingPodcastsSync 0");
+        Logger.i("updateFollowingPodcastsSync 0");
         try {
             if (list == null) {
-                b.h.a.b_2.b("There is no podcast to be updated");
+                Logger.e("There is no podcast to be updated");
                 return;
             }
             // Any exception while building the parameters aborts the whole sync, before any
@@ -97,7 +98,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
             }
 
             if(rs.size() <= 0) {
-                b.h.a.b_2.c("There is no followed podcasts.");
+                Logger.i("There is no followed podcasts.");
                 return;
             }
             for (DbModel model : rs) {
@@ -113,7 +114,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
 
         Call<FollowingPodcast> r = null;
         String up_param = gson.toJson(up);
-        b.h.a.b_2.c("updateFollowingPodcastsSync 1 : %s", up_param);
+        Logger.i("updateFollowingPodcastsSync 1 : %s", up_param);
         try {
             r = RetrofitClient.getApi().updateFollowingPodcastsSync(up_param);
             FollowingPodcast fp = r.execute().body();
@@ -121,11 +122,11 @@ public class FollowingPodcastUpdater extends BaseSyncService{
             // A null body or a zero total count leaves the database and the update times
             // untouched.
             if (fp != null && fp.getTotal_count() > 0) {
-                b.h.a.b_2.c("updateFollowingPodcastsSync 2");
+                Logger.i("updateFollowingPodcastsSync 2");
                 try {
                     PodcastDbManager pdm = PodcastDbManager.getInstance();
                     for (Podcast pc : fp.getPodcasts()) {
-                        b.h.a.b_2.c("updateFollowingPodcastsSync 3");
+                        Logger.i("updateFollowingPodcastsSync 3");
                         // Episodes are saved before the settings and the podcast. A DbException
                         // part-way skips the batch podcast save and the update times below.
                         pdm.saveEpisodes(pc.getEpisodes());
@@ -147,7 +148,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                     // save/update the podcasts in batch.
                     pdm.savePodcasts(fp.getPodcasts());
                 } catch (DbException e) {
-                    b.h.a.b_2.c("update podcast in bg, save or update all failed.");
+                    Logger.i("update podcast in bg, save or update all failed.");
                     return;
                 }
 
@@ -158,13 +159,13 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                     try {
                         pdDAO.updateLastUpdateTime(rs.get(i).getString("id"));
                     } catch (DbException e) {
-                        b.h.a.b_2.b("pdcDAO.updateLastupdateTime Exception: in SyncFollowingService." );
+                        Logger.e("pdcDAO.updateLastupdateTime Exception: in SyncFollowingService." );
                         e.printStackTrace();
                         return;
                     }
                 }
             } else {
-                b.h.a.b_2.c("updateFollowingPodcastsSync 4");
+                Logger.i("updateFollowingPodcastsSync 4");
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -182,7 +183,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
      * stale token.
      */
     public void updateFollowedPodcastsInBg() throws IOException{
-        b.h.a.b_2.c("updateFollowedPdcInBg 0");
+        Logger.i("updateFollowedPdcInBg 0");
         this.needsUpdate = true;
 
         if(TokenManager.isTokenExpired() && !TokenManager.refreshTokenNow()) {
@@ -206,7 +207,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                     Response<EpisodeIds> resp = r.execute();
                     if (resp.code() == 200) {
                         EpisodeIds ids = resp.body();
-                        b.h.a.b_2.c("ids = %s", ids.toString());
+                        Logger.i("ids = %s", ids.toString());
                         // nDeleted is not reset for each podcast. After a non-200 response it
                         // keeps the previous podcast's count and can send a broadcast for this
                         // podcast too.
@@ -218,7 +219,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                     }
                 } catch (Exception e) {
-                    b.h.a.b_2.b(e.toString());
+                    Logger.e(e.toString());
                 }
             }
         }
@@ -235,7 +236,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
             Response<PodcastInfo> resp = r.execute();
             final PodcastInfo result = resp.body();
             if (result != null && result.getPodcast() != null) {
-                b.h.a.b_2.c("bg update result = %s", result.toString());
+                Logger.i("bg update result = %s", result.toString());
                 try {
                     PodcastDbManager pdm = PodcastDbManager.getInstance();
                     // if auto-download of new episodes is disabled, the new episodes won't be downloaded
@@ -263,7 +264,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                     pdm.savePodcast(pc);
 
                 } catch (DbException e) {
-                    b.h.a.b_2.c("update podcast in bg, save or update all failed.");
+                    Logger.i("update podcast in bg, save or update all failed.");
                     return;
                 }
 

@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.sync;
 import com.elrinix.app.podcast.model.TokenInfo;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles the token upload result; only success clears the pending-update flag, so an error leaves
@@ -22,12 +22,12 @@ class GcmTokenSubscriber extends rx.Subscriber<TokenInfo> {
 
     @Override
     public void onError(Throwable e) {
-        b_2.b("updateGcmToken error:%s", e == null ? null : e.toString());
+        Logger.e("updateGcmToken error:%s", e == null ? null : e.toString());
     }
 
     @Override
     public void onNext(TokenInfo responseObj) {
-        b_2.a("update gcmtoken success");
+        Logger.d("update gcmtoken success");
         SharedPrefs.saveGcmTokenUpdate(false);
     }
 }

@@ -14,6 +14,7 @@ import com.elrinix.app.podcast.model.PodcastId;
 import com.elrinix.app.podcast.model.PodcastIdListResult;
 import com.elrinix.app.podcast.utils.AppPrefs;
 import com.elrinix.app.podcast.utils.RxSchedulers;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.util.List;
@@ -30,9 +31,9 @@ public class HomeDataRepository extends BaseSyncService {
         boolean followed = false;
         if (categoryList != null) {
             for (HomePageResult.Category c : categoryList) {
-                b.h.a.b_2.c("categories = %s", c);
+                Logger.i("categories = %s", c);
                 List<Podcast> podcasts = c.getPodcasts();
-                b.h.a.b_2.c("podcasts size = %d", podcasts.size());
+                Logger.i("podcasts size = %d", podcasts.size());
                 for (Podcast p : podcasts) {
                     if (p.getId().equals(followedId)) {
                         p.setIs_follow(1);
@@ -53,18 +54,18 @@ public class HomeDataRepository extends BaseSyncService {
         try {
             String s = AppPrefs.getInstance(ctxt).getString("home_page_result_key");
             if (s != null) {
-                b.h.a.b_2.c("json string = %s", s);
+                Logger.i("json string = %s", s);
                 r = new com.google.gson.Gson().fromJson(s, new HomePageResultType(this).getType());
             }
         } catch (Exception e) {
-            b.h.a.b_2.b("read home data from cache failed:%s", e);
+            Logger.e("read home data from cache failed:%s", e);
         }
         Response<HomePageResult> response = null;
         boolean needRefresh = false;
         if (r == null || r.isTimeout()) {
-            b.h.a.b_2.c("homePage result = %s", r);
+            Logger.i("homePage result = %s", r);
             try {
-                b.h.a.b_2.c("home page result is timeout!");
+                Logger.i("home page result is timeout!");
                 String pbcode = ctxt.getString(R.string.email_login_code);
                 response = RetrofitClient.getApi().reqHomepageObject(true, pbcode).execute();
                 // An error status has no body, and the cached result stays.
@@ -75,8 +76,8 @@ public class HomeDataRepository extends BaseSyncService {
                                 new com.google.gson.Gson().toJson(r));
                         PodcastRepository podcastRepository = new PodcastRepository();
                         PodcastIdListResult podcastIdListResult = podcastRepository.getFollowingIds();
-                        b.h.a.b_2.c("following result = %s", podcastIdListResult);
-                        b.h.a.b_2.c("following size = %d", podcastIdListResult == null || podcastIdListResult.getPodcasts() == null ? 0 : podcastIdListResult.getPodcasts().size());
+                        Logger.i("following result = %s", podcastIdListResult);
+                        Logger.i("following size = %d", podcastIdListResult == null || podcastIdListResult.getPodcasts() == null ? 0 : podcastIdListResult.getPodcasts().size());
                         if (podcastIdListResult != null && podcastIdListResult.getError() == null) {
                             List<PodcastId> podcastIdList = podcastIdListResult.getPodcasts();
                             if (podcastIdList != null) {
@@ -87,7 +88,7 @@ public class HomeDataRepository extends BaseSyncService {
                                     if (!r.isHasNewFollowing() && isFollowed) {
                                         if (!PodcastDbManager.getInstance().isPodcastFollowed(id.getId())) {
                                             r.setHasNewFollowing(true);
-                                            b.h.a.b_2.c("find one new following podcast");
+                                            Logger.i("find one new following podcast");
                                         }
                                     }
                                 }
@@ -111,7 +112,7 @@ public class HomeDataRepository extends BaseSyncService {
             }
         }
         if (r != null && !needRefresh) {
-            b.h.a.b_2.c("read categories from cache: read podcast info from db");
+            Logger.i("read categories from cache: read podcast info from db");
             // On the cached path, each podcast is replaced by its stored row if one exists, so the
             // follow state reflects the local database.
             if (r.getCategories() != null)
@@ -126,7 +127,7 @@ public class HomeDataRepository extends BaseSyncService {
                             e.printStackTrace();
                         }
                         if (pc != null) {
-                            b.h.a.b_2.c("podcast followed: %d", pc.getIs_follow());
+                            Logger.i("podcast followed: %d", pc.getIs_follow());
                             podcasts.set(j, pc);
                         }
                     }

@@ -4,7 +4,7 @@ import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.http.ProgressSubscriber;
 import com.elrinix.app.podcast.model.TokenInfo;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * A reply with no access token counts as failure and passes on the server's error text.
@@ -18,7 +18,7 @@ final class LoginSubscriber implements ProgressSubscriber.ProgressCallback<Token
 
     @Override
     public void onFailure(String msg) {
-        b_2.b("request failed:%s", msg);
+        Logger.e("request failed:%s", msg);
 
         // Every callback use is null-checked, so a null callback only logs.
         if (callback != null) {

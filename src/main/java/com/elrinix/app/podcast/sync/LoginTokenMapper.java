@@ -4,7 +4,7 @@ import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.TokenInfo;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Runs on the login response before it reaches the subscriber, saving account and token only when
@@ -27,9 +27,9 @@ final class LoginTokenMapper implements rx.functions.Func1 {
 
             SharedPrefs.saveLastUsername(email);
 
-            b_2.c("in login:Token info = %s", tokenInfo.toString());
-            b_2.a("SpUtils.getLastUserName()=%s", SharedPrefs.getLastUsername());
-            b_2.a("SpUtils.saveUserName(email)=%s", email);
+            Logger.i("in login:Token info = %s", tokenInfo.toString());
+            Logger.d("SpUtils.getLastUserName()=%s", SharedPrefs.getLastUsername());
+            Logger.d("SpUtils.saveUserName(email)=%s", email);
             SharedPrefs.saveUserName(email);
 
             // Replies without an access token pass through unchanged and nothing is saved.

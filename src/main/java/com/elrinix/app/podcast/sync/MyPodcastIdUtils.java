@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -24,7 +24,7 @@ public class MyPodcastIdUtils extends BaseSyncService {
                 Type listType = type.getType();
                 com.google.gson.Gson jsonParser = new com.google.gson.Gson();
                 parsedIds = (List)jsonParser.fromJson(idsJson, listType);
-                b_2.b("getMyPodcastIds:ids = " + parsedIds);
+                Logger.e("getMyPodcastIds:ids = " + parsedIds);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -45,7 +45,7 @@ public class MyPodcastIdUtils extends BaseSyncService {
             result = false;
         }
 
-        b_2.b("isMyPodcastId:result = " + result);
+        Logger.e("isMyPodcastId:result = " + result);
         return result;
     }
 }

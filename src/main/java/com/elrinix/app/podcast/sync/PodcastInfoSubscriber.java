@@ -8,7 +8,7 @@ import com.elrinix.app.podcast.model.Podcast;
 import com.elrinix.app.podcast.model.PodcastSetting;
 import com.elrinix.app.podcast.model.json.PodcastInfo;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Stores a podcast reply and its episodes, then reports success; a reply error goes to onFailure
@@ -25,7 +25,7 @@ class PodcastInfoSubscriber implements ProgressSubscriber.ProgressCallback<Podca
     }
     @Override
     public void onFailure(String msg) {
-        b_2.b("getPdcInfoFromNet:error, msg = %s", msg);
+        Logger.e("getPdcInfoFromNet:error, msg = %s", msg);
         if (callback != null) {
             callback.onFailure(msg);
         }
@@ -46,9 +46,9 @@ class PodcastInfoSubscriber implements ProgressSubscriber.ProgressCallback<Podca
                 // asked for.
                 podcast.setId(podcastId);
                 podcast.setUser_profile(podcast.getUser_profile());
-                b_2.b("p.getLiked_count() = %d", podcast.getBe_liked_count());
-                b_2.b("p.getEpisodes().toString() = %s", podcast.getEpisodes());
-                b_2.b("podcast default order = %s", podcast.getDefaultOrder());
+                Logger.e("p.getLiked_count() = %d", podcast.getBe_liked_count());
+                Logger.e("p.getEpisodes().toString() = %s", podcast.getEpisodes());
+                Logger.e("podcast default order = %s", podcast.getDefaultOrder());
                 PodcastDbManager dbManager = PodcastDbManager.getInstance();
                 try {
                     podcast.setUser_profile(podcast.getUser_profile());
@@ -60,7 +60,7 @@ class PodcastInfoSubscriber implements ProgressSubscriber.ProgressCallback<Podca
                     if ("a".equals(podcast.getDefaultOrder())) {
                         asc = true;
                     }
-                    b_2.c("save episodes order table: asc = " + asc);
+                    Logger.i("save episodes order table: asc = " + asc);
                     if (podcast.getPodcast_settings() == null) {
                         // Missing settings are replaced with defaults for this podcast; received
                         // settings get this podcast's id and an unplayed number of 3.

@@ -26,7 +26,7 @@ import com.elrinix.app.podcast.utils.DiskCacheHelper;
 import com.elrinix.app.podcast.utils.RxSchedulers;
 import com.elrinix.app.podcast.utils.SimpleDiskCache;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class PodcastRepository extends BaseSyncService {
     public static void deleteRelatedCache(String podcastId) throws IOException {
         if (podcastId == null) return;
 
-        b_2.c("==deleteRelatedPdcCache==");
+        Logger.i("==deleteRelatedPdcCache==");
         DiskCacheHelper.put(relatedCacheKey(podcastId), "");
     }
 
@@ -85,7 +85,7 @@ public class PodcastRepository extends BaseSyncService {
         try {
             SimpleDiskCache.CacheEntry val = DiskCacheHelper.get(orderKey);
             if (val == null || val.getValue() == null) {
-                b_2.b("saveIfNoDefaultOrder:" + defData);
+                Logger.e("saveIfNoDefaultOrder:" + defData);
                 DiskCacheHelper.put(orderKey, defData.equals("a") ? "1" : "0");
                 DiskCacheHelper.put(downloadKey, defData.equals("a") ? "true" : "false");
             }
@@ -152,9 +152,9 @@ public class PodcastRepository extends BaseSyncService {
             p.setId(podcastId);
             p.setUser_profile(p.getUser_profile());
 
-            b_2.c("p.getLiked_count() = %d", p.getBe_liked_count());
-            b_2.c("p.getEpisodes().toString() = %s", p.getEpisodes());
-            b_2.c("podcast default order = %s", p.getDefaultOrder());
+            Logger.i("p.getLiked_count() = %d", p.getBe_liked_count());
+            Logger.i("p.getEpisodes().toString() = %s", p.getEpisodes());
+            Logger.i("podcast default order = %s", p.getDefaultOrder());
 
             PodcastDbManager dbMgr = PodcastDbManager.getInstance();
             try {
@@ -166,7 +166,7 @@ public class PodcastRepository extends BaseSyncService {
 
                 deleteRelatedCache(p.getId());
                 dbMgr.saveEpisodes(p.getEpisodes());
-                b_2.b("save episodes order table: asc = " + "a".equals(p.getDefaultOrder()));
+                Logger.e("save episodes order table: asc = " + "a".equals(p.getDefaultOrder()));
                 if (p.getPodcast_settings() == null) {
                     p.setPodcast_settings(new PodcastSetting(p.getId()));
                 } else {
@@ -229,7 +229,7 @@ public class PodcastRepository extends BaseSyncService {
         try {
             result = RetrofitClient.getApi().reqEpisodesIdList(podcastId, podcastIdTag).execute().body();
 
-            b_2.b("all episode id result = %s", result);
+            Logger.e("all episode id result = %s", result);
 
             if (result != null && result.getError() == null && result.getEpisodes() != null) {
                 // All ids in one response share the same timestamp, so freshness checks treat them
@@ -241,7 +241,7 @@ public class PodcastRepository extends BaseSyncService {
                     item.setPodcastIdTag(podcastIdTag);
                 }
 
-                b_2.c("request episode id list size = %d", result.getEpisodes().size());
+                Logger.i("request episode id list size = %d", result.getEpisodes().size());
 
                 // success!!
                 PodcastDbManager.getInstance().replaceEpisodes(podcastId, result);
@@ -254,7 +254,7 @@ public class PodcastRepository extends BaseSyncService {
     }
 
     public EpisodeList requestEpisodesByIds(String podcastId, List<String> episodeIds) {
-        b_2.c("epsiode id list = %s", episodeIds);
+        Logger.i("epsiode id list = %s", episodeIds);
 
         EpisodeList rlt = null;
 
@@ -270,7 +270,7 @@ public class PodcastRepository extends BaseSyncService {
                 String epsIdsJson = new com.google.gson.Gson().toJson(episodeIds);
 
                 rlt = RetrofitClient.getApi().reqEpisodesListByIds(epsIdsJson).execute().body();
-                b_2.c("episode list = %s", rlt);
+                Logger.i("episode list = %s", rlt);
 
                 if (rlt != null && !ActivityUtils.isEmpty(rlt.getEpisodes())) {
                     List<Episode> episodes = rlt.getEpisodes();
@@ -278,7 +278,7 @@ public class PodcastRepository extends BaseSyncService {
                     try {
                         PodcastDbManager.getInstance().saveEpisodes(episodes);
                     } catch (DbException dbEx) {
-                        b_2.b("error:%s", dbEx);
+                        Logger.e("error:%s", dbEx);
                     }
                 }
             } else {
@@ -293,7 +293,7 @@ public class PodcastRepository extends BaseSyncService {
                 dbExp.printStackTrace();
             }
 
-            b_2.c("episode list = %s", rlt);
+            Logger.i("episode list = %s", rlt);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -302,7 +302,7 @@ public class PodcastRepository extends BaseSyncService {
     }
 
     public List<EpisodeIdV2> getEpisodeIds(String podcastId, int sortType) {
-        b_2.c("read all episode ids: %s, %d", podcastId, sortType);
+        Logger.i("read all episode ids: %s, %d", podcastId, sortType);
 
         List<EpisodeIdV2> episodes = null;
         try {
@@ -339,7 +339,7 @@ public class PodcastRepository extends BaseSyncService {
         for (int i = 0; i < episodesId.size(); i++) {
             Episode ep = dbUtils.findById(Episode.class, episodesId.get(i));
             if (ep == null) {
-                b_2.c("read episode by id: %d", i);
+                Logger.i("read episode by id: %d", i);
                 break;
             }
 
@@ -358,7 +358,7 @@ public class PodcastRepository extends BaseSyncService {
 
             // Callers always get a list back; a null result or a failed query yields an empty one.
             if (downloadedEpisodes != null && downloadedEpisodes.size() > 0) {
-                b_2.b("getDownloadedEpisodes:size=%d", downloadedEpisodes.size());
+                Logger.e("getDownloadedEpisodes:size=%d", downloadedEpisodes.size());
                 return downloadedEpisodes;
             }
         } catch (DbException e) {
@@ -372,7 +372,7 @@ public class PodcastRepository extends BaseSyncService {
         try {
             pdcs = dbUtils.findAll(Selector.from(Podcast.class).where("is_follow", "=", "1"));
         } catch (DbException ex) {
-            b_2.c("get podcastFollowing failed");
+            Logger.i("get podcastFollowing failed");
             ex.printStackTrace();
         }
 
@@ -384,7 +384,7 @@ public class PodcastRepository extends BaseSyncService {
         try {
             Response<PodcastIdListResult> rsp = RetrofitClient.getApi().followingIds().execute();
             if (rsp != null) {
-                b_2.c("followingIds response = %s", rsp);
+                Logger.i("followingIds response = %s", rsp);
                 data = rsp.body();
             }
         } catch (IOException ioEx) {
@@ -399,7 +399,7 @@ public class PodcastRepository extends BaseSyncService {
         try {
             long now = System.currentTimeMillis();
             long lastUpdate = dao.getLastUpdateTime(pid);
-            b_2.c("isPdcNeedUpdate : now = %d, last update time = %d", now, lastUpdate);
+            Logger.i("isPdcNeedUpdate : now = %d, last update time = %d", now, lastUpdate);
             // Defaults to true, so a failed lookup triggers an update.
             needUpdate = (now - lastUpdate) >= PbConf.PODCAST_UPDATE_INTERVAL;
         } catch (Exception ex) {
@@ -420,17 +420,17 @@ public class PodcastRepository extends BaseSyncService {
             dbUtils.saveOrUpdate(pdc); // save to db
         } catch (DbException e) {
             e.printStackTrace();
-            b_2.c("Follow one podcast fialed!!! podcast=%s", pdc);
+            Logger.i("Follow one podcast fialed!!! podcast=%s", pdc);
         }
 
         try {
             if (AppUtil.isNetworkAvailable(App.appContext)) {
                 Call<CommonBean> call = null;
                 if (follow != 0) { // follow on
-                    b_2.c("follow api is called");
+                    Logger.i("follow api is called");
                     call = RetrofitClient.getApi().followPdc(pdc.getId(), pdc.getId_tag());
                 } else { // follow off
-                    b_2.c("unfollow api is called");
+                    Logger.i("unfollow api is called");
                     call = RetrofitClient.getApi().unfollowPdc(pdc.getId(), pdc.getId_tag());
                 }
 
@@ -438,11 +438,11 @@ public class PodcastRepository extends BaseSyncService {
                 if (response != null) {
                     CommonBean bean = response.body();
                     if (bean != null && bean.getError() == null) {
-                        b_2.c("follow or unfollow podcast success");
+                        Logger.i("follow or unfollow podcast success");
                     }
                 }
             } else {
-                b_2.c("no network");
+                Logger.i("no network");
             }
         } catch (IOException ioEx) {
             ioEx.printStackTrace();
@@ -457,7 +457,7 @@ public class PodcastRepository extends BaseSyncService {
             episodes = dbUtils.findAll(selector);
 
             if (episodes != null && episodes.size() > 0) {
-                b_2.b("get played episodes size = %d", episodes.size());
+                Logger.e("get played episodes size = %d", episodes.size());
                 return episodes;
             }
         } catch (DbException e) {
@@ -482,7 +482,7 @@ public class PodcastRepository extends BaseSyncService {
 
             p.setUser_profile(p.getUser_profile());
 
-            b_2.c("podcast info = %s", p);
+            Logger.i("podcast info = %s", p);
 
             PodcastDbManager dbMgr = PodcastDbManager.getInstance();
 
@@ -496,9 +496,9 @@ public class PodcastRepository extends BaseSyncService {
             }
             dbMgr.savePodcastSetting(p.getPodcast_settings());
         } catch (IOException ioEx) {
-            b_2.b("error:%s", ioEx);
+            Logger.e("error:%s", ioEx);
         } catch (DbException dbEx) {
-            b_2.b("error:%s", dbEx);
+            Logger.e("error:%s", dbEx);
         }
         return info;
     }

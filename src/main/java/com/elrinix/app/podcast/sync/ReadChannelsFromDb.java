@@ -6,7 +6,7 @@ import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.model.CategoryPodcastMap;
 import com.elrinix.app.podcast.model.Podcast;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import rx.functions.Func1;
 
@@ -26,7 +26,7 @@ final class ReadChannelsFromDb implements Func1<String, List<Podcast>> {
 
     @Override
     public List<Podcast> call(String text) {
-        b_2.c("read all channel from db:cateId = %s", cateId);
+        Logger.i("read all channel from db:cateId = %s", cateId);
         List<Podcast> list = null;
         try {
             if (cateId == null) {
@@ -34,7 +34,7 @@ final class ReadChannelsFromDb implements Func1<String, List<Podcast>> {
                 list = App.getDatabase().findAll(Selector.from(Podcast.class).orderBy("sorted_order", false));
             } else {
                 List<CategoryPodcastMap> companyCategoryPodcasts = App.getDatabase().findAll(Selector.from(CategoryPodcastMap.class).where("company_cate_id", "=", cateId).orderBy("sortby", false));
-                b_2.c("maps size = %d", companyCategoryPodcasts == null ? 0 : companyCategoryPodcasts.size());
+                Logger.i("maps size = %d", companyCategoryPodcasts == null ? 0 : companyCategoryPodcasts.size());
                 // An empty or null category map leaves the result null, not an empty list.
                 if (companyCategoryPodcasts != null && companyCategoryPodcasts.size() > 0) {
                     String[] ids = new String[companyCategoryPodcasts.size()];
@@ -62,9 +62,9 @@ final class ReadChannelsFromDb implements Func1<String, List<Podcast>> {
                     }
                 }
             }
-            b_2.c("list size = %d", list == null ? 0 : list.size());
+            Logger.i("list size = %d", list == null ? 0 : list.size());
         } catch (DbException e) {
-            b_2.c("get channels failed");
+            Logger.i("get channels failed");
             e.printStackTrace();
         }
         return list;

@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.sync;
 import com.elrinix.app.podcast.model.TokenInfo;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Saves the refreshed token only when the reply has an access token; the reply is passed on either
@@ -12,7 +12,7 @@ import b.h.a.b_2;
 final class RefreshTokenMapper implements rx.functions.Func1 {
     public TokenInfo saveRefreshedToken(TokenInfo tokenInfo) {
         if(tokenInfo.getAccess_token() != null) {
-            b_2.a("request token info = %s", tokenInfo);
+            Logger.d("request token info = %s", tokenInfo);
             SharedPrefs.saveFullTokenInfo(tokenInfo, null);
         }
         return tokenInfo;

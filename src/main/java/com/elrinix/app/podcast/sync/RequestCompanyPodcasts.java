@@ -10,7 +10,7 @@ import com.elrinix.app.podcast.model.Podcast;
 import com.elrinix.app.podcast.model.json.PodcastsList;
 import com.elrinix.app.podcast.utils.AppPrefs;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import rx.functions.Func1;
 
@@ -43,7 +43,7 @@ final class RequestCompanyPodcasts implements Func1<String, List<Podcast>> {
             } else {
                 podcasts = (PodcastsList) RetrofitClient.getApi().requestCompanyPodcastByCategory(cateId).execute().body();
             }
-            b_2.c("podcast list = %s", podcasts);
+            Logger.i("podcast list = %s", podcasts);
             if (!(podcasts == null || podcasts.getPodcasts() == null)) {
                 list = podcasts.getPodcasts();
                 if (list.size() > 0) {

@@ -6,7 +6,7 @@ import com.elrinix.app.podcast.model.TokenInfo;
 import com.elrinix.app.podcast.utils.AppUtil;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Saves the new account after sign-up; a different earlier username clears all cache first.
@@ -17,7 +17,7 @@ final class SignUpTokenMapper implements rx.functions.Func1 {
         this.username = username;
     }
     public TokenInfo saveSignUpToken(TokenInfo tokenInfo) {
-        b_2.c("token info = %s", tokenInfo);
+        Logger.i("token info = %s", tokenInfo);
         if (tokenInfo.getAccess_token() != null) {
             String lastUsername = SharedPrefs.getLastUsername();
             // An empty or missing last username clears nothing, so a first sign-up keeps cached

@@ -15,7 +15,7 @@ import com.elrinix.app.podcast.utils.AppUtil;
 import com.elrinix.app.podcast.utils.RxSchedulers;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
@@ -63,7 +63,7 @@ public class TokenManager extends BaseSyncService {
         if (!TextUtils.isEmpty(username) && context != null) {
             String lastAccount = SharedPrefs.getStringPrefOrNull(context,
                     "last_username");
-            b_2.c("last account = %s, this time account = %s", lastAccount,
+            Logger.i("last account = %s, this time account = %s", lastAccount,
                     username);
 
             if (!username.equals(lastAccount) && !TextUtils.isEmpty(lastAccount)
@@ -107,7 +107,7 @@ public class TokenManager extends BaseSyncService {
     }
 
     public static void logRefreshFailure() {
-        b_2.b("refresh token failed!!!");
+        Logger.e("refresh token failed!!!");
     }
 
     /**
@@ -119,7 +119,7 @@ public class TokenManager extends BaseSyncService {
         TokenInfo tokenInfo = RetrofitClient.getApi().refreshTokenSync(refreshToken).execute().body();
 
         if (tokenInfo != null && tokenInfo.getAccess_token() != null) {
-            b_2.a("refreshTokenSync:tokenInfo=%s", tokenInfo.toString());
+            Logger.d("refreshTokenSync:tokenInfo=%s", tokenInfo.toString());
 
             SharedPrefs.saveFullTokenInfo(tokenInfo, null);
 

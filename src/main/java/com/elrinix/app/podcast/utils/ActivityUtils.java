@@ -12,7 +12,7 @@ import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.List;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 public class ActivityUtils {
 	/**
@@ -24,19 +24,19 @@ public class ActivityUtils {
 		// Portrait is locked unless the "allow_screen_rotation" preference is true.
 		if (!SharedPrefs.getBooleanPref(activity, "allow_screen_rotation")) {
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-			Logger.info("rotaion is closed");
+			Logger.i("rotaion is closed");
 		} else {
 			// SCREEN_ORIENTATION_BEHIND follows the orientation of the activity below in the
 			// stack.
 			activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_BEHIND);
-			Logger.info("rotaion is opened");
+			Logger.i("rotaion is opened");
 		}
 	}
 
 	public static boolean isPlayServicesAvailable(Context c) {
 		// 0 is ConnectionResult.SUCCESS. Any other result counts as unavailable.
 		boolean gmsAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(c) == 0;
-		Logger.debug("google play service is available = %b", gmsAvailable);
+		Logger.d("google play service is available = %b", gmsAvailable);
 		return gmsAvailable;
 	}
 

@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 public class AppUtil {
 
@@ -143,7 +143,7 @@ public class AppUtil {
 	 * 清除所有缓存信息
 	 */
 	public static void clearAllCache() {
-		Logger.debug("====clearAllCache=====");
+		Logger.d("====clearAllCache=====");
 		// 停止下载
 		DownloaderService.stopDownloader(App.appContext);
 		// 清除PodcastDir数据
@@ -176,7 +176,7 @@ public class AppUtil {
  			App.getDatabase().dropTable(PlaylistEpisode.class);
 		} catch (DbException e) {
 			e.printStackTrace();
-			Logger.debug("clear app cache failed!!");
+			Logger.d("clear app cache failed!!");
 		}
 	}
 	
@@ -250,7 +250,7 @@ public class AppUtil {
 		}
 		
 		String url = episode.getMedia_url();
-		Logger.verbose("===isAudioFormat===url="+url);
+		Logger.v("===isAudioFormat===url="+url);
 		String ext = getFileExtension(url);
 		
 		// Substring test against ".mp3,.m4a", so extensions such as "mp3" or "m4" also match; an
@@ -368,10 +368,10 @@ public class AppUtil {
 		ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
 		if ((localNetworkInfo != null)	&&  localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE && localNetworkInfo.isConnectedOrConnecting()){
-			Logger.debug("cellular network is open!");
+			Logger.d("cellular network is open!");
 			return true;
 		}else{
-			Logger.debug("cellular network is closed!");
+			Logger.d("cellular network is closed!");
 			return false;
 		}
 	}
@@ -385,10 +385,10 @@ public class AppUtil {
 		if (!isWifiConnected(context)
 				&& !SharedPrefs.getAllowCellular(context)
 				&& isCellularConnected(context)) {
-			Logger.debug("isNetAllowDownload:false");
+			Logger.d("isNetAllowDownload:false");
 			return false;
 		}
-		Logger.debug("isNetAllowDownload:true");
+		Logger.d("isNetAllowDownload:true");
 		return true;
 	}
 	
@@ -396,10 +396,10 @@ public class AppUtil {
 		if (!isWifiConnected(context)
 				&& !isCellularStreamAllowed(context)
 				&& isCellularConnected(context)) {
-			Logger.debug("isNetAllowStreaming:false");
+			Logger.d("isNetAllowStreaming:false");
 			return false;
 		}
-		Logger.debug("isNetAllowStreaming:true");
+		Logger.d("isNetAllowStreaming:true");
 		return true;
 	}
 	
@@ -407,10 +407,10 @@ public class AppUtil {
 		ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
 		if ((localNetworkInfo != null)	&&  localNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI && localNetworkInfo.isConnectedOrConnecting()){
-			Logger.debug("WIFI network is open!");
+			Logger.d("WIFI network is open!");
 			return true;
 		}else{
-			Logger.debug("WIFI network is closed!");
+			Logger.d("WIFI network is closed!");
 			return false;
 		}
 	}
@@ -432,7 +432,7 @@ public class AppUtil {
 			}
 		}
 		
-		Logger.debug("get podcast dir="+dir);
+		Logger.d("get podcast dir="+dir);
 		return dir;
 	}
 

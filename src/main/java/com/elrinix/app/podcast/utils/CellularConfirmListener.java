@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.utils;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 final class CellularConfirmListener implements DialogInterface.OnClickListener{
 	
@@ -24,7 +24,7 @@ final class CellularConfirmListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Logger.debug("go to change setting");
+		Logger.d("go to change setting");
 		if(allowStream){
 			SharedPrefs.putBooleanPref(context, "allow_cellular_stream", true);
 		}else{

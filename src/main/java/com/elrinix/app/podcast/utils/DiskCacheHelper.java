@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.util.Map;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Wraps a single shared SimpleDiskCache stored in the app cache directory.
@@ -23,14 +23,14 @@ public class DiskCacheHelper {
      */
     public static SimpleDiskCache.CacheEntry get(String key) {
 		if(key == null) {
-			Logger.error("cache key string is null!");
+			Logger.e("cache key string is null!");
 			return null;
 		}
 
 		try {
             return getCache2(App.appContext).getString(key);
         } catch (IOException e) {
-            Logger.error(e.getLocalizedMessage());
+            Logger.e(e.getLocalizedMessage());
         }
 		return null;
 	}
@@ -68,26 +68,26 @@ public class DiskCacheHelper {
 	public static void put(String key, String value) {
 		// Null keys or values are logged and nothing is stored.
 		if(key == null || value == null) {
-			Logger.error("com.elrinix.app.podcast.App.putCache null pointer!");
+			Logger.e("com.elrinix.app.podcast.App.putCache null pointer!");
 			return;
 		}
 		try {
 			getCache2(App.appContext).put(key, value);
 		} catch (IOException e) {
-			Logger.error(e.getLocalizedMessage());
+			Logger.e(e.getLocalizedMessage());
 		}
 	}
 	
 	public static void put(String key, String value, Map<String, Serializable> datas) {
 		// All three arguments are required. Any null skips the write.
 		if(key == null || value == null || datas == null) {
-			Logger.error("com.elrinix.app.podcast.App.putCache null pointer!");
+			Logger.e("com.elrinix.app.podcast.App.putCache null pointer!");
 			return;
 		}
 		try {
 			getCache2(App.appContext).put(key, value, datas);
 		} catch (IOException e) {
-			Logger.error(e.getLocalizedMessage());
+			Logger.e(e.getLocalizedMessage());
 		}
 	}
 
@@ -109,13 +109,13 @@ public class DiskCacheHelper {
 				cachePath = internalCacheDir.getPath();
 			}
 		}
-		Logger.error("disk cache path = " + cachePath + File.separator + "pbGlobalCache");
+		Logger.e("disk cache path = " + cachePath + File.separator + "pbGlobalCache");
 		return new File(cachePath + File.separator + "pbGlobalCache");
 	}
 
 	public static void remove(String key) {
 		if (key == null) {
-			Logger.error("cache key string is null!");
+			Logger.e("cache key string is null!");
 			return;
 		}
 		try {

@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 public class FileUtils {
 	/**
@@ -16,7 +16,7 @@ public class FileUtils {
 		pathList.add(filePath);
 		while (pathList.size() > 0) {
 			String path = pathList.remove(0);
-			Logger.debug("file path = %s", path);
+			Logger.d("file path = %s", path);
 			// A null path ends the walk.
 			if (path == null) {
 				break;
@@ -25,14 +25,14 @@ public class FileUtils {
 			if (temp.exists()) {
 				if (temp.isFile()) {
 					temp.delete();
-					Logger.debug("0 delete one file = " + temp.getAbsolutePath());
+					Logger.d("0 delete one file = " + temp.getAbsolutePath());
 				} else {
 					File[] files = temp.listFiles();
 					for (int i = 0; i < files.length; i++) {
 						if (files[i].exists()) {
 							if (files[i].isFile()) {
 								files[i].delete();
-								Logger.debug("0 delete one file = "
+								Logger.d("0 delete one file = "
 										+ files[i].getAbsolutePath());
 							} else {
 								pathList.add(files[i].getAbsolutePath());

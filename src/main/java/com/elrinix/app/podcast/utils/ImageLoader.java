@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.elrinix.app.lenovo.R;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 public class ImageLoader {
 	public static void loadImage(Context context, String imageUrl,
@@ -28,7 +28,7 @@ public class ImageLoader {
 			int height, boolean noAnim, float thumbnailSize) {
 		// Returns without loading if the context or view is null.
 		if (context == null || imageView == null) {
-			Logger.info("context = null or imageview = null!!");
+			Logger.i("context = null or imageview = null!!");
 			return;
 
 		}

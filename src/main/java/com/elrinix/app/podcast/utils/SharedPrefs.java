@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.model.TokenInfo;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * All settings live in one private preferences file named by PREF_NAME, so every key read or
@@ -42,7 +42,7 @@ public class SharedPrefs {
 	 * @param context
 	 */
 	public static void clearTokenInfo(Context context) {
-		Logger.debug("===========clearTokenInfo===========");
+		Logger.d("===========clearTokenInfo===========");
 		// Removes every token key written by saveFullTokenInfo, including refresh_token and
 		// token_update_time.
 		SharedPreferences.Editor ed = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
@@ -84,7 +84,7 @@ public class SharedPrefs {
 		// not converted.
 		ed.putLong("token_update_time", System.currentTimeMillis());// ms
 
-		Logger.verbose("saveRefreshToken:token saved");
+		Logger.v("saveRefreshToken:token saved");
 		
 		ed.commit();
 	}
@@ -128,7 +128,7 @@ public class SharedPrefs {
 		
 		SharedPreferences.Editor ed = App.appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
 		ed.putBoolean("sso_login_state", isLogin);
-		Logger.verbose("===========saveSSOLoginState===========", isLogin);
+		Logger.v("===========saveSSOLoginState===========", isLogin);
 		ed.commit();
 	}
 
@@ -376,7 +376,7 @@ public class SharedPrefs {
 		// Reads the flag twice, once for the log and once for the return value; this throws if
 		// App.appContext is null.
 		SharedPreferences prefs = App.appContext.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-		Logger.verbose("===========getSSOLoginState===========", prefs.getBoolean("sso_login_state", false));
+		Logger.v("===========getSSOLoginState===========", prefs.getBoolean("sso_login_state", false));
 		return prefs.getBoolean("sso_login_state", false);
 	}
 	

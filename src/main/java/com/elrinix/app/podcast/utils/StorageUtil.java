@@ -10,7 +10,7 @@ import com.elrinix.app.podcast.App;
 import java.io.File;
 import java.lang.reflect.Method;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Resolves download directories from the storage_location preference: 0 is internal, 1 is external
@@ -54,7 +54,7 @@ public class StorageUtil {
 			String[] paths = (String[]) getVolumePaths.invoke(storageManager, new Object[0]);  
 	       return paths[0];  
 		} catch (Exception e) {  
-			Logger.debug("getPrimaryStoragePath() failed", e);  
+			Logger.d("getPrimaryStoragePath() failed", e);  
 		}  
 		
 		return null;  
@@ -92,22 +92,22 @@ public class StorageUtil {
 			
 			File file = new File(filePath + File.separator+ "Android/data/com.elrinix.app.lenovo/media_files");
 			if (file.exists()) {
-				Logger.debug("0 test file = " + file.getAbsolutePath());
+				Logger.d("0 test file = " + file.getAbsolutePath());
 				ret = true;
 			} else {
-				Logger.debug("1 test file = " + file.getAbsolutePath());
+				Logger.d("1 test file = " + file.getAbsolutePath());
 				ret = file.mkdirs();
-				Logger.debug("2 test file, ret = " + ret);
+				Logger.d("2 test file, ret = " + ret);
 				if (!ret) {
 					// mkdirs() can fail when another caller created the directory first, so an
 					// existing directory still counts as writable.
 					File tmpFile = new File(file.getAbsolutePath());
 					ret = tmpFile.isDirectory();
-					Logger.debug("3 test file, ret = " + ret);
+					Logger.d("3 test file, ret = " + ret);
 				} 
 			}
 		}
-		Logger.debug("4 test file, ret = " + ret);
+		Logger.d("4 test file, ret = " + ret);
 		return ret;
 	}
 
@@ -140,7 +140,7 @@ public class StorageUtil {
 			}
 		}
 		
-		Logger.info("get downlaod storage path = "+path+", location = "+location);
+		Logger.i("get downlaod storage path = "+path+", location = "+location);
 		
 		return path;
 	}
@@ -160,7 +160,7 @@ public class StorageUtil {
 	    }  
 	    catch (Exception e)  
 	    {  
-	        Logger.debug("getSecondaryStoragePath() failed", e);  
+	        Logger.d("getSecondaryStoragePath() failed", e);  
 	    }  
 	      
 	    return null;  
@@ -179,7 +179,7 @@ public class StorageUtil {
 				// The SECONDARY_STORAGE environment variable is only read when primary storage is
 				// mounted and writable.
 				extSdcard = System.getenv("SECONDARY_STORAGE");
-				Logger.debug("===getExternalSDCardDir==00 path = " + extSdcard);
+				Logger.d("===getExternalSDCardDir==00 path = " + extSdcard);
 		
 		}
 
@@ -193,10 +193,10 @@ public class StorageUtil {
 				extSdcard = secondaryPath;
 			}
 
-			Logger.debug("===getExternalSDCardDir==11 path = " + extSdcard);
+			Logger.d("===getExternalSDCardDir==11 path = " + extSdcard);
 		}
 
-		Logger.debug("===getExternalSDCardDir==22 path = " + extSdcard);
+		Logger.d("===getExternalSDCardDir==22 path = " + extSdcard);
 		return extSdcard;
 	}
 
@@ -216,7 +216,7 @@ public class StorageUtil {
 				intSdcard = dir;
 			}
 
-			Logger.debug("==getInternalSDCardDir==00 dir = " + dir);
+			Logger.d("==getInternalSDCardDir==00 dir = " + dir);
 		}
 		
 		if (intSdcard == null || !isMediaDirWritable(intSdcard)) {
@@ -227,10 +227,10 @@ public class StorageUtil {
 				intSdcard = primaryPath;
 			}
 
-			Logger.debug("==getInternalSDCardDir==11 path = " + intSdcard);
+			Logger.d("==getInternalSDCardDir==11 path = " + intSdcard);
 		}
 
-		Logger.debug("===getInternalSDCardDir==22 path = " + intSdcard);
+		Logger.d("===getInternalSDCardDir==22 path = " + intSdcard);
 		return intSdcard;
 	}	
 	

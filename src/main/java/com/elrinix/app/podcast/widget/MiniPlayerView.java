@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -114,10 +114,10 @@ public class MiniPlayerView extends LinearLayout implements View.OnClickListener
       // With no state reported yet there is nothing to toggle, so playback of the remembered
       // episode is requested instead.
       if (playerState == 0) {
-        Logger.debug("playerState == AudioPlayer.NONE");
+        Logger.d("playerState == AudioPlayer.NONE");
         AudioPlayerService.requestPlay(this.playingEpisodeId);
       } else {
-        Logger.debug("playerState != AudioPlayer.NONE");
+        Logger.d("playerState != AudioPlayer.NONE");
         AudioPlayerService.requestTogglePlay();
       }
     }
@@ -146,7 +146,7 @@ public class MiniPlayerView extends LinearLayout implements View.OnClickListener
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(CounterEvent playerProgressEvent) {
-    Logger.verbose("==PlayerProgressEvent==");
+    Logger.v("==PlayerProgressEvent==");
     if (pbBar != null) {
       pbBar.setProgress(playerProgressEvent.getLimit());
     }
@@ -154,7 +154,7 @@ public class MiniPlayerView extends LinearLayout implements View.OnClickListener
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onEventMainThread(PlayerStateEvent playerStateEvent) {
-    Logger.info("==PlayerStateEvent==");
+    Logger.i("==PlayerStateEvent==");
     // The state is stored before updateUI runs, so clicks handled afterwards use the new state
     // even when the view is hidden.
     this.playerState = playerStateEvent.getState();

@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.http.auth;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.sync.TokenManager;
@@ -22,13 +22,13 @@ public class TokenAuthenticator implements Authenticator {
     @Override public Request authenticate(Route route, Response response) throws IOException {
         Request request = response.request();
         String url = request.url().toString();
-        b_2.c("url = %s", url);
+        Logger.i("url = %s", url);
 
         // A 401 on the token endpoint itself, or a failed refresh, ends the session instead of
         // retrying.
         if (url.contains("oauth/token") || !TokenManager.refreshTokenNow()) {
             // 退出登录吧
-            b_2.b("!!!should to login activity!!!");
+            Logger.e("!!!should to login activity!!!");
             // Stored tokens are cleared before throwing, so later requests go out without a stale
             // access token.
             SharedPrefs.clearTokenInfo(App.appContext);
@@ -37,10 +37,10 @@ public class TokenAuthenticator implements Authenticator {
             // 401 response.
             throw new IOException("Error: Session is expired. Please login again.");
         }
-        b_2.c("Authenticating for response: " + response);
+        Logger.i("Authenticating for response: " + response);
         // Read after the refresh so the retried request carries the newly stored token.
         String accessToken = SharedPrefs.getAccessToken(App.appContext);
-        b_2.c("access_token = %s", accessToken == null ? null : "***");
+        Logger.i("access_token = %s", accessToken == null ? null : "***");
 
 
         // Any existing access_token is removed first so the retry does not carry both the old and

@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.http.interceptor;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -24,7 +24,7 @@ public class LoggingFactory {
      static class OkLogger implements HttpLoggingInterceptor.Logger {
         @Override
         public void log(String message) {
-            b_2.c("oklog: %s", message);
+            Logger.i("oklog: %s", message);
         }
     }
 }

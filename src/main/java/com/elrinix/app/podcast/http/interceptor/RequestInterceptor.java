@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.http.interceptor;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.PbConf;
@@ -29,7 +29,7 @@ public class RequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         String url = originalRequest.url().toString();
-        b_2.a("request url = %s", url);
+        Logger.d("request url = %s", url);
 
         // The rebuilt URL starts as a copy of the original; a token query parameter is added only
         // for API calls.
@@ -41,7 +41,7 @@ public class RequestInterceptor implements Interceptor {
         // is not sent to other hosts.
         if (url.startsWith(PbConf.BASE_URL) && !isAuthUrl(url)) {
             String token = SharedPrefs.getAccessToken(App.appContext);
-            b_2.a("access_token = " + (token == null ? null : "***"));
+            Logger.d("access_token = " + (token == null ? null : "***"));
             // This adds rather than replaces, so a URL that already has access_token will carry it
             // twice.
             builder.addQueryParameter("access_token", token);
@@ -58,7 +58,7 @@ public class RequestInterceptor implements Interceptor {
 
         // 请求token的请求单独做
         if (url.startsWith(PbConf.BASE_URL) && isAuthUrl(url)) {
-            b_2.a("this is login request");
+            Logger.d("this is login request");
             // 登陆请求
             request = reqBuilder.addHeader("Authorization", AppUtil.buildBasicAuth(PbConf.API_KEY, PbConf.API_PWD))
                     .build();

@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.Podcast;
+import com.orhanobut.logger.Logger;
 
 /**
  * A two-page pager: page 0 shows the logo and title, page 1 shows the episode description. Each
@@ -94,7 +95,7 @@ public class APlayerTopPagerAdapter extends PagerAdapter {
                 break;
             case 1:
                 if (descView == null) {
-                    b.h.a.b_2.c("instantiateItem  pos=1");
+                    Logger.i("instantiateItem  pos=1");
                     descView = LayoutInflater.from(container.getContext()).inflate(R.layout.aplayer_desc_layout, container, false);
                     ButterKnife.bind(descHolder, descView);
                 }
@@ -136,7 +137,7 @@ public class APlayerTopPagerAdapter extends PagerAdapter {
             if (episode != null) {
                 // The views are null until ButterKnife binds this holder in instantiateItem.
                 if (ivLogo != null && tvTitle != null) {
-                    b.h.a.b_2.c("load podcast logo second===%s", episode.getLarge_logo());
+                    Logger.i("load podcast logo second===%s", episode.getLarge_logo());
                     DrawableTypeRequest<String> request = Glide.with(context).load(episode.getLarge_logo());
                     request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
                     request.sizeMultiplier(0.5f);

@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.comments;
 import android.view.View;
 
 import com.elrinix.app.lenovo.R;
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Switches the comment box hint between reply and new-comment modes as it gains or loses focus.
@@ -17,7 +17,7 @@ class CommentFocusChangeListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        Logger.debug("onFocusChange:" + hasFocus);
+        Logger.d("onFocusChange:" + hasFocus);
         // While a page of comments is loading, focus changes leave the hint and reply mode as they
         // are.
         if (activity.loadingMore) {

@@ -28,7 +28,7 @@ class CommentsLoadCallback extends HttpCallback<CommentResult> {
     public void onSuccess(CommentResult response) {
         if (response != null) {
             // A refresh replaces the list, loading more appends to it.
-            if (activity.swipeToLoadLayout.g()) {
+            if (activity.swipeToLoadLayout.isRefreshing()) {
                 activity.commentResult = response;
             } else {
                 // Appending needs an existing commentResult with a comment list. The rights and
@@ -42,7 +42,7 @@ class CommentsLoadCallback extends HttpCallback<CommentResult> {
             // A null response skips the UI update but still runs the refresh-only steps below.
             activity.stopped = false;
         }
-        if (activity.swipeToLoadLayout.g()) {
+        if (activity.swipeToLoadLayout.isRefreshing()) {
             // After a refresh, load-more is turned back on and the list goes back to the top.
             activity.swipeToLoadLayout.setLoadMoreEnabled(true);
             activity.recyclerView.scrollToPosition(0);

@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.ui.comments;
 
 import android.view.View;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Focuses the comment box first, then calls the emoji popup on that focused input.
@@ -16,8 +16,8 @@ class OpenCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Logger.debug("on comment brow opened...");
+        Logger.d("on comment brow opened...");
         activity.etComment.requestFocus();
-        activity.emojiPopup.c();
+        activity.emojiPopup.toggle();
     }
 }

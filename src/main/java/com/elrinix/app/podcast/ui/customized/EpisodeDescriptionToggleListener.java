@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.elrinix.app.lenovo.R;
+import com.orhanobut.logger.Logger;
 
 /**
  * Toggles the episode description between a five-line preview and full text, and swaps the "more"
@@ -23,10 +24,10 @@ class EpisodeDescriptionToggleListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT < 16) {
             // Logs the line count because getMaxLines() cannot be read here; the text is only
             // clamped to five lines.
-            b.h.a.b_2.c("0 max lines = %d", Integer.valueOf(this.dialog.tvDes.getLineCount()));
+            Logger.i("0 max lines = %d", Integer.valueOf(this.dialog.tvDes.getLineCount()));
             this.dialog.tvDes.setMaxLines(5);
         } else {
-            b.h.a.b_2.c("1 max lines = %d", Integer.valueOf(this.dialog.tvDes.getMaxLines()));
+            Logger.i("1 max lines = %d", Integer.valueOf(this.dialog.tvDes.getMaxLines()));
             // A max of 5 means collapsed; any other value counts as expanded, so the toggle
             // depends on this exact number.
             if (this.dialog.tvDes.getMaxLines() == 5) {

@@ -3,6 +3,7 @@ package com.elrinix.app.podcast.ui.customized;
 import android.content.DialogInterface;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
+import com.orhanobut.logger.Logger;
 
 /**
  * Opens the episode sheet fully expanded instead of at its peek height.
@@ -18,7 +19,7 @@ class EpisodeDialogShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialogInterface) {
-        b.h.a.b_2.c("dialog show");
+        Logger.i("dialog show");
         // 3 == BottomSheetBehavior.STATE_EXPANDED
         BottomSheetBehavior.from((View) this.view.getParent()).setState(3);
     }

@@ -25,7 +25,7 @@ import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.Podcast;
 import com.elrinix.app.podcast.sync.EpisodeRepository;
 import com.elrinix.app.podcast.utils.ShareUtil;
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Bottom sheet with actions for one episode. showEpisode must run before any click handler,
@@ -66,7 +66,7 @@ public class EpisodeItemDialog {
                 dialog.dismiss();
             }
         } catch (Exception e) {
-            Logger.error("error:%s", e);
+            Logger.e("error:%s", e);
         }
     }
 
@@ -167,7 +167,7 @@ public class EpisodeItemDialog {
                 dialog.dismiss();
             }
         } catch (Exception e) {
-            Logger.error("error:%s", e);
+            Logger.e("error:%s", e);
         }
 
     }
@@ -189,7 +189,7 @@ public class EpisodeItemDialog {
                 try {
                     podcast = PodcastDbManager.getInstance().getPodcast(episode.getPodcast_id());
                 } catch (Exception e) {
-                    Logger.error("error:%s", e);
+                    Logger.e("error:%s", e);
                 }
             }
             // If the podcast still cannot be found, the dialog closes without sharing.

@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.customized;
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * After layout, cuts long descriptions to 5 lines and shows the more button. It then expands the
@@ -20,7 +20,7 @@ class ExpandDescriptionRunnable implements Runnable {
 
     @Override
     public void run() {
-        Logger.debug("tvDes.getLineCount() = %d", dialog.tvDes.getLineCount());
+        Logger.d("tvDes.getLineCount() = %d", dialog.tvDes.getLineCount());
         if (dialog.tvDes.getLineCount() > 5) {
             dialog.tvDes.setMaxLines(5);
             dialog.tvMore.setVisibility(View.VISIBLE);

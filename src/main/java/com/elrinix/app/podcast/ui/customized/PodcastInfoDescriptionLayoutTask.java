@@ -2,6 +2,7 @@ package com.elrinix.app.podcast.ui.customized;
 
 import android.support.design.widget.BottomSheetBehavior;
 import android.view.View;
+import com.orhanobut.logger.Logger;
 
 /**
  * Runs after layout, when the line count is known, to decide whether the "more" toggle is needed.
@@ -17,7 +18,7 @@ class PodcastInfoDescriptionLayoutTask implements Runnable {
 
     @Override
     public void run() {
-        b.h.a.b_2.c("tvDes.getLineCount() = %d", Integer.valueOf(this.dialog.tvDes.getLineCount()));
+        Logger.i("tvDes.getLineCount() = %d", Integer.valueOf(this.dialog.tvDes.getLineCount()));
         // More than five lines: clamp to five and show the toggle; five or fewer: hide it, since
         // there is nothing to expand.
         if (this.dialog.tvDes.getLineCount() > 5) {

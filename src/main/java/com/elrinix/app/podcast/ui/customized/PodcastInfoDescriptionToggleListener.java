@@ -4,6 +4,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.elrinix.app.lenovo.R;
+import com.orhanobut.logger.Logger;
 
 /**
  * Toggles the podcast description between five lines and full text, updating the label and arrow.
@@ -22,11 +23,11 @@ class PodcastInfoDescriptionToggleListener implements View.OnClickListener {
         if (Build.VERSION.SDK_INT < 16) {
             // Logs the line count because getMaxLines() cannot be read here; the toggle is skipped
             // and the text stays at five lines.
-            b.h.a.b_2.c("0 max lines = %d", Integer.valueOf(this.dialog.tvDes.getLineCount()));
+            Logger.i("0 max lines = %d", Integer.valueOf(this.dialog.tvDes.getLineCount()));
             this.dialog.tvDes.setMaxLines(5);
             return;
         }
-        b.h.a.b_2.c("1 max lines = %d", Integer.valueOf(this.dialog.tvDes.getMaxLines()));
+        Logger.i("1 max lines = %d", Integer.valueOf(this.dialog.tvDes.getMaxLines()));
         // Five marks the collapsed state and must match the value set by the layout task.
         if (this.dialog.tvDes.getMaxLines() == 5) {
             // 10000 stands in for "no limit".

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.model.Podcast;
 import com.elrinix.app.podcast.ui.home.PodcastActivity;
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Bottom sheet showing a podcast's title and description, with refresh and cancel actions.
@@ -46,7 +46,7 @@ public class PodcastInfoDialog {
                 dialog.dismiss();
             }
         } catch (Exception e) {
-            Logger.error("error:%s", e);
+            Logger.e("error:%s", e);
         }
     }
 

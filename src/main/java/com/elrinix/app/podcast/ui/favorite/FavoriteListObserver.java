@@ -3,6 +3,7 @@ package com.elrinix.app.podcast.ui.favorite;
 import android.arch.lifecycle.Observer;
 
 import com.elrinix.app.podcast.model.Episode;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -20,7 +21,7 @@ final class FavoriteListObserver<T> implements Observer<List<? extends Episode>>
 
     @Override
     public final void onChanged(@Nullable List<? extends Episode> list) {
-        b.h.a.b_2.c("data is changed!");
+        Logger.i("data is changed!");
         // Returns early so the adapter keeps its old rows when the list is empty.
         if (list == null || list.isEmpty()) {
             FavoriteActivity.handleEmptyList(this.activity);

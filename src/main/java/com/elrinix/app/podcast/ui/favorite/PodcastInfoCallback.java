@@ -8,6 +8,7 @@ import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.json.PodcastInfo;
 import com.elrinix.app.podcast.player.PlayerLauncher;
 import com.elrinix.app.podcast.utils.AppUtil;
+import com.orhanobut.logger.Logger;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -28,7 +29,7 @@ public final class PodcastInfoCallback extends HttpCallback<PodcastInfo> {
 
     @Override
     public void onSuccess(@NotNull PodcastInfo podcastInfo) {
-        b.h.a.b_2.a("==getPdcInfoFromNet=%s", podcastInfo);
+        Logger.d("==getPdcInfoFromNet=%s", podcastInfo);
         // With no episodes nothing is launched, but the progress bar is still hidden.
         if (this.adapter.getData().size() > 0) {
             // The ids keep adapter order; for example three rows give a three-id queue in the same

@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.ui.favorite;
 
 import com.elrinix.app.podcast.model.Episode;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -19,8 +20,8 @@ final class ShowFavoritesAction<T> implements rx.functions.Action1<List<? extend
         this.viewModel.getLoading().setValue(Boolean.valueOf(false));
         if (list != null) {
             this.viewModel.getFavoriteEpisodes().setValue(list);
-            b.h.a.b_2.c("favorite result = %s", list);
-            b.h.a.b_2.c("favorite size = %d", Integer.valueOf(list.size()));
+            Logger.i("favorite result = %s", list);
+            Logger.i("favorite size = %d", Integer.valueOf(list.size()));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.ui.following;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Error callback for follow and unfollow. It only logs, so the UI keeps its toggled state.
@@ -10,6 +10,6 @@ final class FollowErrorAction<T> implements rx.functions.Action1<Throwable> {
 
     @Override
     public final void call(Throwable e) {
-        b_2.c("follow or unfollow failed:%s!", e);
+        Logger.i("follow or unfollow failed:%s!", e);
     }
 }

@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.ui.following;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 import kotlin.Unit;
 import org.jetbrains.annotations.Nullable;
 
@@ -12,6 +12,6 @@ final class FollowSuccessAction<T> implements rx.functions.Action1<Unit> {
 
     @Override
     public final void call(@Nullable Unit unit) {
-        b_2.c("follow or unfollow success!");
+        Logger.i("follow or unfollow success!");
     }
 }

@@ -11,7 +11,7 @@ import com.elrinix.app.podcast.model.HomePageItem;
 
 import java.util.ArrayList;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -28,7 +28,7 @@ final class FollowingListObserver implements Observer<ArrayList<HomePageItem>> {
 
     @Override
     public final void onChanged(@Nullable ArrayList<HomePageItem> data) {
-        b_2.c("data is changed!");
+        Logger.i("data is changed!");
         // A null list and an empty list both take the empty branch.
         if (data != null && data.size() > 0) {
             FollowingAdapter adapter = FollowingActivity.getAdapter(this.activity);

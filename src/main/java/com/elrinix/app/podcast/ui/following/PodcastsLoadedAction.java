@@ -6,7 +6,7 @@ import com.elrinix.app.podcast.model.Podcast;
 import java.util.ArrayList;
 import java.util.List;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Wraps the loaded podcasts as home-page items and publishes them.
@@ -29,8 +29,8 @@ final class PodcastsLoadedAction<T> implements rx.functions.Action1<List<? exten
                 list.add(new HomePageItem(1,podcast,null));
             }
             this.vm.getData().setValue(list);
-            b_2.c("following result = %s", list);
-            b_2.c("following size = %d", list.size());
+            Logger.i("following result = %s", list);
+            Logger.i("following size = %d", list.size());
         }
     }
 }

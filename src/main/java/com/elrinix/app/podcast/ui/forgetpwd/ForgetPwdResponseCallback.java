@@ -5,6 +5,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.json.CommonBean;
+import com.orhanobut.logger.Logger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +34,7 @@ public final class ForgetPwdResponseCallback extends HttpCallback<CommonBean> {
         // Loading is cleared before the dialog is built, so the bar hides even if showing the
         // dialog fails.
         this.viewModel.getLoading().setValue(Boolean.valueOf(false));
-        b.h.a.b_2.a("commenbean = %s", commonBean.toString());
+        Logger.d("commenbean = %s", commonBean.toString());
         AlertDialog.Builder builder = new AlertDialog.Builder(this.context2).setMessage(commonBean.getMsg()).setPositiveButton(android.R.string.ok, DismissDialogListener.INSTANCE);
         builder.create().show();
     }

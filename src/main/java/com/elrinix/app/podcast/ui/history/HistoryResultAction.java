@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.ui.history;
 
 import com.elrinix.app.podcast.model.Episode;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -22,8 +23,8 @@ final class HistoryResultAction<T> implements Action1<List<? extends Episode>> {
         // A null result keeps the previous list unchanged.
         if (history != null) {
             this.viewModel.getHistoryList().setValue(history);
-            b.h.a.b_2.c("history result = %s", history);
-            b.h.a.b_2.c("history size = %d", Integer.valueOf(history.size()));
+            Logger.i("history result = %s", history);
+            Logger.i("history size = %d", Integer.valueOf(history.size()));
         }
     }
 }

@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer;
 
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.ui.favorite.FavoriteAdapter;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ final class PlayHistoryDataObserver<T> implements Observer<List<? extends Episod
 
     @Override
     public final void onChanged(@Nullable List<? extends Episode> episodes) {
-        b.h.a.b_2.c("data is changed!");
+        Logger.i("data is changed!");
         // A null or empty list shows the empty view and leaves the adapter's old episodes in
         // place.
         if (episodes == null || episodes.isEmpty()) {

@@ -6,7 +6,7 @@ import com.elrinix.app.podcast.event.EpisodeViewEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Posts the row's episode and the clicked view on the default EventBus as an EpisodeViewEvent.
@@ -20,7 +20,7 @@ class EpisodeDownloadClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Logger.debug("On the item, download button is clicked.");
+    Logger.d("On the item, download button is clicked.");
     // A tap before bind has run would pass a null episode.
     EventBus.getDefault().post(new EpisodeViewEvent(holder.episode, view, true));
   }

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Home screen that shows a grid of categories. It also handles notification intents and registers
@@ -94,17 +94,17 @@ public class CategoryActivity extends CommonBaseActivity {
         // skipped for it.
         if (action == null) {
             // if current intent is notification intent, don't do sync
-            Logger.info("sync following podcasts");
+            Logger.i("sync following podcasts");
             syncFollowingPodcasts();
         }
         // The gcm token is only updated when play services are available.
         if (ActivityUtils.isPlayServicesAvailable(this)) {
             if (SharedPrefs.isGcmTokenUpdate()) {
-                Logger.info("need update gcm token");
+                Logger.i("need update gcm token");
                 updateGcmToken();
             }
         }
-        Logger.info("oncreate");
+        Logger.i("oncreate");
         // Notification handling needs pbLoading, which is only bound by ButterKnife.bind above.
         handleNotification(getIntent());
         setupTitleBar();
@@ -133,7 +133,7 @@ public class CategoryActivity extends CommonBaseActivity {
 
         // Each item is one column wide, so a screen 1080 pixels wide with 3 columns gives 360.
         itemHeight = (int) (AppUtil.getScreenWidth(this) * 1.0 / columnCount);
-        Logger.info("column count = %d, itemHeight = %d", columnCount, itemHeight);
+        Logger.i("column count = %d, itemHeight = %d", columnCount, itemHeight);
         GridLayoutManager lm = new GridLayoutManager(this, columnCount);
         rvCate.setLayoutManager(lm);
         rvCate.setHasFixedSize(true);
@@ -156,21 +156,21 @@ public class CategoryActivity extends CommonBaseActivity {
      * Handles the notification action carried by the intent.
      */
     private void handleNotification(Intent intent) {
-        Logger.info("handleNotification");
+        Logger.i("handleNotification");
         // Only "newEpisode" and "new_comment_received" are acted on, compared without regard to
         // case; other actions are only logged.
         String action = intent.getStringExtra("action");
         if (action == null) {
-            Logger.info(" action is null!");
+            Logger.i(" action is null!");
             return;
         }
-        Logger.info("action is not newEpisode:%s", action);
+        Logger.i("action is not newEpisode:%s", action);
         if (action.equalsIgnoreCase("newEpisode")) {
             String episodeId = intent.getStringExtra("episode_id");
             String episodeIdTag = intent.getStringExtra("episode_id_tag");
             String podcastId = intent.getStringExtra("podcast_id");
             String podcastIdTag = intent.getStringExtra("podcast_id_tag");
-            Logger.info("in channels activity:%s,%s,%s,%s", episodeId, episodeIdTag, podcastId, podcastIdTag);
+            Logger.i("in channels activity:%s,%s,%s,%s", episodeId, episodeIdTag, podcastId, podcastIdTag);
             pbLoading.show();
             // The stream starts from a dummy value only so that the episode load runs in map on
             // the scheduler that applySchedulers chooses.
@@ -183,7 +183,7 @@ public class CategoryActivity extends CommonBaseActivity {
         } else if (action.equalsIgnoreCase("new_comment_received")) {
             String episodeId = intent.getStringExtra("episode_id");
             String episodeIdTag = intent.getStringExtra("episode_id_tag");
-            Logger.info("episode id:%s, episode id tag:%s", episodeId, episodeIdTag);
+            Logger.i("episode id:%s, episode id tag:%s", episodeId, episodeIdTag);
             CommentsActivity.start(this, episodeId, episodeIdTag, false);
         }
     }
@@ -200,13 +200,13 @@ public class CategoryActivity extends CommonBaseActivity {
         Intent playerIntent;
 
         if (AppUtil.isAudioEpisode(episode)) {
-            Logger.info("enterPlayer:Audio");
+            Logger.i("enterPlayer:Audio");
             playerIntent = new Intent(this, AudioPlayerActivity.class);
             playerIntent.putExtra("episode_id", episode.getId());
             playerIntent.putExtra("playlistType", "");
             playerIntent.putExtra("playlist_id", "");
         } else {
-            Logger.info("enterPlayer:Video");
+            Logger.i("enterPlayer:Video");
 
             playerIntent = new Intent(this, AppUtil.isPdfEpisode(episode) ? PdfReaderActivity.class : VPlayerActivity.class);
             Bundle bundle = new Bundle();
@@ -254,7 +254,7 @@ public class CategoryActivity extends CommonBaseActivity {
             intent = new Intent(this, SettingsActivity.class);
             startActivity(intent);
         } else {
-            Logger.info("===on navigation item selected==");
+            Logger.i("===on navigation item selected==");
         }
         drawer.closeDrawer(GravityCompat.START);
 
@@ -265,7 +265,7 @@ public class CategoryActivity extends CommonBaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FlagEvent event) {
-        Logger.debug("ScreenRotationEvent");
+        Logger.d("ScreenRotationEvent");
         ActivityUtils.applyScreenOrientation(this);
     }
 
@@ -281,12 +281,12 @@ public class CategoryActivity extends CommonBaseActivity {
      */
     private void updateGcmToken() {
         String gcmToken = SharedPrefs.getGcmToken();
-        Logger.info("gcm token:" + gcmToken);
+        Logger.i("gcm token:" + gcmToken);
         // An empty stored token is fetched again from FirebaseInstanceId, which may still return
         // null.
         if (TextUtils.isEmpty(gcmToken)) {
             gcmToken = FirebaseInstanceId.getInstance().getToken();
-            Logger.info("gcm token is null, get again token = %s", gcmToken);
+            Logger.i("gcm token is null, get again token = %s", gcmToken);
         }
         String token = SharedPrefs.getAccessToken(this);
         if (!TextUtils.isEmpty(gcmToken) && !TextUtils.isEmpty(token)) {
@@ -300,7 +300,7 @@ public class CategoryActivity extends CommonBaseActivity {
     final void checkCategoryUpdate() {
 
         String flag = AppPrefs.getInstance(this).getString("company_category_update_time");
-        Logger.info("timeout flag = %s", flag);
+        Logger.i("timeout flag = %s", flag);
         if (flag == null) {
             pbLoading.show();
             addSubscription(new HomeDataRepository().loadCompanyCategories(new CategoryListLoggingCallback(this, this)));

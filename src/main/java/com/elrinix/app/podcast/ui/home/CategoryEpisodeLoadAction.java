@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.ui.home;
 
 import com.elrinix.app.podcast.model.Episode;
+import com.orhanobut.logger.Logger;
 
 /**
  * Runs with the result of the episode lookup and opens it when one was found.
@@ -16,7 +17,7 @@ class CategoryEpisodeLoadAction implements rx.functions.Action1<Episode> {
         }
         @Override
         public void call(Episode episode) {
-            b.h.a.b_2.c("call = %s", episode);
+            Logger.i("call = %s", episode);
             // The spinner is hidden even when the episode is null, so a failed lookup never leaves
             // it showing.
             activity.pbLoading.hide();

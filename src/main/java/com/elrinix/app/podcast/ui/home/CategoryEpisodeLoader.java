@@ -10,6 +10,7 @@ import com.elrinix.app.podcast.model.json.PodcastInfo;
 import com.elrinix.app.podcast.sync.EpisodeRepository;
 import com.elrinix.app.podcast.sync.PodcastRepository;
 import com.elrinix.app.podcast.utils.AppPrefs;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -51,11 +52,11 @@ class CategoryEpisodeLoader implements rx.functions.Func1<String, Episode> {
                     for (int i = 0; categories != null && i < categories.size(); i++)
                         prefs.remove("company_channels_update_time" + categories.get(i).getId());
 
-                    b.h.a.b_2.c("handleNotification1");
+                    Logger.i("handleNotification1");
                     if (pi != null) {
                         List<Episode> eps = pi.getPodcast().getEpisodes();
                         if (eps != null) {
-                            b.h.a.b_2.c("handleNotification2");
+                            Logger.i("handleNotification2");
                             // Scans the whole list with no break, so the last entry with a
                             // matching id wins.
                             for (int i = 0; i < eps.size(); i++) {
@@ -73,13 +74,13 @@ class CategoryEpisodeLoader implements rx.functions.Func1<String, Episode> {
                 if (e == null) {
                     EpisodeRepository er = new EpisodeRepository();
                     EpisodeObject eo = er.fetchEpisode(episodeId, episodeKey);
-                    b.h.a.b_2.c("handleNotification3");
+                    Logger.i("handleNotification3");
                     if (eo != null && eo.getEpisode() != null) {
                         e = eo.getEpisode();
                     }
                 }
             } catch (Exception ex) {
-                b.h.a.b_2.b("error:%s", ex.toString());
+                Logger.e("error:%s", ex.toString());
             }
             return e;
         }

@@ -1,5 +1,7 @@
 package com.elrinix.app.podcast.ui.home;
 
+import com.orhanobut.logger.Logger;
+
 /**
  * Error path of the category episode load: stops the spinner and logs the throwable.
  */
@@ -13,6 +15,6 @@ class CategoryErrorAction implements rx.functions.Action1<Throwable> {
         @Override
         public void call(Throwable throwable) {
             activity.pbLoading.hide();
-            b.h.a.b_2.b(" throwable = %s ", throwable);
+            Logger.e(" throwable = %s ", throwable);
         }
     }

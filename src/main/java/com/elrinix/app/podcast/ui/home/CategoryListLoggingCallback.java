@@ -6,7 +6,7 @@ import com.elrinix.app.podcast.model.Category;
 
 import java.util.List;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Categories fetched from the server: logs and shows them, without checking for an update again.
@@ -19,7 +19,7 @@ class CategoryListLoggingCallback extends CategoryListCallback {
 
     @Override
     public void onSuccess(List<Category> categories) {
-        Logger.info("categories from server = %s", categories);
+        Logger.i("categories from server = %s", categories);
         showCategories(categories);
     }
 }

@@ -40,11 +40,13 @@ import com.elrinix.app.podcast.utils.RxSchedulers;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 import com.elrinix.app.podcast.widget.TitleBar;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -97,14 +99,14 @@ public class ChannelsActivity extends CommonBaseActivity {
      * Does nothing when the intent has no "action" extra. Unknown actions are ignored silently.
      */
     private void handleNotification(final Intent intent) {
-        b_2.c("handleNotification");
+        Logger.i("handleNotification");
         String action = intent.getStringExtra("action");
         if(action == null){
-            b_2.c(" action is null!");
+            Logger.i(" action is null!");
             return;
         }
 
-        b_2.c("action is not newEpisode:%s", action);
+        Logger.i("action is not newEpisode:%s", action);
 
         // The episode is loaded off the main thread and opened from the success action. The
         // loading bar is shown first so the user sees progress while that runs.
@@ -114,7 +116,7 @@ public class ChannelsActivity extends CommonBaseActivity {
             String podcast_id = intent.getStringExtra("podcast_id");
             String podcast_id_tag = intent.getStringExtra("podcast_id_tag");
 
-            b_2.c("in channels activity:%s,%s,%s,%s", episode_id, episode_id_tag, podcast_id, podcast_id_tag);
+            Logger.i("in channels activity:%s,%s,%s,%s", episode_id, episode_id_tag, podcast_id, podcast_id_tag);
 
             binding.loadingBar.setVisibility(View.VISIBLE);
             //获取单集详情
@@ -127,7 +129,7 @@ public class ChannelsActivity extends CommonBaseActivity {
         else if(action.equalsIgnoreCase("new_comment_received")){
             String episode_id = intent.getStringExtra("episode_id");
             String episode_id_tag = intent.getStringExtra("episode_id_tag");
-            b_2.c("episode id:%s, episode id tag:%s", episode_id, episode_id_tag);
+            Logger.i("episode id:%s, episode id tag:%s", episode_id, episode_id_tag);
 
             CommentsActivity.start(this, episode_id, episode_id_tag, false);
         }
@@ -148,13 +150,13 @@ public class ChannelsActivity extends CommonBaseActivity {
 
         Intent playIntent;
         if (AppUtil.isAudioEpisode(episode)) {
-            b_2.c("enterPlayer:Audio");
+            Logger.i("enterPlayer:Audio");
             playIntent = new Intent(this, AudioPlayerActivity.class);
             playIntent.putExtra("episode_id", episode.getId());
             playIntent.putExtra("playlistType", "");
             playIntent.putExtra("playlist_id", "");
         } else {
-            b_2.c("enterPlayer:Video");
+            Logger.i("enterPlayer:Video");
             playIntent = new Intent(this, AppUtil.isPdfEpisode(episode) ? PdfReaderActivity.class : VPlayerActivity.class);
             Bundle args = new Bundle();
             args.putSerializable("episode", episode);
@@ -222,7 +224,7 @@ public class ChannelsActivity extends CommonBaseActivity {
         for(int i=0; i<podcasts.size(); i++) {
             int nCount = SharedPrefs.getIntPrefOrDefault(this, String.format("count_new_episode_of_%s", podcasts.get(i).getId()));
             counts.put(podcasts.get(i).getId(), nCount);
-            b_2.c("count = %d", nCount);
+            Logger.i("count = %d", nCount);
         }
         adapter.updateDownloadCounts(counts);
     }
@@ -232,7 +234,7 @@ public class ChannelsActivity extends CommonBaseActivity {
      */
     final void refreshUi(final List<Podcast> list){
         if (list != null && list.size() > 0) {
-            b_2.c("refresh ui: list.size > 0");
+            Logger.i("refresh ui: list.size > 0");
             //load existing data
             binding.channelList.setVisibility(View.VISIBLE);
             binding.emptyHint.setVisibility(View.GONE);
@@ -245,7 +247,7 @@ public class ChannelsActivity extends CommonBaseActivity {
                 lastRefreshTime = System.currentTimeMillis();
             }
         } else {
-            b_2.c("refresh ui: list.size <= 0");
+            Logger.i("refresh ui: list.size <= 0");
             binding.channelList.setVisibility(View.GONE);
             binding.emptyHint.setVisibility(View.VISIBLE);
             binding.emptyHint.setText(String.format(getString(R.string.no_podcasts_available), SharedPrefs.getUserName()));
@@ -275,7 +277,7 @@ public class ChannelsActivity extends CommonBaseActivity {
             channelCacheKey = "company_channels_update_time" + categoryId;
         }
 
-        b_2.c("channelCacheKey = %s", channelCacheKey);
+        Logger.i("channelCacheKey = %s", channelCacheKey);
         if(!force && AppPrefs.getInstance(this).getString(channelCacheKey) != null){
             binding.loadingBar.setVisibility(View.GONE);
         } else {
@@ -323,7 +325,7 @@ public class ChannelsActivity extends CommonBaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_channels);
 
         categoryId = getIntent().getStringExtra("category_id");
-        b_2.c("category id = %s", categoryId);
+        Logger.i("category id = %s", categoryId);
 
         drawerLayout = binding.drawer;
         titleBar = binding.titleBar;
@@ -345,17 +347,17 @@ public class ChannelsActivity extends CommonBaseActivity {
 
         //update following podcast list from server
         if(getIntent().getStringExtra("action") == null) {
-            b_2.c("sync following podcasts");
+            Logger.i("sync following podcasts");
             startSyncService();
         }
 
         if(ActivityUtils.isPlayServicesAvailable((Context)this) && SharedPrefs.isGcmTokenUpdate()) {
-            b_2.c("need update fcm token");
+            Logger.i("need update fcm token");
             uploadFcmToken();
         }
 
 
-        b_2.c("oncreate");
+        Logger.i("oncreate");
         // Handles the launching intent; later intents arrive through onNewIntent.
         handleNotification(getIntent());
     }
@@ -369,7 +371,7 @@ public class ChannelsActivity extends CommonBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FlagEvent event) {
-        b_2.b("ScreenRotationEvent");
+        Logger.e("ScreenRotationEvent");
         ActivityUtils.applyScreenOrientation(this);
     }
 
@@ -391,7 +393,7 @@ public class ChannelsActivity extends CommonBaseActivity {
         } else if (id == R.id.home_page_menu) {
             startActivity(new Intent(this, HomePageActivity.class));
         } else {
-            b_2.c( "===on navigation item selected==");
+            Logger.i( "===on navigation item selected==");
         }
         drawerLayout.closeDrawer(Gravity.START);
     }
@@ -402,7 +404,7 @@ public class ChannelsActivity extends CommonBaseActivity {
         // setIntent makes later getIntent calls see the new notification rather than the first
         // one.
         setIntent(intent);
-        b_2.c("onNewIntent");
+        Logger.i("onNewIntent");
         handleNotification(intent);
     }
 
@@ -429,10 +431,10 @@ public class ChannelsActivity extends CommonBaseActivity {
      */
     private void uploadFcmToken(){
         String gcmToken = SharedPrefs.getGcmToken();
-        b_2.c("fcm token:%s", gcmToken);
+        Logger.i("fcm token:%s", gcmToken);
         if(TextUtils.isEmpty(gcmToken)) {
             gcmToken = FirebaseInstanceId.getInstance().getToken();
-            b_2.c("fcm token is null, get again token = %s", gcmToken);
+            Logger.i("fcm token is null, get again token = %s", gcmToken);
         }
 
         String accessToken = SharedPrefs.getAccessToken(this);
@@ -459,7 +461,7 @@ public class ChannelsActivity extends CommonBaseActivity {
             loadEpisodeCounts(podcasts);
         }
 
-        e.a.a.c_2.a(this);
+        ShortcutBadger.removeCount(this);
     }
 
     private void refreshFromServer(){

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.databinding.ChannelsItemBinding;
 import com.elrinix.app.podcast.model.Podcast;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,7 +93,7 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
 
             // Podcasts with no entry get null, which is shown as zero with the badge hidden.
             Integer count = downloadCounts.get(p.getId());
-            b.h.a.b_2.c("in adapter viewholder: downloaded count = %d", count);
+            Logger.i("in adapter viewholder: downloaded count = %d", count);
             // The badge appears only for a positive count.
             binding.playCountText.setVisibility(count != null && count.intValue() > 0 ? View.VISIBLE : View.GONE);
             binding.setPlayCount(count != null ? count : 0);

@@ -3,6 +3,7 @@ package com.elrinix.app.podcast.ui.home;
 import android.view.View;
 
 import com.elrinix.app.podcast.model.Episode;
+import com.orhanobut.logger.Logger;
 
 /**
  * Hides the loading view, then opens the episode if the lookup found one.
@@ -18,7 +19,7 @@ class ChannelsEpisodeLoadAction implements rx.functions.Action1<Episode> {
         }
         @Override
         public void call(Episode episode) {
-            b.h.a.b_2.c("call = %s", episode);
+            Logger.i("call = %s", episode);
             // Runs before the null check, so the loading view is hidden on a miss too.
             activity.binding.loadingBar.setVisibility(View.GONE);
             if (episode != null)

@@ -8,6 +8,7 @@ import com.elrinix.app.podcast.model.json.PodcastInfo;
 import com.elrinix.app.podcast.sync.EpisodeRepository;
 import com.elrinix.app.podcast.sync.PodcastRepository;
 import com.elrinix.app.podcast.utils.AppPrefs;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -48,11 +49,11 @@ class ChannelsEpisodeLoader implements rx.functions.Func1<String, Episode> {
                     // Zero makes the activity treat the last refresh as never having happened.
                     activity.lastRefreshTime = 0;
 
-                    b.h.a.b_2.c("handleNotification1");
+                    Logger.i("handleNotification1");
                     if (pi != null) {
                         List<Episode> eps = pi.getPodcast().getEpisodes();
                         if (eps != null) {
-                            b.h.a.b_2.c("handleNotification2");
+                            Logger.i("handleNotification2");
                             // No break: a later duplicate id overrides an earlier match.
                             for (int i = 0; i < eps.size(); i++) {
                                 if (eps.get(i).getId().equals(episodeId))
@@ -67,13 +68,13 @@ class ChannelsEpisodeLoader implements rx.functions.Func1<String, Episode> {
                 if (e == null) {
                     EpisodeRepository er = new EpisodeRepository();
                     EpisodeObject eo = er.fetchEpisode(episodeId, episodeKey);
-                    b.h.a.b_2.c("handleNotification3");
+                    Logger.i("handleNotification3");
                     if (eo != null && eo.getEpisode() != null) {
                         e = eo.getEpisode();
                     }
                 }
             } catch (Exception ex) {
-                b.h.a.b_2.b("error:%s", ex.toString());
+                Logger.e("error:%s", ex.toString());
             }
             return e;
         }

@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.ui.home;
 
 import android.view.View;
+import com.orhanobut.logger.Logger;
 
 /**
  * Failure handler for the channels episode load; always clears the loading view so it can't stay
@@ -16,6 +17,6 @@ class ChannelsErrorAction implements rx.functions.Action1<Throwable> {
         @Override
         public void call(Throwable throwable) {
             activity.binding.loadingBar.setVisibility(View.GONE);
-            b.h.a.b_2.b(" throwable = %s ", throwable);
+            Logger.e(" throwable = %s ", throwable);
         }
     }

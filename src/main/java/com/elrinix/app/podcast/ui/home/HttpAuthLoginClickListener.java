@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
 import android.widget.EditText;
+import com.orhanobut.logger.Logger;
 
 /**
  * Fills in the WebView HTTP auth challenge from the dialog's two text fields, then closes the
@@ -32,7 +33,7 @@ class HttpAuthLoginClickListener implements View.OnClickListener {
             // pending request finish.
             authHandler.proceed(username, password);
             // Only the username is logged, never the password.
-            b.h.a.b_2.c("username = %s", username);
+            Logger.i("username = %s", username);
             dialog.dismiss();
         }
     }

@@ -14,7 +14,7 @@ import com.elrinix.app.podcast.sync.TokenManager;
 import com.elrinix.app.podcast.utils.ActivityUtils;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Splash screen that waits three seconds, then sends the user to login or to the channels screen
@@ -44,7 +44,7 @@ public class LauncherActivity extends AppCompatActivity {
 
         ActivityUtils.applyScreenOrientation(this);
 
-        b_2.c("episode id = %s", getIntent().getStringExtra("episode_id"));
+        Logger.i("episode id = %s", getIntent().getStringExtra("episode_id"));
         setContentView(R.layout.activity_launcher);
         ButterKnife.bind(this);
 

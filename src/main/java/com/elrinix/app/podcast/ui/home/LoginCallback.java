@@ -5,7 +5,7 @@ import android.content.Context;
 import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.TokenInfo;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Writes the login result into the view model and always clears the loading flag, whether the
@@ -21,7 +21,7 @@ class LoginCallback extends HttpCallback<TokenInfo> {
 
   @Override
   public void onSuccess(TokenInfo result) {
-    Logger.info("login on success :%s", result.toString());
+    Logger.i("login on success :%s", result.toString());
     outer.model.token.set(result);
     outer.model.loading.set(false);
   }

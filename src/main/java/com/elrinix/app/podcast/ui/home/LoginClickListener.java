@@ -5,7 +5,7 @@ import android.view.View;
 import com.elrinix.app.podcast.sync.TokenManager;
 import com.elrinix.app.podcast.utils.AppUtil;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Starts a login unless one is already running, and keeps the subscription in the model.
@@ -22,7 +22,7 @@ class LoginClickListener implements View.OnClickListener {
     // Prevents two login requests from running at once while loading is true.
     boolean isRunning = model.loading.get();
     if (isRunning) {
-      Logger.debug("another login request is running now");
+      Logger.d("another login request is running now");
       return;
     }
     String password = model.password.get();

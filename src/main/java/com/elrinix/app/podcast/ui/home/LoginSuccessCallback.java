@@ -8,6 +8,7 @@ import com.elrinix.app.podcast.event.ClearEvent;
 import com.elrinix.app.podcast.model.TokenInfo;
 import com.elrinix.app.podcast.utils.AppUtil;
 import com.elrinix.app.podcast.utils.SharedPrefs;
+import com.orhanobut.logger.Logger;
 
 /**
  * Watches the login token field; no error means success, otherwise the error text is shown.
@@ -28,7 +29,7 @@ class LoginSuccessCallback extends Observable.OnPropertyChangedCallback {
             if (info.getError() == null) {
                 // Cleared before navigating, so the flag is false once the channels screen opens.
                 SharedPrefs.saveSsoLoginState(false);
-                b.h.a.b_2.c("login on success :%s", info.toString());
+                Logger.i("login on success :%s", info.toString());
                 android.support.v4.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(com.elrinix.app.podcast.PbConf.LOGIN_BROADCAST));
                 activity.startActivity(new Intent(activity, ChannelsActivity.class));
                 activity.finish();
@@ -36,7 +37,7 @@ class LoginSuccessCallback extends Observable.OnPropertyChangedCallback {
                 // the previous session.
                 org.greenrobot.eventbus.EventBus.getDefault().post(new ClearEvent());
             } else {
-                b.h.a.b_2.c("login failed");
+                Logger.i("login failed");
                 AppUtil.showToast(info.getError(), activity);
             }
 

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.elrinix.app.podcast.ViewIds;
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -23,7 +23,7 @@ public final class LogoutWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(@Nullable WebView view, @Nullable String url) {
         super.onPageFinished(view, url);
-        b_2.c("dbg onPageFinished");
+        Logger.i("dbg onPageFinished");
         LogoutActivity.onPageLoaded(activity);
     }
 

@@ -53,6 +53,7 @@ import com.elrinix.app.podcast.utils.ImageLoader;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 import com.elrinix.app.podcast.widget.FlingBehavior;
 import com.elrinix.app.podcast.widget.TitleBar;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,7 +156,7 @@ public class PodcastActivity extends CommonBaseActivity {
     }
 
     private void highlightPlayingItem(String episodeId) {
-        b.h.a.b_2.b("==highlightPlayingItem==episodeId=" + episodeId);
+        Logger.e("==highlightPlayingItem==episodeId=" + episodeId);
         if (this.episodesListPresenter != null) {
             this.episodesListPresenter.setSearchQuery(episodeId);
         }
@@ -165,7 +166,7 @@ public class PodcastActivity extends CommonBaseActivity {
     final void loadEpisodes(int offset) {
         // Empty ids: nothing to page, and the spinner is not shown.
         if (this.allEpisodeIds.size() <= 0) {
-            b.h.a.b_2.b("episode id list is empty!!");
+            Logger.e("episode id list is empty!!");
             return;
         }
         // For example, offset 40 with 45 ids requests ids 40 to 44. An offset at or past the end
@@ -173,7 +174,7 @@ public class PodcastActivity extends CommonBaseActivity {
         int offset1 = offset + 20;
         int more_flag = Math.min(offset1, this.allEpisodeIds.size());
         if (more_flag - offset > 0) {
-            b.h.a.b_2.c("request episode list:: from %d to %d", offset, more_flag);
+            Logger.i("request episode list:: from %d to %d", offset, more_flag);
             List<String> requestList = new ArrayList();
             while (offset < more_flag) {
                 requestList.add(this.allEpisodeIds.get(offset).getId());
@@ -200,11 +201,11 @@ public class PodcastActivity extends CommonBaseActivity {
      */
     final void loadData() {
         if (needsRefresh()) {
-            b.h.a.b_2.c("refresh podcast data!");
+            Logger.i("refresh podcast data!");
             fetchPodcastInfo();
             return;
         }
-        b.h.a.b_2.c("load data from cache!");
+        Logger.i("load data from cache!");
         loadFromCache();
     }
 
@@ -212,7 +213,7 @@ public class PodcastActivity extends CommonBaseActivity {
         this.orderType = PodcastRepository.getOrder(this.podcastId);
         this.filterType = PodcastRepository.getFilter(this.podcastId);
         // The labels are swapped against the arguments, so the first number printed is the filter.
-        b.h.a.b_2.b("order type = %d, mFilter = %d", this.filterType, this.orderType);
+        Logger.e("order type = %d, mFilter = %d", this.filterType, this.orderType);
     }
 
     private boolean needsRefresh() {
@@ -222,7 +223,7 @@ public class PodcastActivity extends CommonBaseActivity {
         if (updateNeeded && !networkOn) {
             AppUtil.showToast(R.string.no_network, this);
         }
-        b.h.a.b_2.c("need update:%b", updateNeeded && networkOn);
+        Logger.i("need update:%b", updateNeeded && networkOn);
         return updateNeeded && networkOn;
     }
 
@@ -233,7 +234,7 @@ public class PodcastActivity extends CommonBaseActivity {
 
     final void initPodcastHeader() {
         if (this.podcast == null) {
-            b.h.a.b_2.b("the mPodcast data is null, initBackground");
+            Logger.e("the mPodcast data is null, initBackground");
             return;
         }
         ImageLoader.loadImage(this, this.podcast.getLogo(), this.ivLogo);
@@ -249,7 +250,7 @@ public class PodcastActivity extends CommonBaseActivity {
 
     final void updateEpisodeList() {
         if (this.podcast != null) {
-            b.h.a.b_2.c("filter = %d, orderType = %d", this.filterType, this.orderType);
+            Logger.i("filter = %d, orderType = %d", this.filterType, this.orderType);
             if (this.filterType == 0) {
                 // Shows only the ids whose episodes are loaded. The "more" flag is true while ids
                 // remain beyond the loaded count.
@@ -266,14 +267,14 @@ public class PodcastActivity extends CommonBaseActivity {
             // The order hint is shown once, then the flag is stored so it stays hidden on later
             // loads.
             if (!SharedPrefs.getBooleanPref(this, "podcast_info_episodes_filter_hint_view", false)) {
-                b.h.a.b_2.c("show filter hint view");
+                Logger.i("show filter hint view");
                 this.orderHintContainer.setVisibility(View.VISIBLE);
                 SharedPrefs.putBooleanPref(this, "podcast_info_episodes_filter_hint_view", true);
                 // Returning here keeps the hint visible this time; the hide branch runs only on
                 // later calls.
                 return;
             }
-            b.h.a.b_2.c("hide filter hint view");
+            Logger.i("hide filter hint view");
             this.orderHintContainer.setVisibility(View.GONE);
         }
     }
@@ -303,7 +304,7 @@ public class PodcastActivity extends CommonBaseActivity {
                 this.bottomSheetDialog.dismiss();
             }
         } catch (Exception e) {
-            b.h.a.b_2.b("close dialog error in podcast info activity");
+            Logger.e("close dialog error in podcast info activity");
         }
     }
 
@@ -337,7 +338,7 @@ public class PodcastActivity extends CommonBaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        b.h.a.b_2.b("onActivityResult:requestcode = " + requestCode + ", resultCode = " + resultCode);
+        Logger.e("onActivityResult:requestcode = " + requestCode + ", resultCode = " + resultCode);
         // These request and result codes come from the screen launched for the result. A match
         // updates the cached podcast and saves it to the database.
         if (requestCode == 100) {
@@ -355,7 +356,7 @@ public class PodcastActivity extends CommonBaseActivity {
             }
             return;
         } else if (requestCode == 101 && resultCode == 1001) {
-            b.h.a.b_2.c("premium purchase success");
+            Logger.i("premium purchase success");
             this.podcast.setPremiumSubscriber(true);
             try {
                 PodcastDbManager.getInstance().savePodcast(this.podcast);
@@ -382,7 +383,7 @@ public class PodcastActivity extends CommonBaseActivity {
         ButterKnife.bind(this);
         this.podcastId = getIntent().getStringExtra("podcast_id");
         this.podcastIdTag = getIntent().getStringExtra("podcast_id_tag");
-        b.h.a.b_2.c("in podcast info, podcast id = %s, id_tag = %s", this.podcastId, this.podcastIdTag);
+        Logger.i("in podcast info, podcast id = %s, id_tag = %s", this.podcastId, this.podcastIdTag);
         // Both extras are required; without either one the screen finishes before any view setup.
         if (TextUtils.isEmpty(this.podcastId) || TextUtils.isEmpty(this.podcastIdTag)) {
             finish();
@@ -456,7 +457,7 @@ public class PodcastActivity extends CommonBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEpisodeLiked(EpisodeEvent episodeEvent) {
-        b.h.a.b_2.c("episode liked: %s", episodeEvent.getEpisode());
+        Logger.i("episode liked: %s", episodeEvent.getEpisode());
         for (EpisodeIdV2 episodeIdV2 : this.allEpisodeIds) {
             if (episodeIdV2.getId().equals(episodeEvent.getEpisode().getId())) {
                 episodeIdV2.setLikedCount(episodeEvent.getEpisode().getLiked_count());
@@ -490,7 +491,7 @@ public class PodcastActivity extends CommonBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(TitleUrlEvent event) {
-        b.h.a.b_2.c("on downloaded is delete:episode id = %s", event.getUrl());
+        Logger.i("on downloaded is delete:episode id = %s", event.getUrl());
         if (!ActivityUtils.isEmpty(this.podcastId) && this.podcastId.equals(event.getTitle())) {
             int i;
             // Finds the index of the deleted episode id. The index equals the list size when the
@@ -535,7 +536,7 @@ public class PodcastActivity extends CommonBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayerStateEvent event) {
-        b.h.a.b_2.b("==PlayerStateEvent==");
+        Logger.e("==PlayerStateEvent==");
         // The literal "null" is sent when no episode is playing.
         highlightPlayingItem(event.getEpisode() != null ? event.getEpisode().getId() : "null");
     }
@@ -544,7 +545,7 @@ public class PodcastActivity extends CommonBaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         String newPodcastId = intent.getStringExtra("podcast_id");
-        b.h.a.b_2.b("onNewIntent:in podcast info, podcast id = " + newPodcastId);
+        Logger.e("onNewIntent:in podcast info, podcast id = " + newPodcastId);
         // A new intent without a podcast id keeps the current podcast and the stored intent.
         if (!TextUtils.isEmpty(newPodcastId)) {
             this.podcastId = newPodcastId;

@@ -6,7 +6,7 @@ import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.EpisodeIdV2;
 import com.elrinix.app.podcast.utils.ActivityUtils;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ class PodcastDataLoader implements Func1<String, Object> {
                 // appending duplicates.
                 activity.allEpisodeIds.clear();
                 if (all_ids != null && all_ids.size() > 0) {
-                    b_2.c("all episode ids size = %d", all_ids.size());
+                    Logger.i("all episode ids size = %d", all_ids.size());
                     activity.allEpisodeIds.addAll(all_ids);
 
                     List<String> ids = new ArrayList<>();
@@ -54,7 +54,7 @@ class PodcastDataLoader implements Func1<String, Object> {
                         }
                     }
 
-                    b_2.c("all episodes: map size = %d, id size = %d", activity.allEpisodesMap.size(), activity.allEpisodeIds.size());
+                    Logger.i("all episodes: map size = %d, id size = %d", activity.allEpisodesMap.size(), activity.allEpisodeIds.size());
 
                     //load downloaded episodes
                     List<Episode> downloaded_episodes = activity.episodeFilterStore.getDownloadedEpisodes(activity.podcastId, activity.allEpisodeIds);
@@ -71,7 +71,7 @@ class PodcastDataLoader implements Func1<String, Object> {
                             }
                         }
                     }
-                    b_2.c("downloaded episodes: map size = %d, id size = %d", activity.downloadedEpisodesMap.size(), activity.downloadedEpisodes.size());
+                    Logger.i("downloaded episodes: map size = %d, id size = %d", activity.downloadedEpisodesMap.size(), activity.downloadedEpisodes.size());
 
                     //load unplayed episodes
                     List<Episode> played_episodes = activity.episodeFilterStore.getPlayedEpisodes(activity.podcastId);
@@ -88,9 +88,9 @@ class PodcastDataLoader implements Func1<String, Object> {
                             }
                         }
                     }
-                    b_2.c("unplayed episodes: map size = %d, id size = %d", activity.unplayedEpisodesMap.size(), activity.unplayedEpisodes.size());
+                    Logger.i("unplayed episodes: map size = %d, id size = %d", activity.unplayedEpisodesMap.size(), activity.unplayedEpisodes.size());
                 }else {
-                    b_2.b("there no episode id list in cache!");
+                    Logger.e("there no episode id list in cache!");
                 }
             }
         } catch (DbException e) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.sync.PodcastRepository;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles every view in the filter and order bottom sheet. Filter values are 0 all, 1 downloaded,
@@ -18,7 +19,7 @@ class PodcastFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b.h.a.b_2.c("view id = %d", v.getId());
+        Logger.i("view id = %d", v.getId());
         // Each choice is saved for this podcast before reloading, so the next visit starts with
         // the same filter or order.
         switch (v.getId()) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.elrinix.app.podcast.model.json.PodcastInfo;
 import com.elrinix.app.podcast.utils.AppUtil;
+import com.orhanobut.logger.Logger;
 
 import rx.functions.Action1;
 
@@ -21,7 +22,7 @@ class PodcastInfoSubscriber implements Action1<PodcastInfo> {
     public void call(PodcastInfo info) {
         // The spinner is hidden first so it stops on every path, including a null result.
         this.activity.pbLoading.setVisibility(View.GONE);
-        b.h.a.b_2.c("podcast info = %s", info);
+        Logger.i("podcast info = %s", info);
         if (info != null) {
             if (info.getError() == null) {
                 this.activity.podcast = info.getPodcast();

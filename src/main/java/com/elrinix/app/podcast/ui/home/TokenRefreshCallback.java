@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.TokenInfo;
+import com.orhanobut.logger.Logger;
 
 /**
  * Token refresh at launch: success goes to channels, failure goes back to pre-login.
@@ -20,13 +21,13 @@ class TokenRefreshCallback extends HttpCallback<TokenInfo> {
     @Override
     public void onSuccess(TokenInfo token) {
         // Throws if token is null, since toString is called on it.
-        b.h.a.b_2.b("token inof %s", token.toString());
+        Logger.e("token inof %s", token.toString());
         launcher.openChannels();
     }
 
     @Override
     public void onFailure(String error) {
-        b.h.a.b_2.b("refresh token failed:eror=%s", error);
+        Logger.e("refresh token failed:eror=%s", error);
         //can't refresh token
         launcher.openPreLogin();
     }

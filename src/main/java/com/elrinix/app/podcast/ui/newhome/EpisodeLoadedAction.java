@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.newhome;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 import com.elrinix.app.podcast.databinding.HomePageBinding;
 import com.elrinix.app.podcast.model.Episode;
 
@@ -27,7 +27,7 @@ final class EpisodeLoadedAction<T> implements Action1<Episode> {
 
     @Override
     public final void call(@Nullable Episode it) {
-        Logger.c("call = %s", it);
+        Logger.i("call = %s", it);
         HomePageBinding binding = HomePageActivity.getBinding(activity);
         if (binding != null) {
             ProgressBar progressBar = binding.loadingBar;

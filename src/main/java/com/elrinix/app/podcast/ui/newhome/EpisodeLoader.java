@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.ui.newhome;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.Podcast;
@@ -53,14 +53,14 @@ final class EpisodeLoader<T, R> implements Func1<String, Episode> {
             if (PodcastDbManager.getInstance().getPodcast(podcastId) == null) {
                 PodcastInfo podcastInfo = PodcastRepository.fetchPodcastInfo(podcastId, podcastTag);
                 AppPrefs.getInstance(activity.getApplication()).remove("home_page_result_key");
-                Logger.c("handleNotification1");
+                Logger.i("handleNotification1");
                 HomePageActivity.setLastRefreshTime(activity, 0);
                 if (podcastInfo != null) {
                     Podcast p = podcastInfo.getPodcast();
                     Intrinsics.checkExpressionValueIsNotNull(p, "info.podcast");
                     List<Episode> list = p.getEpisodes();
                     if (list != null) {
-                        Logger.c("handleNotification2");
+                        Logger.i("handleNotification2");
                         int length = list.size();
                         // No break, so if several episodes share the id, the last match wins and
                         // replaces any database result.
@@ -78,7 +78,7 @@ final class EpisodeLoader<T, R> implements Func1<String, Episode> {
             // produced the episode.
             if (episode == null) {
                 EpisodeObject remoteEpisode = new EpisodeRepository().fetchEpisode(episodeId, this.channelId);
-                Logger.c("handleNotification3");
+                Logger.i("handleNotification3");
                 if (remoteEpisode != null && remoteEpisode.getEpisode() != null) {
                     episode = remoteEpisode.getEpisode();
                 }
@@ -86,7 +86,7 @@ final class EpisodeLoader<T, R> implements Func1<String, Episode> {
         } catch (Exception e) {
             // Errors are logged and swallowed, so subscribers see a possibly null episode instead
             // of an error.
-            Logger.b("error:%s", e.toString());
+            Logger.e("error:%s", e.toString());
         }
         return episode;
     }

@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.ui.newhome;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import rx.functions.Action1;
 
@@ -13,6 +13,6 @@ final class FollowErrorAction<T> implements Action1<Throwable> {
 
     @Override
     public final void call(Throwable throwable) {
-        Logger.c("follow or unfollow failed:%s!", throwable);
+        Logger.i("follow or unfollow failed:%s!", throwable);
     }
 }

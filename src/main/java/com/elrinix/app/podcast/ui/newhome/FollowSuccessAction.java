@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.ui.newhome;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import kotlin.Unit;
 import org.jetbrains.annotations.Nullable;
@@ -15,7 +15,7 @@ final class FollowSuccessAction<T> implements Action1<Unit> {
 
     @Override
     public final void call(@Nullable Unit it) {
-        Logger.c("follow or unfollow success!");
+        Logger.i("follow or unfollow success!");
     }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.databinding.HomePageBinding;
 import com.elrinix.app.podcast.model.HomePageItem;
@@ -31,7 +31,7 @@ final class HomeListObserver<T> implements Observer<ArrayList<HomePageItem>> {
 
     @Override
     public final void onChanged(@Nullable ArrayList<HomePageItem> it) {
-        Logger.c("data is changed!");
+        Logger.i("data is changed!");
         if (it != null && it.size() > 0) {
             HomePageActivity.getBinding(activity).categoryList.setVisibility(View.VISIBLE);
             HomePageActivity.getBinding(activity).emptyHint.setVisibility(View.GONE);

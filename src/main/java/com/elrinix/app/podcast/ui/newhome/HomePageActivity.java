@@ -9,7 +9,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.PbConf;
 import com.elrinix.app.podcast.base.CommonBaseActivity;
@@ -75,7 +75,7 @@ public final class HomePageActivity extends CommonBaseActivity {
             playIntent = new Intent(activity, AppUtil.isPdfEpisode(episode) ? PdfReaderActivity.class : VPlayerActivity.class);
             playIntent.putExtra("episode", episode);
         }
-        Logger.c("open episode %s for %s", episode.getId(), action);
+        Logger.i("open episode %s for %s", episode.getId(), action);
         activity.startActivities(new Intent[]{podcastIntent, playIntent});
     }
 

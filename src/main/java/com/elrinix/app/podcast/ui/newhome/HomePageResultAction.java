@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.ui.newhome;
 
 import android.arch.lifecycle.MutableLiveData;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 import com.elrinix.app.podcast.model.HomePageItem;
 import com.elrinix.app.podcast.model.HomePageResult;
 import com.elrinix.app.podcast.model.Podcast;
@@ -31,20 +31,20 @@ final class HomePageResultAction<T> implements Action1<HomePageResult> {
         this.viewModel.getLoading().setValue(false);
         if ((it != null ? it.getError() : null) == null) {
             HomePageVM.getHomeResult(this.viewModel).setValue(it);
-            Logger.c("home page result = %s", it);
+            Logger.i("home page result = %s", it);
             // A null result passes the error check and then fails here with a
             // NullPointerException.
             Intrinsics.checkExpressionValueIsNotNull(it, "it");
             List<HomePageResult.Category> list = it.getCategories();
-            Logger.c("categories size = %d", list.size());
+            Logger.i("categories size = %d", list.size());
             ArrayList<HomePageItem> homeItems = new ArrayList<>();
             for (HomePageResult.Category cate : list) {
-                Logger.c("categories = %s", cate);
+                Logger.i("categories = %s", cate);
                 HomePageItem item = new HomePageItem(0, null, cate);
                 homeItems.add(item);
                 Intrinsics.checkExpressionValueIsNotNull(cate, "cate");
                 List<Podcast> podcasts = cate.getPodcasts();
-                Logger.c("podcasts size = %d", new Object[]{Integer.valueOf(podcasts.size())});
+                Logger.i("podcasts size = %d", new Object[]{Integer.valueOf(podcasts.size())});
                 for (Podcast podcast : podcasts) {
                     homeItems.add(new HomePageItem(1, podcast, null));
                 }
@@ -53,7 +53,7 @@ final class HomePageResultAction<T> implements Action1<HomePageResult> {
             if (livePodcasts != null) {
                 livePodcasts.setValue(homeItems);
             }
-            Logger.c("item size = %d", new Object[]{Integer.valueOf(homeItems.size())});
+            Logger.i("item size = %d", new Object[]{Integer.valueOf(homeItems.size())});
             return;
         }
         // Reached only for a non-null result that carries an error, which is published without

@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.newhome;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 import com.elrinix.app.podcast.databinding.HomePageBinding;
 
 import rx.functions.Action1;
@@ -28,7 +28,7 @@ final class LoadErrorAction<T> implements Action1<Throwable> {
                 progressBar.setVisibility(View.GONE);
             }
         }
-        Logger.b(" throwable = %s ", throwable);
+        Logger.e(" throwable = %s ", throwable);
     }
 
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.utils.AppUtil;
+import com.orhanobut.logger.Logger;
 
 import rx.functions.Action1;
 
@@ -19,7 +20,7 @@ class PdfLoadErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        b.h.a.b_2.b("pdf load error: %s", throwable);
+        Logger.e("pdf load error: %s", throwable);
         activity.pbLoading.setVisibility(View.GONE);
         AppUtil.showToast(R.string.loading_failed, activity);
     }

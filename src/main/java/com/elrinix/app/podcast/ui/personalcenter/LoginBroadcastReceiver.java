@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 class LoginBroadcastReceiver extends BroadcastReceiver {
     final SettingsActivity activity;
@@ -15,7 +15,7 @@ class LoginBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Logger.info("in SettingsActivity page, receive login broadcast.");
+        Logger.i("in SettingsActivity page, receive login broadcast.");
         // Closes settings once a login broadcast arrives, so the page is rebuilt for the new
         // account next time.
         this.activity.finish();

@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.ui.personalcenter;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 import rx.functions.Action1;
 
 class NotificationErrorAction implements Action1<Throwable> {
@@ -12,6 +12,6 @@ class NotificationErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-        Logger.error("show notification switches failed: %s", throwable);
+        Logger.e("show notification switches failed: %s", throwable);
     }
 }

@@ -20,7 +20,7 @@ import com.elrinix.app.podcast.sync.PodcastRepository;
 import com.elrinix.app.podcast.utils.RxSchedulers;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 import rx.Observable;
 import rx.Subscription;
 
@@ -74,13 +74,13 @@ public class NotificationSettingsActivity extends BaseActivity {
 
     @OnClick(R.id.tv_all_on)
     public void onAllOn(View view) {
-        Logger.info("all on");
+        Logger.i("all on");
         setAllNotifications(true);
     }
 
     @OnClick(R.id.tv_all_off)
     public void onAllOff(View view) {
-        Logger.info("all off");
+        Logger.i("all off");
         setAllNotifications(false);
     }
 

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListener {
     final NotificationSettingsActivity activity;
@@ -20,7 +20,7 @@ class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListen
             // The tag holds the podcast id, so each podcast gets its own preference key; a switch
             // without a tag yields a key ending in "null".
             String tag = (String) compoundButton.getTag();
-            Logger.info("pdc id = %s, checked = %b", tag, Boolean.valueOf(isChecked));
+            Logger.i("pdc id = %s, checked = %b", tag, Boolean.valueOf(isChecked));
             // Writes the per-podcast preference immediately, with no batching or undo.
             SharedPrefs.putBooleanPref(this.activity, "new_episode_notification_switch_" + tag, isChecked);
         }

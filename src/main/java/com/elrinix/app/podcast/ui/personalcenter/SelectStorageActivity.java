@@ -23,7 +23,7 @@ import com.elrinix.app.podcast.base.BaseActivity;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 import com.elrinix.app.podcast.utils.StorageUtil;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Picks where downloads are stored: internal storage, external SD card, or a custom folder.
@@ -118,13 +118,13 @@ public class SelectStorageActivity extends BaseActivity {
         storageIndex = SharedPrefs.getStorageLocation();
         String internalStorage = StorageUtil.getInternalSdCardDir();
         String externalStorage = StorageUtil.getExternalSdCardDir();
-        Logger.debug("===internalSdPath==" + internalStorage);
-        Logger.debug("===externalSdPath==" + externalStorage);
-        Logger.debug("===curIndex==" + storageIndex);
+        Logger.d("===internalSdPath==" + internalStorage);
+        Logger.d("===externalSdPath==" + externalStorage);
+        Logger.d("===curIndex==" + storageIndex);
         internalAvailable = StorageUtil.isMediaDirWritable(internalStorage);
         externalAvailable = StorageUtil.isMediaDirWritable(externalStorage);
-        Logger.debug("===internalAvailabel==" + internalAvailable);
-        Logger.debug("===externalAvailabel==" + externalAvailable);
+        Logger.d("===internalAvailabel==" + internalAvailable);
+        Logger.d("===externalAvailabel==" + externalAvailable);
     }
 
     private void initToolbar() {
@@ -167,7 +167,7 @@ public class SelectStorageActivity extends BaseActivity {
         // The path is read after the index is saved, so the displayed text follows the latest
         // choice.
         String downloadPath = StorageUtil.getDownloadStoragePath();
-        Logger.debug("downloadpath = " + downloadPath);
+        Logger.d("downloadpath = " + downloadPath);
         tvCurStorage.setText(downloadPath);
     }
 
@@ -178,7 +178,7 @@ public class SelectStorageActivity extends BaseActivity {
         // code.
         if (requestCode == folderRequestCode && resultCode == RESULT_OK) {
             String selectedFolder = data.getStringExtra("custom_folder");
-            Logger.debug("selected folder = " + selectedFolder);
+            Logger.d("selected folder = " + selectedFolder);
             // The index and the folder are both saved before refreshing, so the download path
             // includes the new folder.
             storageIndex = 2;
@@ -207,12 +207,12 @@ public class SelectStorageActivity extends BaseActivity {
         // onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-                Logger.debug("need request READ/WRITE_EXTERNAL_STORAGE permission!");
+                Logger.d("need request READ/WRITE_EXTERNAL_STORAGE permission!");
                 // Request code 200 is the one checked in onRequestPermissionsResult.
                 requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
                 return;
             } else {
-                Logger.debug("NO need request WRITE_EXTERNAL_STORAGE permission!");
+                Logger.d("NO need request WRITE_EXTERNAL_STORAGE permission!");
             }
         }
         loadStorageState();
@@ -221,7 +221,7 @@ public class SelectStorageActivity extends BaseActivity {
 
     @OnClick(R.id.btn_choose_storage)
     public void onChoose(View view) {
-        Logger.debug("on choose");
+        Logger.d("on choose");
         FileBrowserActivity.start(this, folderRequestCode);
     }
 
@@ -230,7 +230,7 @@ public class SelectStorageActivity extends BaseActivity {
      */
     @OnClick(R.id.ll_external)
     public void onExternal(View view) {
-        Logger.debug("on external");
+        Logger.d("on external");
         if (externalAvailable) {
             storageIndex = 1;
             SharedPrefs.setStorageIndex(storageIndex);
@@ -240,7 +240,7 @@ public class SelectStorageActivity extends BaseActivity {
 
     @OnClick(R.id.ll_internal)
     public void onInternal(View view) {
-        Logger.debug("on internal");
+        Logger.d("on internal");
         if (internalAvailable) {
             storageIndex = 0;
             SharedPrefs.setStorageIndex(storageIndex);

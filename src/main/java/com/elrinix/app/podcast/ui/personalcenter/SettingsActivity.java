@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Settings: new episode notifications, storage location, downloads over mobile data, the kept
@@ -145,7 +145,7 @@ public class SettingsActivity extends BaseActivity {
      * Stops what the account still plays or downloads before its tokens are cleared.
      */
     void beforeLogout() {
-        Logger.info("before logout");
+        Logger.i("before logout");
         AudioPlayerService.requestClose();
         DownloaderService.stopDownloader(this);
     }

@@ -35,7 +35,7 @@ import com.romainpiel.shimmer.ShimmerTextView;
 
 import java.text.SimpleDateFormat;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -168,26 +168,26 @@ public class AboveKeyguardActivity extends Activity implements DraggableLayout.D
 
 	@OnClick(R.id.bt_play_pause)
 	public void onPlayPauseClick(View view) {
-		Logger.info("=====onPlayPauseClick====");
+		Logger.i("=====onPlayPauseClick====");
 		AudioPlayerService.requestTogglePlay();
 	}
 
 	@OnClick(R.id.bt_forward_step)
 	public void onSeekForward(View view) {
-		Logger.info("===onSeekForward====");
+		Logger.i("===onSeekForward====");
 		AudioPlayerService.requestSeekForward();
 	}
 
 	@OnClick(R.id.bt_back_step)
 	public void onSeekBack(View view) {
-		Logger.info("===onSeekBack====");
+		Logger.i("===onSeekBack====");
 		AudioPlayerService.requestSeekBack();
 	}
 
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(IntEvent event) {
-		Logger.debug("==PlayerBufferEvent==" + event.getValue());
+		Logger.d("==PlayerBufferEvent==" + event.getValue());
 		if (skBar != null) {
 			// The buffered amount is on the same 0-100 scale as the seek bar max.
 			skBar.setSecondaryProgress(event.getValue());
@@ -201,7 +201,7 @@ public class AboveKeyguardActivity extends Activity implements DraggableLayout.D
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(CounterEvent event) {
-		Logger.debug("==PlayerProgressEvent==" + event.getLimit());
+		Logger.d("==PlayerProgressEvent==" + event.getLimit());
 		// Skipped while the user drags the thumb, so incoming progress does not fight the touch.
 		if (!seeking) {
 			if (skBar != null) {
@@ -236,11 +236,11 @@ public class AboveKeyguardActivity extends Activity implements DraggableLayout.D
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onEventMainThread(PlayerStateEvent event) {
-		Logger.debug("==PlayerStateEvent==" + "state=" + event.getState());
+		Logger.d("==PlayerStateEvent==" + "state=" + event.getState());
 		// The episode is reloaded from the database only when the playing episode id changes;
 		// lookup errors are swallowed and the old view stays.
 		if (event.getEpisode() != null && !event.getEpisode().getId().equals(episodeId)) {
-			Logger.debug("==PlayerStateEvent==" + "episode=" + event.getEpisode().toString());
+			Logger.d("==PlayerStateEvent==" + "episode=" + event.getEpisode().toString());
 			episodeId = event.getEpisode().getId();
 			try {
 				episode = PodcastDbManager.getInstance().getEpisode(episodeId);

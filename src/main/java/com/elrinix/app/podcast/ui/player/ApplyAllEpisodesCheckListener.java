@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 class ApplyAllEpisodesCheckListener implements CompoundButton.OnCheckedChangeListener {
     final SpeedDialogHolder holder;
@@ -18,7 +18,7 @@ class ApplyAllEpisodesCheckListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        Logger.logFormat("apply all episodes:%b", isChecked);
+        Logger.d("apply all episodes:%b", isChecked);
         // isPressed is true only for a user tap, which keeps checked-state changes made from code
         // from being written back to prefs.
         if (compoundButton.isPressed()) {

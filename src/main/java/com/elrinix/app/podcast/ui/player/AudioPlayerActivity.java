@@ -28,6 +28,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
+import com.google.android.libraries.cast.companionlibrary.cast.callbacks.VideoCastConsumer;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.elrinix.app.lenovo.R;
@@ -56,10 +59,12 @@ import com.elrinix.app.podcast.utils.AppUtil;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 import com.elrinix.app.podcast.utils.ShareUtil;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -173,8 +178,8 @@ public class AudioPlayerActivity extends BaseActivity {
 
     private Podcast podcast;
 
-    com.google.android.libraries.cast.companionlibrary.cast.F castManager;
-    private com.google.android.libraries.cast.companionlibrary.cast.a.c_2 castCallback;
+    VideoCastManager castManager;
+    private VideoCastConsumer castCallback;
     private MediaInfo mediaInfo;
     protected MediaInfo remoteMediaInfo;
 
@@ -210,10 +215,10 @@ public class AudioPlayerActivity extends BaseActivity {
         // An exception from the cast calls is printed and swallowed, and playing stays false. That
         // makes any cast failure fall through to local playback.
         try {
-            castManager.g();
+            castManager.checkConnectivity();
             playing = playOnRemotePlayback();
             if (playing) {
-                castManager.a(this);
+                castManager.onTargetActivityInvoked(this);
                 this.finish();
             }
         } catch (Exception e) {
@@ -247,7 +252,7 @@ public class AudioPlayerActivity extends BaseActivity {
             AppUtil.showToast(R.string.storage_error, context);
             return;
         }
-        b_2.b(">>>>enqueueDownload:" + fileName + "|" + path + "|url=" + url);
+        Logger.e(">>>>enqueueDownload:" + fileName + "|" + path + "|url=" + url);
         DownloaderService.enqueueWithWifiCheck(this, this.episodeId);
     }
 
@@ -266,9 +271,9 @@ public class AudioPlayerActivity extends BaseActivity {
     private void initCastSession() {
         if (podcast != null) {
             mediaInfo = CastMediaHelper.buildMediaInfo(episode, podcast);
-            castManager = com.google.android.libraries.cast.companionlibrary.cast.F.G();
+            castManager = VideoCastManager.getInstance();
             createCastCallback();
-            castManager.a(routeButton);
+            castManager.addMediaRouterButton(routeButton);
         }
     }
 
@@ -286,20 +291,20 @@ public class AudioPlayerActivity extends BaseActivity {
                 PodcastDbManager databaseManager = PodcastDbManager.getInstance();
                 episode = databaseManager.getEpisode(episodeId);
                 if (episode == null) {
-                    b_2.b("Exception in AudioPlayerActivity:No episode information!");
+                    Logger.e("Exception in AudioPlayerActivity:No episode information!");
                     AudioPlayerActivity.this.finish();
                     return;
                 }
                 episodeIdTag = episode.getId_tag();
 
-                b_2.b("in audioplayer episode = " + episode.toString());
+                Logger.e("in audioplayer episode = " + episode.toString());
 
                 podcast = databaseManager.getPodcast(episode.getPodcast_id());
 
                 if (podcast != null)
-                    b_2.b("in audioplayer podcast = " + podcast.toString());
+                    Logger.e("in audioplayer podcast = " + podcast.toString());
                 else
-                    b_2.b("in audioplayer podcast = null!!!");
+                    Logger.e("in audioplayer podcast = null!!!");
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -308,7 +313,7 @@ public class AudioPlayerActivity extends BaseActivity {
                 }
             }
         } else {
-            b_2.b("invalid param!");
+            Logger.e("invalid param!");
             AudioPlayerActivity.this.finish();
         }
     }
@@ -320,8 +325,8 @@ public class AudioPlayerActivity extends BaseActivity {
      * skipped. Returns null
      * when nothing was built, which callers treat as "no remote playback".
      */
-    private com.google.android.gms.cast.j[] buildQueueItems() {
-        com.google.android.gms.cast.j[] mediaQueueItems = null;
+    private MediaQueueItem[] buildQueueItems() {
+        MediaQueueItem[] mediaQueueItems = null;
         List<MediaInfo> infos = new ArrayList<>();
         if (episodeQueue != null && episodeQueue.length > 0) {
             for (int i = 0; i < episodeQueue.length; i++) {
@@ -343,16 +348,16 @@ public class AudioPlayerActivity extends BaseActivity {
         }
 
         if (infos.size() > 0) {
-            mediaQueueItems = new com.google.android.gms.cast.j[infos.size()];
+            mediaQueueItems = new MediaQueueItem[infos.size()];
             for (int i = 0; i < infos.size(); i++) {
-                com.google.android.gms.cast.j.a_2 builder = new com.google.android.gms.cast.j.a_2(infos.get(i));
-                builder.a(true);
+                MediaQueueItem.Builder builder = new MediaQueueItem.Builder(infos.get(i));
+                builder.setAutoplay(true);
                 // Preload time in seconds for each queue item, so the next episode starts without
                 // a gap.
-                builder.a(10.0);
-                mediaQueueItems[i] = builder.a();
+                builder.setPreloadTime(10.0);
+                mediaQueueItems[i] = builder.build();
             }
-            b_2.b("mediaQueueItems.length = " + mediaQueueItems.length);
+            Logger.e("mediaQueueItems.length = " + mediaQueueItems.length);
         }
         return mediaQueueItems;
     }
@@ -390,14 +395,14 @@ public class AudioPlayerActivity extends BaseActivity {
         skBar.setMax(100);
         skBar.setOnSeekBarChangeListener(seekBarListener);
 
-        b_2.b("sdk version = " + Build.VERSION.SDK_INT);
+        Logger.e("sdk version = " + Build.VERSION.SDK_INT);
 
         if (Build.VERSION.SDK_INT >= 23) {
-            b_2.b("sdk version 0");
+            Logger.e("sdk version 0");
             btSpeed.setVisibility(View.VISIBLE);
             btPdcInfo.setVisibility(View.GONE);
         } else {
-            b_2.b("sdk version 1");
+            Logger.e("sdk version 1");
             btSpeed.setVisibility(View.GONE);
             btPdcInfo.setVisibility(View.VISIBLE);
         }
@@ -413,17 +418,17 @@ public class AudioPlayerActivity extends BaseActivity {
      * resets the shared CastQueueHelper first. It then loads the whole queue at queueStartIndex.
      */
     final boolean playOnRemotePlayback() {
-        b_2.b("playOnRemotePlayback is reached.");
+        Logger.e("playOnRemotePlayback is reached.");
         if (mediaInfo != null) {
             try {
-                boolean isMediaLoaded = castManager.V();
+                boolean isMediaLoaded = castManager.isRemoteMediaLoaded();
                 // The "isMediaLoaded &&" part of the condition is redundant, but it keeps the
                 // reason explicit: reload when nothing is loaded, or when something else is.
-                if (!isMediaLoaded || (isMediaLoaded && !episode.getId().equals(castManager.Q().j().getString("episode_id")))
+                if (!isMediaLoaded || (isMediaLoaded && !episode.getId().equals(castManager.getRemoteMediaInformation().getCustomData().getString("episode_id")))
                         ) {
-                    b_2.b("========isRemoteMediaLoaded false");
+                    Logger.e("========isRemoteMediaLoaded false");
                     CastQueueHelper.getInstance().reset();
-                    com.google.android.gms.cast.j[] mediaQueueItems = buildQueueItems();
+                    MediaQueueItem[] mediaQueueItems = buildQueueItems();
                     // With no queue items (null or empty episodeQueue), nothing is loaded.
                     // remotePlaybackStarted stays false, so startPlayback falls back to local
                     // playback.
@@ -432,8 +437,8 @@ public class AudioPlayerActivity extends BaseActivity {
                         remotePlaybackStarted = true;
                     }
                 } else {
-                    b_2.b("========isRemoteMediaLoaded true");
-                    castManager.a(this);
+                    Logger.e("========isRemoteMediaLoaded true");
+                    castManager.onTargetActivityInvoked(this);
                     remotePlaybackStarted = true;
                 }
             } catch (Exception e) {
@@ -445,14 +450,14 @@ public class AudioPlayerActivity extends BaseActivity {
 
     @OnClick(2131296853)
     public void onEnterCommentsWithInput(View view){
-        b_2.c("on comment edit");
+        Logger.i("on comment edit");
         if(episode != null)
             CommentsActivity.start(this, episodeId, episode.getId_tag(), true);
     }
 
     @OnClick(R.id.iv_comments)
     public void onEnterComments(View view) {
-        b_2.c("on comments");
+        Logger.i("on comments");
         if (episode != null)
             CommentsActivity.start(this, episodeId, episode.getId_tag(), false);
     }
@@ -477,19 +482,19 @@ public class AudioPlayerActivity extends BaseActivity {
 
     @OnClick(R.id.bt_play_pause)
     public void onPlayPauseClick(View view) {
-        b_2.c("=====onPlayPauseClick====");
+        Logger.i("=====onPlayPauseClick====");
         AudioPlayerService.requestTogglePlay();
     }
 
     @OnClick(R.id.bt_back_step)
     public void onSeekBack(View view) {
-        b_2.c("===onSeekBack====");
+        Logger.i("===onSeekBack====");
         AudioPlayerService.requestSeekBack();
     }
 
     @OnClick(R.id.bt_forward_step)
     public void onSeekForward(View view) {
-        b_2.c("===onSeekForward====");
+        Logger.i("===onSeekForward====");
         AudioPlayerService.requestSeekForward();
     }
 
@@ -511,7 +516,7 @@ public class AudioPlayerActivity extends BaseActivity {
      * episode title and share link are all present.
      */
     public void onShare(View view) {
-        b_2.b("in audio player:onShare" + episode.toString());
+        Logger.e("in audio player:onShare" + episode.toString());
         if (podcast != null) {
             if (episode != null && episode.getTitle() != null && episode.getShare_link() != null) {
                 String shareText = MyPodcastIdUtils.isMyPodcastId(this, episode.getPodcast_id())
@@ -587,7 +592,7 @@ public class AudioPlayerActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CounterEvent event) {
-        b_2.b("==PlayerProgressEvent==" + event.getLimit());
+        Logger.e("==PlayerProgressEvent==" + event.getLimit());
         if (!userSeeking) {
             if (skBar != null) {
                 if (event.getCount() > event.getIndex())
@@ -595,10 +600,10 @@ public class AudioPlayerActivity extends BaseActivity {
                 else
                     skBar.setProgress(0);
                 if (event.getTotal() <= 0) {
-                    b_2.b("skBar.setEnabled(false)");
+                    Logger.e("skBar.setEnabled(false)");
                     skBar.setEnabled(false);
                 } else {
-                    b_2.b("skBar.setEnabled(true)");
+                    Logger.e("skBar.setEnabled(true)");
                     skBar.setEnabled(true);
                 }
             }
@@ -632,7 +637,7 @@ public class AudioPlayerActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(IntEvent event) {
-        b_2.b("==PlayerBufferEvent==" + event.getValue());
+        Logger.e("==PlayerBufferEvent==" + event.getValue());
         if (skBar != null) {
             skBar.setSecondaryProgress(event.getValue());
         }
@@ -658,11 +663,11 @@ public class AudioPlayerActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayerStateEvent event) {
-        b_2.b("==PlayerStateEvent==state=" + event.toString());
+        Logger.e("==PlayerStateEvent==state=" + event.toString());
         // The service moved to another episode (for example through the queue). Episode and
         // podcast are re-read from the database, and database errors are ignored.
         if (event.getEpisode() != null && !event.getEpisode().getId().equals(episodeId)) {//change episode update views
-            b_2.b("==PlayerStateEvent==episode=" + event.getEpisode().toString());
+            Logger.e("==PlayerStateEvent==episode=" + event.getEpisode().toString());
 
             episodeId = event.getEpisode().getId();
 
@@ -695,7 +700,7 @@ public class AudioPlayerActivity extends BaseActivity {
         // index into SPEED_VALUES and SPEED_LABELS.
         if (Build.VERSION.SDK_INT >= 23) {
             speedIndex = event.getSpeedIndex();
-            b_2.b("speedIndex = " + speedIndex);
+            Logger.e("speedIndex = " + speedIndex);
             // A tolerance is used for the float compare, so 1.0x gets the normal-speed styling.
             if (Math.abs(AudioPlayer.SPEED_VALUES[speedIndex] - 1.0f) < 0.001) {
                 btSpeed.setTextColor(ContextCompat.getColor(this, R.color.white));
@@ -733,8 +738,8 @@ public class AudioPlayerActivity extends BaseActivity {
      */
     @Override
     protected void onPause() {
-        castManager.b(castCallback);
-        castManager.h();
+        castManager.removeVideoCastConsumer(castCallback);
+        castManager.decrementUiCounter();
         super.onPause();
     }
 
@@ -743,9 +748,9 @@ public class AudioPlayerActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         userSeeking = false;
-        castManager = com.google.android.libraries.cast.companionlibrary.cast.F.G();
-        castManager.a(castCallback);
-        castManager.r();
+        castManager = VideoCastManager.getInstance();
+        castManager.addVideoCastConsumer(castCallback);
+        castManager.incrementUiCounter();
     }
 
 
@@ -805,7 +810,7 @@ public class AudioPlayerActivity extends BaseActivity {
 
     private void loadBackground() {
         if (episode == null) {
-            b_2.b("the aplayer data is null, initBackground");
+            Logger.e("the aplayer data is null, initBackground");
         } else {
             if (podcast != null) {
                 // Both backgrounds load a thumbnail at 10% size first, then the full image, each
@@ -813,13 +818,13 @@ public class AudioPlayerActivity extends BaseActivity {
                 com.bumptech.glide.DrawableTypeRequest<String> podcastBgRequest = com.bumptech.glide.Glide.with(this).load(podcast.getLogo());
                 podcastBgRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
                 podcastBgRequest.thumbnail(0.1f);
-                podcastBgRequest.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new d.a.a.a.a_2(this, 25, 2)});
+                podcastBgRequest.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(this, 25, 2)});
                 podcastBgRequest.into(ivPlayerPdcBg);
             }
 
             com.bumptech.glide.DrawableTypeRequest<String> episodeBgRequest = com.bumptech.glide.Glide.with(this).load(episode.getLogo());
             episodeBgRequest.thumbnail(0.1f);
-            episodeBgRequest.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new d.a.a.a.a_2(this, 25, 2)});
+            episodeBgRequest.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(this, 25, 2)});
             episodeBgRequest.into(ivPlayerBg);
         }
     }
@@ -831,7 +836,7 @@ public class AudioPlayerActivity extends BaseActivity {
     public void onDownload(View view) {
         if (this.episode != null) {
             HttpHandler.State state = this.episode.getState();
-            b_2.b("State state = " + state);
+            Logger.e("State state = " + state);
             String msg;
             switch (state) {
                 case SUCCESS:

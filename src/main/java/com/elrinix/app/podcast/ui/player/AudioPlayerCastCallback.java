@@ -1,63 +1,59 @@
 package com.elrinix.app.podcast.ui.player;
 
-import com.google.android.libraries.cast.companionlibrary.cast.a.d_2;
+import com.google.android.gms.cast.ApplicationMetadata;
+import com.google.android.libraries.cast.companionlibrary.cast.callbacks.VideoCastConsumerImpl;
+import com.google.android.libraries.cast.companionlibrary.utils.Utils;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.cast.CastMediaHelper;
 import com.elrinix.app.podcast.player.AudioPlayerService;
 
-import thirdparty.cast.companion.library.common.ui.utils.ToastUtils;
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Cast callback for the audio player that shows toasts on connection changes and hands playback to
  * the receiver once its metadata arrives.
  */
-class AudioPlayerCastCallback extends d_2 {
+class AudioPlayerCastCallback extends VideoCastConsumerImpl {
     final AudioPlayerActivity activity;
 
     AudioPlayerCastCallback(AudioPlayerActivity activity) {
         this.activity = activity;
     }
 
-    // connectivity recovered
     @Override
-    public void a() {
-        Logger.log("========onConnectivityRecovered===========");
-        ToastUtils.showToast(activity, R.string.connection_recovered);
+    public void onConnectivityRecovered() {
+        Logger.d("========onConnectivityRecovered===========");
+        Utils.showToast(activity, R.string.connection_recovered);
     }
 
-    // connection suspended
     @Override
-    public void a(int cause) {
-        Logger.log("========onConnectionSuspended===========");
-        ToastUtils.showToast(activity, R.string.connection_temp_lost);
+    public void onConnectionSuspended(int cause) {
+        Logger.d("========onConnectionSuspended===========");
+        Utils.showToast(activity, R.string.connection_temp_lost);
     }
 
-    // failure
     @Override
-    public void a(int resourceId, int statusCode) {
-        Logger.log("========onFailed===========");
+    public void onFailed(int resourceId, int statusCode) {
+        Logger.d("========onFailed===========");
     }
 
-    // application connected
     @Override
-    public void a(com.google.android.gms.cast.d_2 appMetadata, String sessionId, boolean wasLaunched) {
-        Logger.log("========onApplicationConnected===========");
+    public void onApplicationConnected(ApplicationMetadata appMetadata, String sessionId, boolean wasLaunched) {
+        Logger.d("========onApplicationConnected===========");
         activity.playOnRemotePlayback();
     }
 
-    // remote media player metadata updated
     @Override
-    public void b() {
-        Logger.log("========onRemoteMediaPlayerMetadataUpdated===========");
+    public void onRemoteMediaPlayerMetadataUpdated() {
+        Logger.d("========onRemoteMediaPlayerMetadataUpdated===========");
         try {
             // A failed fetch leaves remoteMediaInfo unchanged, skips the handoff below and shows
             // the cast error.
-            activity.remoteMediaInfo = activity.castManager.Q();
+            activity.remoteMediaInfo = activity.castManager.getRemoteMediaInformation();
             // When remote playback is pending, control passes to the cast device: the local player
             // service is closed and this screen finishes.
             if (activity.remotePlaybackStarted) {
-                activity.castManager.a(activity);
+                activity.castManager.onTargetActivityInvoked(activity);
                 AudioPlayerService.requestClose();
                 activity.finish();
             }
@@ -67,20 +63,18 @@ class AudioPlayerCastCallback extends d_2 {
     }
 
 
-    // application disconnected
     @Override
-    public void b(int errorCode) {
-        Logger.log("========onApplicationDisconnected===========");
+    public void onApplicationDisconnected(int errorCode) {
+        Logger.d("========onApplicationDisconnected===========");
     }
 
-    // cast availability changed
     @Override
-    public void b(boolean castPresent) {
-        Logger.log("========onCastAvailabilityChanged===========");
+    public void onCastAvailabilityChanged(boolean castPresent) {
+        Logger.d("========onCastAvailabilityChanged===========");
         // The route button is enabled while a cast device is present and casting is enabled for
         // this activity, and disabled once none is.
         if (castPresent && activity.hasHoneycomb) {
-            Logger.log(activity.castManager.s() ? "View.VISIBLE" : "View.INVISIBLE");
+            Logger.d(activity.castManager.isAnyRouteAvailable() ? "View.VISIBLE" : "View.INVISIBLE");
 
             activity.routeButton.setEnabled(true);
         } else if (activity.hasHoneycomb) {
@@ -88,9 +82,8 @@ class AudioPlayerCastCallback extends d_2 {
         }
     }
 
-    // disconnected
     @Override
-    public void d() {
-        Logger.log("========onDisconnected===========");
+    public void onDisconnected() {
+        Logger.d("========onDisconnected===========");
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.elrinix.app.podcast.utils.AppUtil;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handler that drives the video player's once-a-second progress refresh and hides the controller
@@ -42,7 +42,7 @@ public void handleMessage(Message msg) {
 			activity.hideBuffering();
 			activity.autoPlay = false;
 		}
-		Logger.log("===PROGRESS_CHANGED===");
+		Logger.d("===PROGRESS_CHANGED===");
 		break;
 	case HIDE_CONTROLER:
 		activity.hideController();

@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.ui.player;
 
 import android.media.MediaPlayer;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.player.PlayerLauncher;
@@ -19,7 +19,7 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        Logger.info("===onCompletion===");
+        Logger.i("===onCompletion===");
         // Set before savePlayStats(), so the activity can tell these stats were already saved at
         // completion.
         activity.playStatsSaved = true;

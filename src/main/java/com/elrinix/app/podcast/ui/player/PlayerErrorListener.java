@@ -3,7 +3,7 @@ package com.elrinix.app.podcast.ui.player;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.utils.AppUtil;
@@ -20,7 +20,7 @@ class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        Logger.info("====onError====what=" + what);
+        Logger.i("====onError====what=" + what);
         activity.savePlayStats();
         activity.vPlayer.stopPlayback();
         String errorMsg = null;

@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.ui.player;
 
 import android.media.MediaPlayer;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shows the buffering indicator while MediaPlayer reports buffering and hides it when buffering
@@ -19,11 +19,11 @@ class PlayerInfoListener implements MediaPlayer.OnInfoListener {
     public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         switch (what) {
             case MediaPlayer.MEDIA_INFO_BUFFERING_START:
-                Logger.info("MediaPlayer.MEDIA_INFO_BUFFERING_START");
+                Logger.i("MediaPlayer.MEDIA_INFO_BUFFERING_START");
                 activity.showBuffering();
                 break;
             case MediaPlayer.MEDIA_INFO_BUFFERING_END:
-                Logger.info("MediaPlayer.MEDIA_INFO_BUFFERING_END");
+                Logger.i("MediaPlayer.MEDIA_INFO_BUFFERING_END");
                 activity.hideBuffering();
                 break;
         }

@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.ui.player;
 
 import android.media.MediaPlayer;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.player.PlayerLauncher;
@@ -22,7 +22,7 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
         activity.adjustSurfaceSize();
         // A position of 0 or less means there is no saved position, so no seek is made.
         int playPos = PlayerLauncher.getPlayPos(activity.episode.getId());
-        Logger.info("play pos = " + playPos);
+        Logger.i("play pos = " + playPos);
         activity.vPlayer.start();
         if (playPos > 0) {
             activity.vPlayer.seekTo(playPos);

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.elrinix.app.podcast.player.AudioPlayerService;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 /**
  * Seek bar listener that turns a finished drag into one seek request on the player service.
@@ -23,7 +23,7 @@ class SeekBarTrackingListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
-        Logger.log("======onStartTrackingTouch===="+seekBar.getProgress());
+        Logger.d("======onStartTrackingTouch===="+seekBar.getProgress());
         // Tells the activity a drag is under way so it can hold back its own progress updates
         // while the user drags.
         activity.userSeeking = true;
@@ -31,7 +31,7 @@ class SeekBarTrackingListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        Logger.log("======onStopTrackingTouch===="+seekBar.getProgress());
+        Logger.d("======onStopTrackingTouch===="+seekBar.getProgress());
         // Seeks only on release, not on every progress change, so dragging the thumb does not
         // flood the player with seek requests.
         if (!activity.buffering) {

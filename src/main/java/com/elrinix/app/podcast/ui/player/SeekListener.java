@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.ui.player;
 
 import android.widget.SeekBar;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import com.elrinix.app.podcast.player.AudioPlayerService;
 
@@ -17,7 +17,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener{
 	}
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		b_2.c("======onStopTrackingTouch====" + seekBar.getProgress());
+		Logger.i("======onStopTrackingTouch====" + seekBar.getProgress());
 		// A seek is sent only when the drop happens while not buffering; seeking is cleared either
 		// way.
 		if (!activity.buffering) {
@@ -28,7 +28,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener{
 
 	@Override
 	public void onStartTrackingTouch(SeekBar seekBar) {
-		b_2.c("======onStartTrackingTouch====" + seekBar.getProgress());
+		Logger.i("======onStartTrackingTouch====" + seekBar.getProgress());
 		activity.seeking = true;
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.utils.SharedPrefs;
@@ -44,7 +44,7 @@ public class SpeedDialogHolder {
         }
         // Maps speed to progress, e.g. 0.5 → 0 and 1.0 → 5. The cast truncates, so 1.25 gives 7.
         int progress = (int) (curSpeed * 10 - 5);
-        Logger.infof("speed dialog progress = %d", progress);
+        Logger.i("speed dialog progress = %d", progress);
         skBar.setProgress(progress);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import com.elrinix.app.podcast.player.AudioPlayerService;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
-import b.h.a.Logger;
+import com.orhanobut.logger.Logger;
 
 class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final SpeedDialogHolder holder;
@@ -40,7 +40,7 @@ class SpeedSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Saved only when the drag ends, so one final value is stored rather than every step along
         // the way.
         float speed = (float) seekBar.getProgress() / 10F + 0.5f;
-        Logger.logFormat("speed value:%f", speed);
+        Logger.d("speed value:%f", speed);
         SharedPrefs.putFloatPref(context, "playing_speed_value", speed);
     }
 }

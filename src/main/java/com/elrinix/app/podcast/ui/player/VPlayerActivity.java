@@ -30,7 +30,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.cast.MediaInfo;
-import com.google.android.libraries.cast.companionlibrary.cast.F;
+import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
+import com.google.android.libraries.cast.companionlibrary.cast.callbacks.VideoCastConsumer;
 import com.lidroid.xutils.exception.DbException;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.bgservice.PlayingStatsUploader;
@@ -49,7 +50,7 @@ import com.elrinix.app.podcast.sync.MyPodcastIdUtils;
 import com.elrinix.app.podcast.utils.AppUtil;
 import com.elrinix.app.podcast.utils.ShareUtil;
 
-import b.h.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -114,9 +115,9 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	boolean autoPlay = true;
 	private String pendingUrl = "";
 	MediaRouteButton mediaRouteButton;
-	F castManager;
+	VideoCastManager castManager;
 	protected MediaInfo remoteMediaInfo;
-	private com.google.android.libraries.cast.companionlibrary.cast.a.c_2 castListener;
+	private VideoCastConsumer castListener;
 
 	private SeekBar.OnSeekBarChangeListener seekBarListener=new ProgressSeekListener(this);
 
@@ -142,8 +143,8 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 		Display display = getWindowManager().getDefaultDisplay();
 		screenHeight = display.getHeight();
 		screenWidth = display.getWidth();
-		b_2.b("mScreenHeight=" + screenHeight);
-		b_2.b("mScreenWidth=" + screenWidth);
+		Logger.e("mScreenHeight=" + screenHeight);
+		Logger.e("mScreenWidth=" + screenWidth);
 	}
 
 	final void hideBuffering() {
@@ -203,15 +204,15 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	 */
 	private void initCast() {
 		if (podcast!=null) {
-			b_2.b("video player:init cast");
+			Logger.e("video player:init cast");
 			mediaInfo=CastMediaHelper.buildMediaInfo(episode,podcast);
-			castManager=F.G();
+			castManager=VideoCastManager.getInstance();
 			setupCastListener();
 			mediaRouteButton = (MediaRouteButton)findViewById(R.id.media_route_button);
-			castManager.a(mediaRouteButton);
+			castManager.addMediaRouterButton(mediaRouteButton);
 		}
-		if (castManager != null && castManager.t()) {
-			b_2.b("mCastManager.isConnected = true");
+		if (castManager != null && castManager.isConnected()) {
+			Logger.e("mCastManager.isConnected = true");
 			mediaRouteButton.setVisibility(View.VISIBLE);
 		}
 	}
@@ -221,16 +222,16 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 		episode= (Episode) getIntent().getExtras().get("episode");//init episode
 		
 		if (episode != null) {
-			b_2.b("==episode== "+episode.toString());
+			Logger.e("==episode== "+episode.toString());
 			PlayerLauncher.markPlayed(episode);
 		}else{
-			b_2.b("==episode== "+"episode=null");
+			Logger.e("==episode== "+"episode=null");
 		}
 		PodcastDbManager podcastDbHelper = PodcastDbManager.getInstance();
 		try{
 			podcast = podcastDbHelper.getPodcast(episode.getPodcast_id());//init podcast
 			if(podcast!=null){
-				b_2.c(podcast.getPatron_desc()+podcast.getPatron_url()+","+podcast.getPatron());
+				Logger.i(podcast.getPatron_desc()+podcast.getPatron_url()+","+podcast.getPatron());
 			}
 		}catch(DbException ex){
 			ex.printStackTrace();
@@ -241,7 +242,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 		// installed.
 		boolean remotePlaying=false;
 		try {
-			castManager.g();
+			castManager.checkConnectivity();
 			remotePlaying = playOnRemotePlayback();
 			if (remotePlaying) {
 				finish();
@@ -274,7 +275,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 				// the same player.
 				vPlayer.stopPlayback();
 				String strPath=PlayerLauncher.getEpisodePath(episode,this);
-				b_2.b("video path = " + strPath);
+				Logger.e("video path = " + strPath);
 				vPlayer.setVideoURI(Uri.parse(strPath));
 				playStatsSaved=false;
 				// Resumes from the saved position; 0 or less starts from the beginning.
@@ -296,7 +297,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 					ivLike.setImageResource(R.mipmap.episode_like);
 				}
 
-				b_2.b("episode comments count=" + episode.getComments_count());
+				Logger.e("episode comments count=" + episode.getComments_count());
 			}
 		}
 	}
@@ -325,12 +326,12 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	 */
 	final boolean playOnRemotePlayback() {
 		boolean remotePlaying = false;
-		b_2.b("VPlayer playOnRemotePlayback is reached.");
+		Logger.e("VPlayer playOnRemotePlayback is reached.");
 		try {
-			if (castManager.V() && episode.getId().equals(castManager.Q().j().getString("episode_id"))) {
-				castManager.a(this);
+			if (castManager.isRemoteMediaLoaded() && episode.getId().equals(castManager.getRemoteMediaInformation().getCustomData().getString("episode_id"))) {
+				castManager.onTargetActivityInvoked(this);
 				remotePlaying =true;
-				b_2.b("=======VPlayer=isRemoteMediaLoaded true");
+				Logger.e("=======VPlayer=isRemoteMediaLoaded true");
 			} else {
 				CastSessionManager.getInstance().disconnect();
 				int pos = 0;
@@ -339,7 +340,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 				}
 				loadRemoteMedia(pos, true);
 				remotePlaying =true;
-				b_2.b("=======VPlayer=isRemoteMediaLoaded false");
+				Logger.e("=======VPlayer=isRemoteMediaLoaded false");
 			}
 		} catch (Exception e) {
 			CastMediaHelper.showCastError(this, e);
@@ -348,8 +349,8 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	}
 
 	private void loadRemoteMedia(int position, boolean autoPlay) {
-		b_2.b("========loadRemoteMedia======");
-		castManager.a(this, mediaInfo, position, autoPlay);
+		Logger.e("========loadRemoteMedia======");
+		castManager.startVideoCastControllerActivity(this, mediaInfo, position, autoPlay);
 	}
 
 	/**
@@ -358,28 +359,28 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	 */
 	private void savePlayingStats(Episode episode) {
 		if (episode == null) {
-			b_2.b("savePlayingStats:episode=null!!");
+			Logger.e("savePlayingStats:episode=null!!");
 			return;
 		}
 		if (!episode.getId().equals(playingStats.getEpisode_id())) {
-			b_2.b("savePlayingStats:episode id does not match.");
+			Logger.e("savePlayingStats:episode id does not match.");
 			return;
 		}
 		if (playingStats.getStart_at() < 0) {
-			b_2.b("savePlayingStats:start_at<0!");
+			Logger.e("savePlayingStats:start_at<0!");
 			return;
 		}
 		// Player positions are in milliseconds; stats are kept in whole seconds, e.g. 95 500 ms
 		// becomes 95.
 		int pos = vPlayer.getCurrentPosition() / 1000;
-		b_2.b("savePlayingStats:pos=" + pos);
+		Logger.e("savePlayingStats:pos=" + pos);
 		playingStats.setEnd_at(pos);
 
 		if (playingStats.getEnd_at() < playingStats.getStart_at()) {
-			b_2.b("savePlayingStats:stop_at<start_at!");
+			Logger.e("savePlayingStats:stop_at<start_at!");
 			return;
 		}
-		b_2.b("playingStats=" + playingStats.toString());
+		Logger.e("playingStats=" + playingStats.toString());
 		if (AppUtil.isNetworkAvailable(this)) {
 			// Sends a copy, so later edits to playingStats cannot change a report that is still
 			// pending.
@@ -395,9 +396,9 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	 * cover paused time.
 	 */
 	final void resetPlayingStats(Episode episode){
-		b_2.b("==resetPlayingStats==");
+		Logger.e("==resetPlayingStats==");
 		if (episode == null) {
-			b_2.b("resetPlayingStats:episode=null!!");
+			Logger.e("resetPlayingStats:episode=null!!");
 			return;
 		}
 		playingStats.init(episode);
@@ -407,7 +408,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 
 	@Override
 	public void onClick(View view) {
-		b_2.b("on playpause button isPaused = " + isPaused);
+		Logger.e("on playpause button isPaused = " + isPaused);
 		switch (view.getId()) {
 			case R.id.play_pause:
 				removeHideMessage();
@@ -447,7 +448,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		b_2.b("=vplayer=onCreate==");
+		Logger.e("=vplayer=onCreate==");
 		// Window feature and fullscreen flags are set before setContentView, as Android requires.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -463,7 +464,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 
 	@Override
 	protected void onDestroy() {
-		b_2.b("vplayer onDestroy");
+		Logger.e("vplayer onDestroy");
 		progressHandler.removeMessages(0);
 		progressHandler.removeMessages(1);
 		if(vPlayer!=null)
@@ -481,7 +482,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		b_2.b("vplayer onNewIntent===");
+		Logger.e("vplayer onNewIntent===");
 		super.onNewIntent(intent);
 		setIntent(intent);
 		initPlayer();
@@ -489,7 +490,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 
 	@Override
 	protected void onPause() {
-		b_2.b("vplayer onPause");
+		Logger.e("vplayer onPause");
 		pausePlayback();
 		btPlay.setImageResource(R.mipmap.play);
 		progressHandler.removeMessages(0);
@@ -501,14 +502,14 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 		}
 		btPlay.setImageResource(R.mipmap.play);
 		// Cast callbacks are unregistered while paused and registered again in onResume.
-		castManager.b(castListener);
-		castManager.h();
+		castManager.removeVideoCastConsumer(castListener);
+		castManager.decrementUiCounter();
 		super.onPause();
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b_2.b("vplayer onResume");
+		Logger.e("vplayer onResume");
 		if(vPlayer.isPlaying()){
 			btPlay.setImageResource(R.mipmap.pause);
 			scheduleHide();
@@ -524,9 +525,9 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 			isPaused = false;
 		}
 
-		castManager=F.G();
-		castManager.a(castListener);
-		castManager.r();
+		castManager=VideoCastManager.getInstance();
+		castManager.addVideoCastConsumer(castListener);
+		castManager.incrementUiCounter();
 	}
 
 	@Override
@@ -541,7 +542,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 		return result;
 	}
 	private void setupCastListener() {
-		b_2.b("video player:setupCastListener");
+		Logger.e("video player:setupCastListener");
 		castListener = new VPlayerCastCallback(this);
 	}
 	final void showBuffering() {
@@ -569,18 +570,18 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 		if (width > 0 && height > 0) {
 
 			if (width * h > w * height) {
-				b_2.c("====VPlayerActivity====surface too tall, correcting");
+				Logger.i("====VPlayerActivity====surface too tall, correcting");
 				h1 = w * height / width;
 				h = h1;
 
 			} else if (width * h < w * height) {
-				b_2.c("====VPlayerActivity====surface too width, correcting");
+				Logger.i("====VPlayerActivity====surface too width, correcting");
 
 				h1 = h * width / height;
 				w = h1;
 			}
-			b_2.c("SCREEN_DEFAULT:mHeight=" + h);
-			b_2.c("SCREEN_DEFAULT:mWidth=" + w);
+			Logger.i("SCREEN_DEFAULT:mHeight=" + h);
+			Logger.i("SCREEN_DEFAULT:mWidth=" + w);
 		}
 		vPlayer.setLayoutSize(w, h);
 	}
@@ -593,7 +594,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	 * positive duration.
 	 */
 	final void savePlayStats(){
-		b_2.b("in video player,savePlayStatsAndPlayPos: position="+curPosition+", duration="+duration);
+		Logger.e("in video player,savePlayStatsAndPlayPos: position="+curPosition+", duration="+duration);
 		try{
 			if(episode!=null&&podcast!=null&&vPlayer!=null
 					&&vPlayer.getDuration()>0){

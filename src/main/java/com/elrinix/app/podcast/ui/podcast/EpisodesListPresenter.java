@@ -13,6 +13,7 @@ import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.EpisodeIdV2;
 import com.elrinix.app.podcast.ui.adapter.EpisodeAdapter;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class EpisodesListPresenter {
             adapter.setHasMore(hasMore);
             // Load more is enabled only when the page starts at offset 0.
             adapter.setLoadMoreEnabled(offset == 0);
-            b.h.a.b_2.c("adapter update: list size = %d, map size = %d, hasMore = %b",
+            Logger.i("adapter update: list size = %d, map size = %d, hasMore = %b",
                     eids.size(), emap.size(), hasMore);
         }
         // Example: offset 0 with an empty list still shows the list; offset 50 with an empty list

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elrinix.app.podcast.model.Episode;
+import com.orhanobut.logger.Logger;
 
 /**
  * Plays the tapped result, taken from the activity adapter by position.
@@ -17,7 +18,7 @@ class EpisodeClickListener implements BaseQuickAdapter.OnItemClickListener {
 
   @Override
   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    b.h.a.b_2.c("position = %d", position);
+    Logger.i("position = %d", position);
     activity.playEpisode((Episode) activity.episodeAdapter.getItem(position));
   }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.elrinix.app.podcast.model.json.EpisodeList;
+import com.orhanobut.logger.Logger;
 
 /**
  * Handles one search response; the captured query and offset are those the request was made with.
@@ -25,14 +26,14 @@ class EpisodeSearchCallback extends com.elrinix.app.podcast.http.HttpCallback<Ep
 
   @Override
   public void onCompleted() {
-    b.h.a.b_2.c("on search episodes:complete");
+    Logger.i("on search episodes:complete");
     // Hides the spinner whether the search succeeded or failed.
     activity.pbLoading.setVisibility(View.INVISIBLE);
   }
 
   @Override
   public void onSuccess(EpisodeList episodeList) {
-    b.h.a.b_2.c("on search episodes:success, %s", episodeList.toString());
+    Logger.i("on search episodes:success, %s", episodeList.toString());
     // Only a successful response updates lastQuery.
     activity.lastQuery = query;
     activity.rlSearchResult.setVisibility(View.VISIBLE);
@@ -57,7 +58,7 @@ class EpisodeSearchCallback extends com.elrinix.app.podcast.http.HttpCallback<Ep
 
   @Override
   public void onFailure(String message) {
-    b.h.a.b_2.c("on search episodes:failed");
+    Logger.i("on search episodes:failed");
     // On failure the results are cleared and the adapter is set again.
     activity.episodes.clear();
     activity.lv.setAdapter(activity.episodeAdapter);

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
+import com.orhanobut.logger.Logger;
 
 /**
  * Schedules a debounced search once the text reaches 3 characters and toggles the clear button.
@@ -25,7 +26,7 @@ class SearchTextWatcher implements TextWatcher {
      		 * @s: text, @start: start index, @before: old test's length, @count:
 		 * text length
 		 */
-    b.h.a.b_2.c("s = " + s + ", start=" + start + ", before=" + before + ", count=" + count);
+    Logger.i("s = " + s + ", start=" + start + ", before=" + before + ", count=" + count);
     String query = s.toString();
     // Example: typing "abc" posts a search 500 ms later; typing "d" within that time drops it and
     // posts "abcd" instead.

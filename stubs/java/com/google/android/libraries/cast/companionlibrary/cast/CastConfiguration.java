@@ -43,48 +43,43 @@ public class CastConfiguration {
             this.applicationId = applicationId;
         }
 
-        // The four feature switches (auto reconnect, lock screen, notification, wifi reconnection).
-        public Builder b() {
+        public Builder enableAutoReconnect() {
             features |= 1;
             return this;
         }
 
-        public Builder c() {
+        public Builder enableLockScreen() {
             features |= 2;
             return this;
         }
 
-        public Builder d() {
+        public Builder enableNotification() {
             features |= 4;
             return this;
         }
 
-        public Builder e() {
+        public Builder enableWifiReconnection() {
             features |= 8;
             return this;
         }
 
-        // setCastControllerImmersive
-        public Builder a(boolean immersive) {
+        public Builder setCastControllerImmersive(boolean immersive) {
             this.immersive = immersive;
             return this;
         }
 
-        // setLaunchOptions
-        public Builder a(boolean relaunchApp, Locale locale) {
+        public Builder setLaunchOptions(boolean relaunchApp, Locale locale) {
             this.relaunchApp = relaunchApp;
             this.locale = locale;
             return this;
         }
 
-        // setNextPrevVisibilityPolicy
-        public Builder b(int policy) {
+        public Builder setNextPrevVisibilityPolicy(int policy) {
             nextPrevVisibilityPolicy = policy;
             return this;
         }
 
-        // addNotificationAction
-        public Builder a(int action, boolean showInCompactView) {
+        public Builder addNotificationAction(int action, boolean showInCompactView) {
             notificationActions.add(action);
             if (showInCompactView) {
                 compactNotificationActions.add(action);
@@ -92,14 +87,13 @@ public class CastConfiguration {
             return this;
         }
 
-        // setForwardStep, in seconds
-        public Builder a(int forwardStep) {
+        // In seconds.
+        public Builder setForwardStep(int forwardStep) {
             this.forwardStep = forwardStep;
             return this;
         }
 
-        // build
-        public CastConfiguration a() {
+        public CastConfiguration build() {
             return new CastConfiguration(this);
         }
     }

@@ -1,11 +1,11 @@
-// Stand-in for Play services' cast ApplicationMetadata, called as d_2 (not served): the receiver application a session runs.
+// Stand-in for Play services' cast ApplicationMetadata (not served): the receiver application a session runs.
 package com.google.android.gms.cast;
 
-public class d_2 {
+public class ApplicationMetadata {
     private final String applicationId;
     private final String name;
 
-    public d_2(String applicationId, String name) {
+    public ApplicationMetadata(String applicationId, String name) {
         this.applicationId = applicationId;
         this.name = name;
     }

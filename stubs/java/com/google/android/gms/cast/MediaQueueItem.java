@@ -1,12 +1,12 @@
-// Stand-in for Play services' cast MediaQueueItem, called as j (not served): one item of a cast queue.
+// Stand-in for Play services' cast MediaQueueItem (not served): one item of a cast queue.
 package com.google.android.gms.cast;
 
-public class j {
+public class MediaQueueItem {
     private final MediaInfo media;
     private boolean autoplay = true;
     private double preloadTime;
 
-    j(MediaInfo media) {
+    MediaQueueItem(MediaInfo media) {
         this.media = media;
     }
 
@@ -22,28 +22,25 @@ public class j {
         return preloadTime;
     }
 
-    // MediaQueueItem.Builder
-    public static class a_2 {
-        private final j item;
+    public static class Builder {
+        private final MediaQueueItem item;
 
-        public a_2(MediaInfo media) {
-            item = new j(media);
+        public Builder(MediaInfo media) {
+            item = new MediaQueueItem(media);
         }
 
-        // setAutoplay
-        public a_2 a(boolean autoplay) {
+        public Builder setAutoplay(boolean autoplay) {
             item.autoplay = autoplay;
             return this;
         }
 
-        // setPreloadTime, in seconds
-        public a_2 a(double preloadTime) {
+        // In seconds.
+        public Builder setPreloadTime(double preloadTime) {
             item.preloadTime = preloadTime;
             return this;
         }
 
-        // build
-        public j a() {
+        public MediaQueueItem build() {
             return item;
         }
     }

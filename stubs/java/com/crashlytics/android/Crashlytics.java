@@ -1,9 +1,9 @@
-// Stand-in for the crash reporter's kit, called as b.d.a.a_2 (not served): once installed it logs every uncaught exception, then hands it on.
-package b.d.a;
+// Stand-in for the Crashlytics crash reporter kit (not served): once installed it logs every uncaught exception, then hands it on.
+package com.crashlytics.android;
 
 import android.util.Log;
 
-public class a_2 {
+public class Crashlytics {
     private static final String TAG = "CrashReporter";
 
     public void install() {
