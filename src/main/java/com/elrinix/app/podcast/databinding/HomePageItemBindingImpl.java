@@ -17,7 +17,7 @@ import com.elrinix.app.podcast.model.Podcast;
  * Binds one HomePageItem to a row: the logo, the title, a new-episode count shown only when above
  * zero, and a follow button styled by is_follow.
  */
-public class HomePageItemBindingImpl extends HomePageItemBinding2  {
+public class HomePageItemBindingImpl extends HomePagePodcastItemBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

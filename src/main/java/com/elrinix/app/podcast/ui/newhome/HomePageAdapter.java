@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.databinding.CategoryHeaderBinding;
-import com.elrinix.app.podcast.databinding.HomePageItemBinding2;
+import com.elrinix.app.podcast.databinding.HomePagePodcastItemBinding;
 import com.elrinix.app.podcast.model.HomePageItem;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.
         if (holder.binding instanceof CategoryHeaderBinding) {
             ((CategoryHeaderBinding) holder.binding).setCategory(item.getCategory());
         } else {
-            ((HomePageItemBinding2) holder.binding).setHomePageItem(item);
+            ((HomePagePodcastItemBinding) holder.binding).setHomePageItem(item);
         }
         holder.binding.executePendingBindings();
     }
@@ -82,9 +82,9 @@ public final class HomePageAdapter extends RecyclerView.Adapter<HomePageAdapter.
             super(binding.getRoot());
             this.adapter = adapter;
             this.binding = binding;
-            if (binding instanceof HomePageItemBinding2) {
+            if (binding instanceof HomePagePodcastItemBinding) {
                 binding.getRoot().setOnClickListener(new ItemOpenClickListener(this));
-                ((HomePageItemBinding2) binding).followButton.setOnClickListener(new ItemFollowClickListener(this));
+                ((HomePagePodcastItemBinding) binding).followButton.setOnClickListener(new ItemFollowClickListener(this));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.elrinix.app.podcast.model.HomePageItem;
 /**
  * Base type for the home page item layout; it holds the four views that the bound item drives.
  */
-public abstract class HomePageItemBinding2 extends ViewDataBinding {
+public abstract class HomePagePodcastItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView followButton;
 
@@ -29,7 +29,7 @@ public abstract class HomePageItemBinding2 extends ViewDataBinding {
   @Bindable
   protected HomePageItem mHomePageItem;
 
-  protected HomePageItemBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+  protected HomePagePodcastItemBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
       TextView followButton, ImageView logo, TextView newCountText, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.followButton = followButton;
