@@ -124,13 +124,13 @@ public class SignUpBindingImpl extends SignUpBinding {
       case 0 :
         // The unchecked cast relies on updateRegistration having used slot 0 only for the password
         // field.
-        return onFirstFieldChange((ObservableField<String>) object, fieldId);
+        return onPasswordChanged((ObservableField<String>) object, fieldId);
       case 1 :
-        return onSecondFieldChange((ObservableField<String>) object, fieldId);
+        return onUsernameChanged((ObservableField<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onFirstFieldChange(ObservableField<String> object, int fieldId) {
+  private boolean onPasswordChanged(ObservableField<String> object, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -143,7 +143,7 @@ public class SignUpBindingImpl extends SignUpBinding {
     }
     return false;
   }
-  private boolean onSecondFieldChange(ObservableField<String> object, int fieldId) {
+  private boolean onUsernameChanged(ObservableField<String> object, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized (this) {
@@ -162,11 +162,11 @@ public class SignUpBindingImpl extends SignUpBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    String vmPassword = null;
-    String vmUsername = null;
+    String vmPasswordGet = null;
+    String vmUsernameGet = null;
     SignUpVm vm = mViewModel;
-    ObservableField<String> vmPasswordGet = null;
-    ObservableField<String> vmUsernameGet = null;
+    ObservableField<String> vmPassword = null;
+    ObservableField<String> vmUsername = null;
 
     if ((dirtyFlags & 0xfL) != 0) {
 
@@ -175,27 +175,27 @@ public class SignUpBindingImpl extends SignUpBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
                 // read vm.getPassword()
-                vmPasswordGet = ((vm != null) ? vm.getPassword() : null);
+                vmPassword = ((vm != null) ? vm.getPassword() : null);
                 // Re-registering moves the observer to the new ObservableField, or drops it when
                 // the value is null, so a replaced view model's old field stops triggering
                 // rebinds.
-                updateRegistration(0, vmPasswordGet);
+                updateRegistration(0, vmPassword);
                 // read vm.getPassword().get()
-                vmPassword = (vmPasswordGet != null) ? vmPasswordGet.get() : null;
+                vmPasswordGet = (vmPassword != null) ? vmPassword.get() : null;
         }
         // 0xe is 0x2 | 0x4 | 0x8, the same rule applied to the username.
         if ((dirtyFlags & 0xeL) != 0) {
 
                 // read vm.getUsername()
-                vmUsernameGet = ((vm != null) ? vm.getUsername() : null);
-                updateRegistration(1, vmUsernameGet);
+                vmUsername = ((vm != null) ? vm.getUsername() : null);
+                updateRegistration(1, vmUsername);
                 // read vm.getUsername().get()
-                vmUsername = (vmUsernameGet != null) ? vmUsernameGet.get() : null;
+                vmUsernameGet = (vmUsername != null) ? vmUsername.get() : null;
         }
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-        TextViewBindingAdapter.setText(this.usernameInput, vmUsername);
+        TextViewBindingAdapter.setText(this.usernameInput, vmUsernameGet);
     }
     // The watchers are attached only on a full rebind; a view model swap keeps the existing
     // listeners, which read the view model again on every change.
@@ -206,7 +206,7 @@ public class SignUpBindingImpl extends SignUpBinding {
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-        TextViewBindingAdapter.setText(this.passwordInput, vmPassword);
+        TextViewBindingAdapter.setText(this.passwordInput, vmPasswordGet);
     }
   }
 }
