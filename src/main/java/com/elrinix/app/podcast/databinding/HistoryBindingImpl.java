@@ -23,16 +23,16 @@ public class HistoryBindingImpl extends HistoryBinding {
 
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
-  private static final SparseIntArray SPARSE_INT_ARRAY;
+  private static final SparseIntArray VIEWS_WITH_IDS;
 
   static {
     // Maps each view id to its slot in the bindings array; slot 0 is the root layout, so the
     // numbers here must match the casts in the private constructor.
-    SPARSE_INT_ARRAY = new SparseIntArray();
-    SPARSE_INT_ARRAY.put(R.id.title_bar, 1);
-    SPARSE_INT_ARRAY.put(R.id.rv_history, 2);
-    SPARSE_INT_ARRAY.put(R.id.tv_empty_hint, 3);
-    SPARSE_INT_ARRAY.put(R.id.pb_loading, 4);
+    VIEWS_WITH_IDS = new SparseIntArray();
+    VIEWS_WITH_IDS.put(R.id.title_bar, 1);
+    VIEWS_WITH_IDS.put(R.id.rv_history, 2);
+    VIEWS_WITH_IDS.put(R.id.tv_empty_hint, 3);
+    VIEWS_WITH_IDS.put(R.id.pb_loading, 4);
   }
 
   private final LinearLayout layout;
@@ -42,7 +42,7 @@ public class HistoryBindingImpl extends HistoryBinding {
   public HistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Five slots: the root plus the four ids mapped above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5,
-        INCLUDES, SPARSE_INT_ARRAY));
+        INCLUDES, VIEWS_WITH_IDS));
   }
 
   private HistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

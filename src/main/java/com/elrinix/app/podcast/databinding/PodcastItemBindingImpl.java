@@ -23,12 +23,12 @@ public class PodcastItemBindingImpl extends ChannelsItemBinding {
 
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
-  private static final SparseIntArray SPARSE_INT_ARRAY;
+  private static final SparseIntArray VIEWS_WITH_IDS;
 
   static {
-    SPARSE_INT_ARRAY = new SparseIntArray();
+    VIEWS_WITH_IDS = new SparseIntArray();
     // Only the arrow needs an id lookup; slots 1 to 4 are tagged views bound by expressions.
-    SPARSE_INT_ARRAY.put(R.id.iv_arrow, 5);
+    VIEWS_WITH_IDS.put(R.id.iv_arrow, 5);
   }
 
   private final ConstraintLayout rootLayout;
@@ -40,7 +40,7 @@ public class PodcastItemBindingImpl extends ChannelsItemBinding {
 
   public PodcastItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6,
-        INCLUDES, SPARSE_INT_ARRAY));
+        INCLUDES, VIEWS_WITH_IDS));
   }
 
   private PodcastItemBindingImpl(DataBindingComponent bindingComponent, View root,

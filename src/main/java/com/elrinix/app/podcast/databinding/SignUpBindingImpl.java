@@ -24,17 +24,17 @@ public class SignUpBindingImpl extends SignUpBinding {
 
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
-  private static final SparseIntArray SPARSE_INT_ARRAY;
+  private static final SparseIntArray VIEWS_WITH_IDS;
 
   static {
-    SPARSE_INT_ARRAY = new SparseIntArray();
+    VIEWS_WITH_IDS = new SparseIntArray();
     // Slots 1 and 2 are the two inputs, which are tagged views and so are not listed here; the
     // numbers must match the casts in the private constructor.
-    SPARSE_INT_ARRAY.put(R.id.title_bar, 3);
-    SPARSE_INT_ARRAY.put(R.id.iv_logo, 4);
-    SPARSE_INT_ARRAY.put(R.id.tv_logo, 5);
-    SPARSE_INT_ARRAY.put(R.id.btn_sign_up, 6);
-    SPARSE_INT_ARRAY.put(R.id.pb_loading, 7);
+    VIEWS_WITH_IDS.put(R.id.title_bar, 3);
+    VIEWS_WITH_IDS.put(R.id.iv_logo, 4);
+    VIEWS_WITH_IDS.put(R.id.tv_logo, 5);
+    VIEWS_WITH_IDS.put(R.id.btn_sign_up, 6);
+    VIEWS_WITH_IDS.put(R.id.pb_loading, 7);
   }
 
   private final ConstraintLayout rootLayout;
@@ -50,7 +50,7 @@ public class SignUpBindingImpl extends SignUpBinding {
 
   public SignUpBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8,
-        INCLUDES, SPARSE_INT_ARRAY));
+        INCLUDES, VIEWS_WITH_IDS));
   }
 
   private SignUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
