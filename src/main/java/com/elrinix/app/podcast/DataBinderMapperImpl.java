@@ -204,8 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public String convertBrIdToString(int localId) {
         // Returns null for ids outside 0..5.
-        String tmpVal = InnerBrLookup.sKeys.get(localId);
-        return tmpVal;
+        return InnerBrLookup.sKeys.get(localId);
     }
 
     // region=================private inner classes

@@ -47,7 +47,7 @@ class AccountInverseListener implements InverseBindingListener {
 
                 // Setting the field fires onAccountChanged, which marks bit 0x4 and re-sets the
                 // same text on the next bind.
-                viewModelUsername.set(((java.lang.String) (text)));
+                viewModelUsername.set(text);
             }
         }
     }

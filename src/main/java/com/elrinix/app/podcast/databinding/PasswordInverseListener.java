@@ -47,7 +47,7 @@ class PasswordInverseListener implements InverseBindingListener {
 
                 // Setting the field fires onPasswordChanged, which marks bit 0x2 and re-sets the
                 // same text on the next bind.
-                viewModelPassword.set(((java.lang.String) (text)));
+                viewModelPassword.set(text);
             }
         }
     }

@@ -161,7 +161,7 @@ public class PodcastItemBindingImpl extends ChannelsItemBinding {
         BindingAdapters.bindImageSrc(this.logoImage, podcastCoverImageUrl);
         TextViewBindingAdapter.setText(this.titleText, podcastTitle);
         // A null podcast passes 0 here, not null.
-        BindingAdapters.bindDateTime(this.lastPublishTimeText, Long.valueOf(podcastLastPublishTime));
+        BindingAdapters.bindDateTime(this.lastPublishTimeText, podcastLastPublishTime);
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
