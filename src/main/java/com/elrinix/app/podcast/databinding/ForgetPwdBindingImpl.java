@@ -117,7 +117,7 @@ public class ForgetPwdBindingImpl extends ForgetPwdBinding {
         return false;
     }
     private boolean onLiveDataChanged(
-        LiveData<Boolean> Change, int fieldId) {
+        LiveData<Boolean> ForgetPwdViewModelLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
