@@ -17,73 +17,77 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
-public class EventBusIndex implements org.greenrobot.eventbus.meta.SubscriberInfoIndex {
-    private static final Map<Class<?>, org.greenrobot.eventbus.meta.SubscriberInfo> subscriberInfos;
+public class EventBusIndex implements SubscriberInfoIndex {
+    private static final Map<Class<?>, SubscriberInfo> subscriberInfos;
 
     static {
-        subscriberInfos = new HashMap<Class<?>, org.greenrobot.eventbus.meta.SubscriberInfo>();
+        subscriberInfos = new HashMap<Class<?>, SubscriberInfo>();
 
-        addSubscriberInfo(new org.greenrobot.eventbus.meta.SimpleSubscriberInfo(com.elrinix.app.podcast.ui.home.CategoryActivity.class,
-                true, new org.greenrobot.eventbus.meta.SubscriberMethodInfo[] {
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", FlagEvent.class, ThreadMode.MAIN),
+        addSubscriberInfo(new SimpleSubscriberInfo(com.elrinix.app.podcast.ui.home.CategoryActivity.class,
+                true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onEventMainThread", FlagEvent.class, ThreadMode.MAIN),
         }));
 
-        addSubscriberInfo(new org.greenrobot.eventbus.meta.SimpleSubscriberInfo(com.elrinix.app.podcast.ui.home.ChannelsActivity.class,
-                true, new org.greenrobot.eventbus.meta.SubscriberMethodInfo[]{
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", FlagEvent.class, ThreadMode.MAIN),
+        addSubscriberInfo(new SimpleSubscriberInfo(com.elrinix.app.podcast.ui.home.ChannelsActivity.class,
+                true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onEventMainThread", FlagEvent.class, ThreadMode.MAIN),
         }));
 
-        addSubscriberInfo(new org.greenrobot.eventbus.meta.SimpleSubscriberInfo(com.elrinix.app.podcast.ui.player.AudioPlayerActivity.class,
-                true, new org.greenrobot.eventbus.meta.SubscriberMethodInfo[]{
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", DownloadingEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", PlayerStateEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", CounterEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", BooleanEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", IntEvent.class, ThreadMode.MAIN),
+        addSubscriberInfo(new SimpleSubscriberInfo(com.elrinix.app.podcast.ui.player.AudioPlayerActivity.class,
+                true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onEventMainThread", DownloadingEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", PlayerStateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", CounterEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", BooleanEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", IntEvent.class, ThreadMode.MAIN),
         }));
 
-        addSubscriberInfo(new org.greenrobot.eventbus.meta.SimpleSubscriberInfo(com.elrinix.app.podcast.ui.player.AboveKeyguardActivity.class,
-                true, new org.greenrobot.eventbus.meta.SubscriberMethodInfo[]{
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", PlayerStateEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", CounterEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", BooleanEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", IntEvent.class, ThreadMode.MAIN),
+        addSubscriberInfo(new SimpleSubscriberInfo(com.elrinix.app.podcast.ui.player.AboveKeyguardActivity.class,
+                true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onEventMainThread", PlayerStateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", CounterEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", BooleanEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", IntEvent.class, ThreadMode.MAIN),
         }));
 
-        addSubscriberInfo(new org.greenrobot.eventbus.meta.SimpleSubscriberInfo(com.elrinix.app.podcast.ui.personalcenter.SettingsActivity.class,
-                true, new org.greenrobot.eventbus.meta.SubscriberMethodInfo[]{
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", IndexEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", FlagEvent.class, ThreadMode.MAIN),
+        addSubscriberInfo(new SimpleSubscriberInfo(com.elrinix.app.podcast.ui.personalcenter.SettingsActivity.class,
+                true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onEventMainThread", IndexEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", FlagEvent.class, ThreadMode.MAIN),
         }));
 
-        addSubscriberInfo(new org.greenrobot.eventbus.meta.SimpleSubscriberInfo(com.elrinix.app.podcast.ui.home.PodcastActivity.class,
-                true, new org.greenrobot.eventbus.meta.SubscriberMethodInfo[]{
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", PlayerStateEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", EpisodeViewEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", ResetEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", DownloadingEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", TitleUrlEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEnterPlayerEvent", MessageEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEpisodeLiked", EpisodeEvent.class, ThreadMode.MAIN),
+        addSubscriberInfo(new SimpleSubscriberInfo(com.elrinix.app.podcast.ui.home.PodcastActivity.class,
+                true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onEventMainThread", PlayerStateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", EpisodeViewEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", ResetEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", DownloadingEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", TitleUrlEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEnterPlayerEvent", MessageEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEpisodeLiked", EpisodeEvent.class, ThreadMode.MAIN),
         }));
 
-        addSubscriberInfo(new org.greenrobot.eventbus.meta.SimpleSubscriberInfo(com.elrinix.app.podcast.widget.MiniPlayerView.class,
-                true, new org.greenrobot.eventbus.meta.SubscriberMethodInfo[]{
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", PlayerStateEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", CounterEvent.class, ThreadMode.MAIN),
-            new org.greenrobot.eventbus.meta.SubscriberMethodInfo("onEventMainThread", BooleanEvent.class, ThreadMode.MAIN),
+        addSubscriberInfo(new SimpleSubscriberInfo(com.elrinix.app.podcast.widget.MiniPlayerView.class,
+                true, new SubscriberMethodInfo[]{
+            new SubscriberMethodInfo("onEventMainThread", PlayerStateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", CounterEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", BooleanEvent.class, ThreadMode.MAIN),
         }));
 
     }
 
-    private static void addSubscriberInfo(org.greenrobot.eventbus.meta.SubscriberInfo subscriberInfo) {
+    private static void addSubscriberInfo(SubscriberInfo subscriberInfo) {
         subscriberInfos.put(subscriberInfo.getSubscriberClass(), subscriberInfo);
     }
 
     @Override
-    public org.greenrobot.eventbus.meta.SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
-        org.greenrobot.eventbus.meta.SubscriberInfo info = subscriberInfos.get(subscriberClass);
+    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo info = subscriberInfos.get(subscriberClass);
         if (info != null) {
             return info;
         } else {
