@@ -8,10 +8,22 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.databinding.CategoryTitleBinding;
+import com.elrinix.app.podcast.databinding.ChannelsDrawerBindingImpl;
+import com.elrinix.app.podcast.databinding.FavoriteBindingImpl;
+import com.elrinix.app.podcast.databinding.FavoriteEpisodeBinding;
+import com.elrinix.app.podcast.databinding.FollowingBindingImpl;
+import com.elrinix.app.podcast.databinding.ForgetPwdBindingImpl;
+import com.elrinix.app.podcast.databinding.HistoryBindingImpl;
+import com.elrinix.app.podcast.databinding.HomePageBindingImpl;
+import com.elrinix.app.podcast.databinding.HomePageItemBindingImpl;
+import com.elrinix.app.podcast.databinding.HomePagePodcastBinding;
+import com.elrinix.app.podcast.databinding.LicenseBindingImpl;
+import com.elrinix.app.podcast.databinding.LoginBindingImpl;
+import com.elrinix.app.podcast.databinding.PodcastItemBindingImpl;
+import com.elrinix.app.podcast.databinding.SignUpBindingImpl;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Maps data-binding layout ids and view tags to generated binding classes; tags end in "_0" for
@@ -88,85 +100,85 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case LAYOUT_ACTIVITYCHANNELS: {
                     if ("layout/activity_channels_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.ChannelsDrawerBindingImpl(component, view);
+                        return new ChannelsDrawerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_channels is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYFAVORITE: {
                     if ("layout/activity_favorite_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.FavoriteBindingImpl(component, view);
+                        return new FavoriteBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_favorite is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYFOLLOWING: {
                     if ("layout/activity_following_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.FollowingBindingImpl(component, view);
+                        return new FollowingBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_following is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYFORGETPWD: {
                     if ("layout/activity_forget_pwd_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.ForgetPwdBindingImpl(component, view);
+                        return new ForgetPwdBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_forget_pwd is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYHOMEPAGE: {
                     if ("layout/activity_home_page_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.HomePageBindingImpl(component, view);
+                        return new HomePageBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_home_page is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYLICENSE: {
                     if ("layout/activity_license_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.LicenseBindingImpl(component, view);
+                        return new LicenseBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_license is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYLOGIN: {
                     if ("layout/activity_login_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.LoginBindingImpl(component, view);
+                        return new LoginBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYPLAYHISTORY: {
                     if ("layout/activity_play_history_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.HistoryBindingImpl(component, view);
+                        return new HistoryBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_play_history is invalid. Received: " + tag);
                 }
                 case LAYOUT_ACTIVITYSIGNUP: {
                     if ("layout/activity_sign_up_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.SignUpBindingImpl(component, view);
+                        return new SignUpBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
                 }
                 case LAYOUT_CHANNELSITEMLAYOUT: {
                     if ("layout/channels_item_layout_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.PodcastItemBindingImpl(component, view);
+                        return new PodcastItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for channels_item_layout is invalid. Received: " + tag);
                 }
                 case LAYOUT_FAVORITEITEM: {
                     if ("layout/favorite_item_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.FavoriteEpisodeBinding(component, view);
+                        return new FavoriteEpisodeBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for favorite_item is invalid. Received: " + tag);
                 }
                 case LAYOUT_FOLLOWINGPODCASTITEM: {
                     if ("layout/following_podcast_item_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.HomePagePodcastBinding(component, view);
+                        return new HomePagePodcastBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for following_podcast_item is invalid. Received: " + tag);
                 }
                 case LAYOUT_HOMEPAGECATEGORYITEM: {
                     if ("layout/home_page_category_item_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.CategoryTitleBinding(component, view);
+                        return new CategoryTitleBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for home_page_category_item is invalid. Received: " + tag);
                 }
                 case LAYOUT_HOMEPAGEPODCASTITEM: {
                     if ("layout/home_page_podcast_item_0".equals(tag)) {
-                        return new com.elrinix.app.podcast.databinding.HomePageItemBindingImpl(component, view);
+                        return new HomePageItemBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException("The tag for home_page_podcast_item is invalid. Received: " + tag);
                 }
