@@ -61,7 +61,7 @@ public class AudioPlayerActivity_ViewBinding implements Unbinder {
     view3 = Utils.findRequiredView(source, R.id.bt_play_pause, "field 'btPlayPause' and method 'onPlayPauseClick'");
     target.btPlayPause = Utils.castView(view3, R.id.bt_play_pause, "field 'btPlayPause'", ImageView.class);
     this.view3 = view3;
-    view3.setOnClickListener(new PlayPauseClickListener2(this, target));
+    view3.setOnClickListener(new AudioPlayPauseClickListener(this, target));
     target.ivIndi1 = Utils.findRequiredViewAsType(source, R.id.iv_indicator1, "field 'ivIndi1'", ImageView.class);
     target.ivIndi2 = Utils.findRequiredViewAsType(source, R.id.iv_indicator2, "field 'ivIndi2'", ImageView.class);
     view4 = Utils.findRequiredView(source, R.id.sleep_alarm, "field 'ivAlarm' and method 'onSleepTimer'");

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that forwards the play/pause button to the activity.
+ * Debounced click that forwards the audio player's play/pause button to the activity.
  */
-class PlayPauseClickListener2 extends DebouncingOnClickListener {
+class AudioPlayPauseClickListener extends DebouncingOnClickListener {
     final AudioPlayerActivity_ViewBinding binding;
     final AudioPlayerActivity activity;
 
-    PlayPauseClickListener2(AudioPlayerActivity_ViewBinding binding, AudioPlayerActivity activity) {
+    AudioPlayPauseClickListener(AudioPlayerActivity_ViewBinding binding, AudioPlayerActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
