@@ -133,7 +133,7 @@ public class AboveKeyguardActivity extends Activity implements DraggableLayout.D
 	public void onBackPressed() {
 	}
 
-	private BroadcastReceiver timeTickReceiver = new ActivityReceiver(this);
+	private BroadcastReceiver timeTickReceiver = new TimeTickReceiver(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

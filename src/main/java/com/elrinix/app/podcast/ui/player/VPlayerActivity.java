@@ -97,7 +97,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	 * Collects stats-upload subscriptions so onDestroy can cancel any still running.
 	 */
 	private rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
-	private VPlayer.SizeChangeListener sizeChangeListener=new VPlayerActivityListener(this);
+	private VPlayer.SizeChangeListener sizeChangeListener=new VideoSizeChangeListener(this);
 	private PlayingStatsUploader statsService;//upload playing stats service
 	boolean playStatsSaved=false;
 	private Podcast podcast;

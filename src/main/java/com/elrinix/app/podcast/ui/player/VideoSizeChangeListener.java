@@ -2,10 +2,10 @@ package com.elrinix.app.podcast.ui.player;
 
 import com.elrinix.app.podcast.player.VPlayer;
 
-class VPlayerActivityListener implements VPlayer.SizeChangeListener {
+class VideoSizeChangeListener implements VPlayer.SizeChangeListener {
     final VPlayerActivity activity;
 
-     VPlayerActivityListener(VPlayerActivity vPlayerActivity) {
+     VideoSizeChangeListener(VPlayerActivity vPlayerActivity) {
             this.activity = vPlayerActivity;
         }
 

@@ -7,9 +7,9 @@ import android.content.Intent;
 /**
  * Refreshes the activity clock on every broadcast it is registered for.
  */
-class ActivityReceiver extends BroadcastReceiver{
+class TimeTickReceiver extends BroadcastReceiver{
 	final AboveKeyguardActivity activity;
-	ActivityReceiver(AboveKeyguardActivity activity){
+	TimeTickReceiver(AboveKeyguardActivity activity){
 		this.activity=activity;
 	}
 
