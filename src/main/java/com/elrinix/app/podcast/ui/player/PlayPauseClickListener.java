@@ -2,16 +2,18 @@ package com.elrinix.app.podcast.ui.player;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Sends play/pause taps from the bound view to onPlayPauseClick.
  */
-class PlayPauseClickListener extends butterknife.internal.DebouncingOnClickListener{
+class PlayPauseClickListener extends DebouncingOnClickListener{
 	final AboveKeyguardActivity_ViewBinding binding;
 	final AboveKeyguardActivity activity;
 
-	PlayPauseClickListener(AboveKeyguardActivity_ViewBinding playPauseView, AboveKeyguardActivity target){
+	PlayPauseClickListener(AboveKeyguardActivity_ViewBinding binding, AboveKeyguardActivity target){
 		super();
-		this.binding=playPauseView;
+		this.binding=binding;
 		this.activity=target;
 	}
 

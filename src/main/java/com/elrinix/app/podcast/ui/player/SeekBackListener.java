@@ -2,15 +2,17 @@ package com.elrinix.app.podcast.ui.player;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Sends taps from the bound view to onSeekBack.
  */
-class SeekBackListener extends butterknife.internal.DebouncingOnClickListener{
+class SeekBackListener extends DebouncingOnClickListener{
     final AboveKeyguardActivity_ViewBinding binding;
     final AboveKeyguardActivity activity;
-    SeekBackListener(AboveKeyguardActivity_ViewBinding seekBackView, AboveKeyguardActivity target){
+    SeekBackListener(AboveKeyguardActivity_ViewBinding binding, AboveKeyguardActivity target){
         super();
-        this.binding=seekBackView;
+        this.binding=binding;
         this.activity=target;
     }
 

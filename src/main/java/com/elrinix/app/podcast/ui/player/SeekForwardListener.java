@@ -2,15 +2,17 @@ package com.elrinix.app.podcast.ui.player;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Sends taps from the bound view to onSeekForward.
  */
-class SeekForwardListener extends butterknife.internal.DebouncingOnClickListener{
+class SeekForwardListener extends DebouncingOnClickListener{
     final AboveKeyguardActivity_ViewBinding binding;
     final AboveKeyguardActivity activity;
-    SeekForwardListener(AboveKeyguardActivity_ViewBinding seekForwardView, AboveKeyguardActivity target){
+    SeekForwardListener(AboveKeyguardActivity_ViewBinding binding, AboveKeyguardActivity target){
         super();
-        this.binding=seekForwardView;
+        this.binding=binding;
         this.activity=target;
     }
 
