@@ -17,7 +17,7 @@ class AudioPlayPauseClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p1) {
-        activity.onPlayPauseClick(p1);
+    public void doClick(View view) {
+        activity.onPlayPauseClick(view);
     }
 }

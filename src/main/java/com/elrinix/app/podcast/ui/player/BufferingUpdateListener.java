@@ -14,9 +14,9 @@ class BufferingUpdateListener implements MediaPlayer.OnBufferingUpdateListener {
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
+    public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
         if (activity.isControllerVisible()) {
-            activity.mSeekProg.setSecondaryProgress(i);
+            activity.mSeekProg.setSecondaryProgress(percent);
         }
     }
 }

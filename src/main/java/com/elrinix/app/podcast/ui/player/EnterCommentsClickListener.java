@@ -16,7 +16,7 @@ class EnterCommentsClickListener extends DebouncingOnClickListener {
         this.activity = activity;
     }
     @Override
-    public void doClick(View p1) {
-        activity.onEnterComments(p1);
+    public void doClick(View view) {
+        activity.onEnterComments(view);
     }
 }

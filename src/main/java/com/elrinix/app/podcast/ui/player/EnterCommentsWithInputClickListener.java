@@ -17,7 +17,7 @@ class EnterCommentsWithInputClickListener extends DebouncingOnClickListener {
         this.activity = activity;
     }
     @Override
-    public void doClick(View p1) {
-        activity.onEnterCommentsWithInput(p1);
+    public void doClick(View view) {
+        activity.onEnterCommentsWithInput(view);
     }
 }

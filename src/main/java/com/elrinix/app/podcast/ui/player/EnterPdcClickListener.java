@@ -16,7 +16,7 @@ class EnterPdcClickListener extends DebouncingOnClickListener {
         this.activity = activity;
     }
     @Override
-    public void doClick(View p1) {
-        activity.onEnterPdc(p1);
+    public void doClick(View view) {
+        activity.onEnterPdc(view);
     }
 }

@@ -16,7 +16,7 @@ class MoreActionClickListener extends DebouncingOnClickListener {
         this.activity = activity;
     }
     @Override
-    public void doClick(View p1) {
-        activity.onMoreAction(p1);
+    public void doClick(View view) {
+        activity.onMoreAction(view);
     }
 }

@@ -17,7 +17,7 @@ class SeekBackClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p1) {
-        activity.onSeekBack(p1);
+    public void doClick(View view) {
+        activity.onSeekBack(view);
     }
 }

@@ -17,7 +17,7 @@ class SeekForwardClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p1) {
-        activity.onSeekForward(p1);
+    public void doClick(View view) {
+        activity.onSeekForward(view);
     }
 }

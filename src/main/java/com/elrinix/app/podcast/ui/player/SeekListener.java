@@ -33,6 +33,6 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener{
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 	}
 }

@@ -16,7 +16,7 @@ class SleepTimerClickListener extends DebouncingOnClickListener {
         this.activity = activity;
     }
     @Override
-    public void doClick(View p1) {
-        activity.onSleepTimer(p1);
+    public void doClick(View view) {
+        activity.onSleepTimer(view);
     }
 }

@@ -14,7 +14,7 @@ class SleepTimerItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> p1, View p2, int position, long p4) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
           Map item = (Map) activity.items.get(position);
           // Each sleep item must hold an Integer under "value"; a missing entry makes this
           // unboxing throw.

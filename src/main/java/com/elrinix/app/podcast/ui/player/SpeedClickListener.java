@@ -17,7 +17,7 @@ class SpeedClickListener extends DebouncingOnClickListener {
     }
 
     @Override
-    public void doClick(View p1) {
-        activity.onSpeed(p1);
+    public void doClick(View view) {
+        activity.onSpeed(view);
     }
 }
