@@ -29,15 +29,15 @@ public class AudioPlayerActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public AudioPlayerActivity_ViewBinding(final AudioPlayerActivity target, View source) {
-    View view;
-    View view2;
-    View view3;
-    View view4;
-    View view5;
-    View view6;
-    View view7;
-    View view8;
-    View view9;
+    View backView;
+    View forwardView;
+    View playPauseView;
+    View sleepAlarmView;
+    View pdcInfoView;
+    View speedView;
+    View moreMenuView;
+    View commentsView;
+    View commentEditView;
     // Storing the target first lets unbind() check for a second call and clear the same activity's
     // fields.
     this.target = target;
@@ -49,37 +49,37 @@ public class AudioPlayerActivity_ViewBinding implements Unbinder {
     target.skBar = Utils.findRequiredViewAsType(source, R.id.pb_progress, "field 'skBar'", SeekBar.class);
     // Each clickable view is looked up once and kept in a field, so unbind() can detach its
     // listener after the target's fields are cleared.
-    view = Utils.findRequiredView(source, R.id.bt_back_step, "field 'btBack' and method 'onSeekBack'");
-    target.btBack = Utils.castView(view, R.id.bt_back_step, "field 'btBack'", Button.class);
+    backView = Utils.findRequiredView(source, R.id.bt_back_step, "field 'btBack' and method 'onSeekBack'");
+    target.btBack = Utils.castView(backView, R.id.bt_back_step, "field 'btBack'", Button.class);
     // Kept only so unbind() can detach this listener.
-    this.view = view;
-    view.setOnClickListener(new SeekBackClickListener(this, target));
-    view2 = Utils.findRequiredView(source, R.id.bt_forward_step, "field 'btForward' and method 'onSeekForward'");
-    target.btForward = Utils.castView(view2, R.id.bt_forward_step, "field 'btForward'", Button.class);
-    this.view2 = view2;
-    view2.setOnClickListener(new SeekForwardClickListener(this, target));
-    view3 = Utils.findRequiredView(source, R.id.bt_play_pause, "field 'btPlayPause' and method 'onPlayPauseClick'");
-    target.btPlayPause = Utils.castView(view3, R.id.bt_play_pause, "field 'btPlayPause'", ImageView.class);
-    this.view3 = view3;
-    view3.setOnClickListener(new AudioPlayPauseClickListener(this, target));
+    this.backView = backView;
+    backView.setOnClickListener(new SeekBackClickListener(this, target));
+    forwardView = Utils.findRequiredView(source, R.id.bt_forward_step, "field 'btForward' and method 'onSeekForward'");
+    target.btForward = Utils.castView(forwardView, R.id.bt_forward_step, "field 'btForward'", Button.class);
+    this.forwardView = forwardView;
+    forwardView.setOnClickListener(new SeekForwardClickListener(this, target));
+    playPauseView = Utils.findRequiredView(source, R.id.bt_play_pause, "field 'btPlayPause' and method 'onPlayPauseClick'");
+    target.btPlayPause = Utils.castView(playPauseView, R.id.bt_play_pause, "field 'btPlayPause'", ImageView.class);
+    this.playPauseView = playPauseView;
+    playPauseView.setOnClickListener(new AudioPlayPauseClickListener(this, target));
     target.ivIndi1 = Utils.findRequiredViewAsType(source, R.id.iv_indicator1, "field 'ivIndi1'", ImageView.class);
     target.ivIndi2 = Utils.findRequiredViewAsType(source, R.id.iv_indicator2, "field 'ivIndi2'", ImageView.class);
-    view4 = Utils.findRequiredView(source, R.id.sleep_alarm, "field 'ivAlarm' and method 'onSleepTimer'");
-    target.ivAlarm = Utils.castView(view4, R.id.sleep_alarm, "field 'ivAlarm'", ImageView.class);
-    this.view4 = view4;
-    view4.setOnClickListener(new SleepTimerClickListener(this, target));
-    view5 = Utils.findRequiredView(source, R.id.bt_pdcinfo, "field 'btPdcInfo' and method 'onEnterPdc'");
-    target.btPdcInfo = Utils.castView(view5, R.id.bt_pdcinfo, "field 'btPdcInfo'", Button.class);
-    this.view5 = view5;
-    view5.setOnClickListener(new EnterPdcClickListener(this, target));
-    view6 = Utils.findRequiredView(source, R.id.bt_speed, "field 'btSpeed' and method 'onSpeed'");
-    target.btSpeed = Utils.castView(view6, R.id.bt_speed, "field 'btSpeed'", Button.class);
-    this.view6 = view6;
-    view6.setOnClickListener(new SpeedClickListener(this, target));
-    view7 = Utils.findRequiredView(source, R.id.bt_more_menu, "field 'btnMoreBtn' and method 'onMoreAction'");
-    target.btnMoreBtn = Utils.castView(view7, R.id.bt_more_menu, "field 'btnMoreBtn'", ImageButton.class);
-    this.view7 = view7;
-    view7.setOnClickListener(new MoreActionClickListener(this, target));
+    sleepAlarmView = Utils.findRequiredView(source, R.id.sleep_alarm, "field 'ivAlarm' and method 'onSleepTimer'");
+    target.ivAlarm = Utils.castView(sleepAlarmView, R.id.sleep_alarm, "field 'ivAlarm'", ImageView.class);
+    this.sleepAlarmView = sleepAlarmView;
+    sleepAlarmView.setOnClickListener(new SleepTimerClickListener(this, target));
+    pdcInfoView = Utils.findRequiredView(source, R.id.bt_pdcinfo, "field 'btPdcInfo' and method 'onEnterPdc'");
+    target.btPdcInfo = Utils.castView(pdcInfoView, R.id.bt_pdcinfo, "field 'btPdcInfo'", Button.class);
+    this.pdcInfoView = pdcInfoView;
+    pdcInfoView.setOnClickListener(new EnterPdcClickListener(this, target));
+    speedView = Utils.findRequiredView(source, R.id.bt_speed, "field 'btSpeed' and method 'onSpeed'");
+    target.btSpeed = Utils.castView(speedView, R.id.bt_speed, "field 'btSpeed'", Button.class);
+    this.speedView = speedView;
+    speedView.setOnClickListener(new SpeedClickListener(this, target));
+    moreMenuView = Utils.findRequiredView(source, R.id.bt_more_menu, "field 'btnMoreBtn' and method 'onMoreAction'");
+    target.btnMoreBtn = Utils.castView(moreMenuView, R.id.bt_more_menu, "field 'btnMoreBtn'", ImageButton.class);
+    this.moreMenuView = moreMenuView;
+    moreMenuView.setOnClickListener(new MoreActionClickListener(this, target));
     target.bufView = Utils.findRequiredViewAsType(source, R.id.buffering_view, "field 'bufView'", ProgressBar.class);
     target.ivPlayerBg = Utils.findRequiredViewAsType(source, R.id.iv_aplayer_blur_epi_bg, "field 'ivPlayerBg'", ImageView.class);
     target.ivPlayerPdcBg = Utils.findRequiredViewAsType(source, R.id.iv_aplayer_blur_pdc_bg, "field 'ivPlayerPdcBg'", ImageView.class);
@@ -88,16 +88,16 @@ public class AudioPlayerActivity_ViewBinding implements Unbinder {
     target.epiTitle = Utils.findRequiredViewAsType(source, R.id.epi_title_tv, "field 'epiTitle'", TextView.class);
     target.mCommentContainer = Utils.findRequiredViewAsType(source, R.id.rl_tool_bar, "field 'mCommentContainer'", ConstraintLayout.class);
     target.mGroup = Utils.findRequiredViewAsType(source, R.id.group, "field 'mGroup'", Group.class);
-    view8 = Utils.findRequiredView(source, R.id.iv_comments, "field 'ivComment' and method 'onEnterComments'");
-    target.ivComment = Utils.castView(view8, R.id.iv_comments, "field 'ivComment'", ImageView.class);
-    this.view8 = view8;
-    view8.setOnClickListener(new EnterCommentsClickListener(this, target));
+    commentsView = Utils.findRequiredView(source, R.id.iv_comments, "field 'ivComment' and method 'onEnterComments'");
+    target.ivComment = Utils.castView(commentsView, R.id.iv_comments, "field 'ivComment'", ImageView.class);
+    this.commentsView = commentsView;
+    commentsView.setOnClickListener(new EnterCommentsClickListener(this, target));
     target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_count, "field 'tvCommentCount'", TextView.class);
     target.routeButton = Utils.findRequiredViewAsType(source, R.id.bt_media_router, "field 'routeButton'", MediaRouteButton.class);
     // This view is only a click target, so no target field is assigned for it.
-    view9 = Utils.findRequiredView(source, R.id.tv_comment_edit, "method 'onEnterCommentsWithInput'");
-    this.view9 = view9;
-    view9.setOnClickListener(new EnterCommentsWithInputClickListener(this, target));
+    commentEditView = Utils.findRequiredView(source, R.id.tv_comment_edit, "method 'onEnterCommentsWithInput'");
+    this.commentEditView = commentEditView;
+    commentEditView.setOnClickListener(new EnterCommentsWithInputClickListener(this, target));
   }
 
   /**
@@ -140,43 +140,43 @@ public class AudioPlayerActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops clicks from reaching handlers that still hold the unbound
     // activity.
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
-    view6.setOnClickListener(null);
-    view6 = null;
-    view7.setOnClickListener(null);
-    view7 = null;
-    view8.setOnClickListener(null);
-    view8 = null;
-    view9.setOnClickListener(null);
-    view9 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    forwardView.setOnClickListener(null);
+    forwardView = null;
+    playPauseView.setOnClickListener(null);
+    playPauseView = null;
+    sleepAlarmView.setOnClickListener(null);
+    sleepAlarmView = null;
+    pdcInfoView.setOnClickListener(null);
+    pdcInfoView = null;
+    speedView.setOnClickListener(null);
+    speedView = null;
+    moreMenuView.setOnClickListener(null);
+    moreMenuView = null;
+    commentsView.setOnClickListener(null);
+    commentsView = null;
+    commentEditView.setOnClickListener(null);
+    commentEditView = null;
   }
 
   private AudioPlayerActivity target;
 
-  private View view;
+  private View backView;
 
-  private View view2;
+  private View forwardView;
 
-  private View view3;
+  private View playPauseView;
 
-  private View view4;
+  private View sleepAlarmView;
 
-  private View view5;
+  private View pdcInfoView;
 
-  private View view6;
+  private View speedView;
 
-  private View view7;
+  private View moreMenuView;
 
-  private View view8;
+  private View commentsView;
 
-  private View view9;
+  private View commentEditView;
 }
