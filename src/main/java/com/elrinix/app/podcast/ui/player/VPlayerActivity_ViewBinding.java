@@ -44,11 +44,11 @@ public class VPlayerActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_like, "field 'ivLike' and method 'onLike'");
     target.ivLike = Utils.castView(view, R.id.iv_like, "field 'ivLike'", ImageView.class);
     likeView = view;
-    view.setOnClickListener(new LikeClickListener((VPlayerActivity_ViewBinding) this, target));
+    view.setOnClickListener(new LikeClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.bt_share, "field 'ibShare' and method 'onShare'");
     target.ibShare = Utils.castView(view, R.id.bt_share, "field 'ibShare'", ImageButton.class);
     shareView = view;
-    view.setOnClickListener(new ShareClickListener((VPlayerActivity_ViewBinding) this, target));
+    view.setOnClickListener(new ShareClickListener(this, target));
   }
 
   @CallSuper
