@@ -17,8 +17,8 @@ class PlaybackProgressHandler extends Handler {
     PlaybackProgressHandler(VPlayerActivity activity) {
         this.activity = activity;
     }
-private static final int PROGRESS_CHANGED = 0;
-private static final int HIDE_CONTROLER = 1;
+static final int PROGRESS_CHANGED = 0;
+static final int HIDE_CONTROLLER = 1;
 
 @Override
 public void handleMessage(Message msg) {
@@ -44,7 +44,7 @@ public void handleMessage(Message msg) {
 		}
 		Logger.d("===PROGRESS_CHANGED===");
 		break;
-	case HIDE_CONTROLER:
+	case HIDE_CONTROLLER:
 		activity.hideController();
 		break;
 

@@ -24,7 +24,7 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
         // completion.
         activity.playStatsSaved = true;
         // Stops the progress updates (message 0) so they do not run after the episode has ended.
-        activity.progressHandler.removeMessages(0);
+        activity.progressHandler.removeMessages(PlaybackProgressHandler.PROGRESS_CHANGED);
         activity.savePlayStats();
         activity.episode.setPlayedCompleted(true);
         PodcastDbManager.getInstance().markEpisodePlayedCompleted(activity.episode);

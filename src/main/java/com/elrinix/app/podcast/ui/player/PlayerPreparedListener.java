@@ -36,6 +36,6 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
         activity.scheduleHide();
         activity.hideBuffering();
         // Message 0 starts the repeating progress updates.
-        activity.progressHandler.sendEmptyMessage(0);
+        activity.progressHandler.sendEmptyMessage(PlaybackProgressHandler.PROGRESS_CHANGED);
     }
 }

@@ -136,7 +136,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	 * Cancels a pending auto-hide, so a new timer can start from now.
 	 */
 	final void removeHideMessage() {
-		progressHandler.removeMessages(1);
+		progressHandler.removeMessages(PlaybackProgressHandler.HIDE_CONTROLLER);
 	}
 
 	private void readScreenSize() {
@@ -196,7 +196,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	 * Hides the controller 8000 ms from now unless removeHideMessage cancels it first.
 	 */
 	final void scheduleHide() {
-		progressHandler.sendEmptyMessageDelayed(1, 8000);
+		progressHandler.sendEmptyMessageDelayed(PlaybackProgressHandler.HIDE_CONTROLLER, 8000);
 	}
 
 	/**
@@ -419,13 +419,13 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 					resetPlayingStats(episode);//refresh play stats
 					btPlay.setImageResource(R.mipmap.pause);
 					scheduleHide();
-					progressHandler.sendEmptyMessageDelayed(0, 1000);
+					progressHandler.sendEmptyMessageDelayed(PlaybackProgressHandler.PROGRESS_CHANGED, 1000);
 					isPaused = false;
 				} else {
 					pausePlayback();
 					savePlayStats();
 					btPlay.setImageResource(R.mipmap.play);
-					progressHandler.removeMessages(0);
+					progressHandler.removeMessages(PlaybackProgressHandler.PROGRESS_CHANGED);
 					isPaused = true;
 				}
 				break;
@@ -465,8 +465,8 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		Logger.e("vplayer onDestroy");
-		progressHandler.removeMessages(0);
-		progressHandler.removeMessages(1);
+		progressHandler.removeMessages(PlaybackProgressHandler.PROGRESS_CHANGED);
+		progressHandler.removeMessages(PlaybackProgressHandler.HIDE_CONTROLLER);
 		if(vPlayer!=null)
 			vPlayer.stopPlayback();
 		if(castManager!=null){
@@ -493,7 +493,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 		Logger.e("vplayer onPause");
 		pausePlayback();
 		btPlay.setImageResource(R.mipmap.play);
-		progressHandler.removeMessages(0);
+		progressHandler.removeMessages(PlaybackProgressHandler.PROGRESS_CHANGED);
 		isPaused = true;
 		// Position is saved only if not already saved; pausePlayback has already uploaded the
 		// stats span.
@@ -521,7 +521,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 			resetPlayingStats(episode);//refresh play stats
 			btPlay.setImageResource(R.mipmap.pause);
 			scheduleHide();
-			progressHandler.sendEmptyMessageDelayed(0, 1000);
+			progressHandler.sendEmptyMessageDelayed(PlaybackProgressHandler.PROGRESS_CHANGED, 1000);
 			isPaused = false;
 		}
 
