@@ -27,6 +27,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
@@ -69,6 +72,8 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+
+import rx.Subscription;
 
 /**
  * Full-screen player for one episode. The episode to show is read from the launching intent, and
@@ -397,7 +402,7 @@ public class AudioPlayerActivity extends BaseActivity {
 
         Logger.e("sdk version = " + Build.VERSION.SDK_INT);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Logger.e("sdk version 0");
             btSpeed.setVisibility(View.VISIBLE);
             btPdcInfo.setVisibility(View.GONE);
@@ -448,7 +453,7 @@ public class AudioPlayerActivity extends BaseActivity {
         return remotePlaybackStarted;
     }
 
-    @OnClick(2131296853)
+    @OnClick(R.id.tv_comment_edit)
     public void onEnterCommentsWithInput(View view){
         Logger.i("on comment edit");
         if(episode != null)
@@ -698,7 +703,7 @@ public class AudioPlayerActivity extends BaseActivity {
         }
         // Speed control is only shown from API 23, matching initViews. speedIndex must be a valid
         // index into SPEED_VALUES and SPEED_LABELS.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             speedIndex = event.getSpeedIndex();
             Logger.e("speedIndex = " + speedIndex);
             // A tolerance is used for the float compare, so 1.0x gets the normal-speed styling.
@@ -815,16 +820,16 @@ public class AudioPlayerActivity extends BaseActivity {
             if (podcast != null) {
                 // Both backgrounds load a thumbnail at 10% size first, then the full image, each
                 // with a blur transform of radius 25 and sampling 2.
-                com.bumptech.glide.DrawableTypeRequest<String> podcastBgRequest = com.bumptech.glide.Glide.with(this).load(podcast.getLogo());
-                podcastBgRequest.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+                DrawableTypeRequest<String> podcastBgRequest = Glide.with(this).load(podcast.getLogo());
+                podcastBgRequest.diskCacheStrategy(DiskCacheStrategy.SOURCE);
                 podcastBgRequest.thumbnail(0.1f);
-                podcastBgRequest.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(this, 25, 2)});
+                podcastBgRequest.bitmapTransform(new BlurTransformation(this, 25, 2));
                 podcastBgRequest.into(ivPlayerPdcBg);
             }
 
-            com.bumptech.glide.DrawableTypeRequest<String> episodeBgRequest = com.bumptech.glide.Glide.with(this).load(episode.getLogo());
+            DrawableTypeRequest<String> episodeBgRequest = Glide.with(this).load(episode.getLogo());
             episodeBgRequest.thumbnail(0.1f);
-            episodeBgRequest.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new BlurTransformation(this, 25, 2)});
+            episodeBgRequest.bitmapTransform(new BlurTransformation(this, 25, 2));
             episodeBgRequest.into(ivPlayerBg);
         }
     }
@@ -887,7 +892,7 @@ public class AudioPlayerActivity extends BaseActivity {
         if(episodeRepository==null) {
             episodeRepository = new EpisodeRepository();
         }
-        rx.Subscription subscription = episodeRepository.toggleLike(episode, null);
+        Subscription subscription = episodeRepository.toggleLike(episode, null);
         if(subscription != null) {
             addSubscription(subscription);
         }
