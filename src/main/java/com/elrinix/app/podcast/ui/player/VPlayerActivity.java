@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.libraries.cast.companionlibrary.cast.VideoCastManager;
@@ -51,6 +52,8 @@ import com.elrinix.app.podcast.utils.AppUtil;
 import com.elrinix.app.podcast.utils.ShareUtil;
 
 import com.orhanobut.logger.Logger;
+
+import rx.subscriptions.CompositeSubscription;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
@@ -96,7 +99,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 	/**
 	 * Collects stats-upload subscriptions so onDestroy can cancel any still running.
 	 */
-	private rx.subscriptions.CompositeSubscription subscription = new rx.subscriptions.CompositeSubscription();
+	private CompositeSubscription subscription = new CompositeSubscription();
 	private VPlayer.SizeChangeListener sizeChangeListener=new VideoSizeChangeListener(this);
 	private PlayingStatsUploader statsService;//upload playing stats service
 	boolean playStatsSaved=false;
@@ -157,7 +160,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 		llStatus.setVisibility(View.GONE);
 	}
 
-	@butterknife.OnClick(R.id.iv_like)
+	@OnClick(R.id.iv_like)
 	public void onLike(View view) {
 		// Disabled until the toggle request completes, so repeated taps cannot send overlapping
 		// requests.
@@ -174,7 +177,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 		likeService.toggleLike(episode,new LikeToggledCallback(this));
 	}
 
-	@butterknife.OnClick(R.id.bt_share)
+	@OnClick(R.id.bt_share)
 	public void onShare(View view) {
 		// Shares nothing unless podcast, episode, title and share link are all present.
 		if (podcast!=null&&episode!=null&&episode.getTitle() != null && episode.getShare_link() != null) {
