@@ -154,11 +154,10 @@ public class AboveKeyguardActivity extends Activity implements DraggableLayout.D
 
 		episode = (Episode) getIntent().getSerializableExtra("episode");
 		showEpisode(episode);
-		Shimmer animator = new Shimmer();
+		shimmerAnimator = new Shimmer();
 		// Both durations are in milliseconds: 2000 and 3000.
-		animator.setDuration(2000L);
-		animator.setStartDelay(3000L);
-		shimmerAnimator = animator;
+		shimmerAnimator.setDuration(2000L);
+		shimmerAnimator.setStartDelay(3000L);
 	}
 
 	@Override

@@ -193,9 +193,7 @@ public class AudioPlayerActivity extends BaseActivity {
      * may be null or empty. In that case no play queue is passed on to the service.
      */
     public static void start(Context context, Episode episode, String[] episodeIds) {
-        String episode_id = episode.getId();
-        String podcast_id = episode.getPodcast_id();
-        startWithIds(context, episode_id, podcast_id, episodeIds);
+        startWithIds(context, episode.getId(), episode.getPodcast_id(), episodeIds);
     }
 
     public static void startWithIds(Context context, String episode_id, String podcast_id, String[] episodeIds) {

@@ -15,7 +15,7 @@ class SleepTimerItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-          Map item = (Map) activity.items.get(position);
+          Map item = activity.items.get(position);
           // Each sleep item must hold an Integer under "value"; a missing entry makes this
           // unboxing throw.
           int minutes = (Integer) item.get("value");
