@@ -260,7 +260,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
      * Does nothing while focus is held. The media session is rebuilt only when focus is granted,
      * so a refused request leaves buttons unbound.
      */
-    private void requestAudioFocus2() {
+    private void requestAudioFocus() {
         Logger.e("==requestAudioFocus===enter" + audioFocusHeld);
         if (!audioFocusHeld) {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -295,12 +295,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     }
 
     /**
-     * i and j are the MediaPlayer what and extra codes, e.g. (1,-1004) gives "Error opening
+     * what and extra are the MediaPlayer error codes, e.g. (1,-1004) gives "Error opening
      * file(1,-1004)".
      */
-    private void postError(int i, int j) {
+    private void postError(int what, int extra) {
 
-        String s = "Error opening file" + String.format("(%d,%d)", new Object[]{Integer.valueOf(i), Integer.valueOf(j)});
+        String s = "Error opening file" + String.format("(%d,%d)", what, extra);
 
         PlayerStateEvent event_player_state = new PlayerStateEvent();
         event_player_state.setState(playState);
@@ -525,7 +525,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         restoreSpeedIndex();
 
         bufferedPercent = 0;
-        requestAudioFocus2();
+        requestAudioFocus();
     }
 
 
@@ -567,12 +567,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     }
 
     private boolean isAutoplayNext() {
-        boolean autoplaysWeitung = SharedPrefs.getBooleanPref(context,
+        boolean autoplayNext = SharedPrefs.getBooleanPref(context,
                 "autoplay_next_settings_key",
                 true
         );
-        Logger.e("isAutoplayNext = %b", autoplaysWeitung);
-        return autoplaysWeitung;
+        Logger.e("isAutoplayNext = %b", autoplayNext);
+        return autoplayNext;
     }
 
     /**
@@ -613,7 +613,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         postPlayerState();
         releaseMediaSession();
         unregisterNoisyReceiver();
-        abandonAudioFocus2();
+        abandonAudioFocus();
         if (wifiLock.isHeld()) {
             wifiLock.release();
         }
@@ -828,7 +828,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
 
     private PlaybackParams playbackParams;
 
-    private void abandonAudioFocus2() {
+    private void abandonAudioFocus() {
         Logger.e("==abandonAudioFocus== %b", audioFocusHeld);
         if (audioFocusHeld) {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -980,7 +980,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             try {
                 long totalDuration_milSeconds = getDurationSeconds() * 1000;
                 if (totalDuration_milSeconds > 0) {
-                    long seek_mseconds = (long) ((pos * totalDuration_milSeconds) / 100);
+                    long seek_mseconds = pos * totalDuration_milSeconds / 100;
                     seekToMillis(seek_mseconds);
 
                 }
@@ -1066,7 +1066,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         pausedByUser = false;
         if (playState == 4) {
 
-            requestAudioFocus2();
+            requestAudioFocus();
             startPlayer(mediaPlayer);
             showForegroundNotification();
             positionTicker.start();
@@ -1083,7 +1083,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     public void playPause() {
         if (playState == 4) {
 
-            requestAudioFocus2();
+            requestAudioFocus();
             startPlayer(mediaPlayer);
             showForegroundNotification();
             postPlayerState();
@@ -1167,13 +1167,13 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     }
 
     @Override
-    public boolean onError(MediaPlayer mp, int i, int j) {
-        Logger.e("player onError:what=%d, extra=%d", i, j);
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        Logger.e("player onError:what=%d, extra=%d", what, extra);
 
         setState(-1);
 
         showForegroundNotification();
-        postError(i, j);
+        postError(what, extra);
 
         if (positionTicker != null) {
             positionTicker.stop();
