@@ -21,6 +21,9 @@ import android.support.v4.media.session.MediaButtonReceiver;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.widget.RemoteViews;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.NotificationTarget;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.bgservice.PlayingStatsUploader;
@@ -46,6 +49,12 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
@@ -126,7 +135,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     private boolean receiverRegistered;
 
     private PlayingStats playingStats = new PlayingStats();
-    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * Sets the source with a User-Agent header and starts async preparation; onPrepared finishes
@@ -623,7 +632,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
     private Service service;
     private Context context;
     private PlayingStatsUploader statsSender;
-    private rx.Subscription playlistSubscription;
+    private Subscription playlistSubscription;
 
     public int retryCount = 0;
 
@@ -720,10 +729,10 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             playlistSubscription = null;
         }
         // save the playlist in the background, deliver the result on the main thread
-        playlistSubscription = rx.Observable.just("")
+        playlistSubscription = Observable.just("")
                 .map(new SavePlaylistFunc(this, episodeId))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SaveSuccessAction(this), new SaveErrorAction(this));
     }
 
@@ -915,8 +924,8 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
             if (!currentLogoUrl.equals(episode.getLogo())) {
                 views.setImageViewResource(R.id.episode_logo, R.mipmap.default_widget_logo);
                 // loads the episode logo into the notification's logo view
-                com.bumptech.glide.request.target.NotificationTarget logoTarget = new com.bumptech.glide.request.target.NotificationTarget(App.appContext, views, R.id.episode_logo, notification, 10081);
-                com.bumptech.glide.BitmapTypeRequest<String> logoRequest = com.bumptech.glide.Glide.with(service).load(this.episode.getLogo()).asBitmap();
+                NotificationTarget logoTarget = new NotificationTarget(App.appContext, views, R.id.episode_logo, notification, 10081);
+                BitmapTypeRequest<String> logoRequest = Glide.with(service).load(this.episode.getLogo()).asBitmap();
                 logoRequest.override(logoWidth, logoHeight);
                 logoRequest.into(logoTarget);
             }

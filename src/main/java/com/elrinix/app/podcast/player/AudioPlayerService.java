@@ -21,6 +21,11 @@ import com.orhanobut.logger.Logger;
 
 import java.util.Arrays;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Started service that owns the single AudioPlayer and mirrors its state into static fields
  * readable without binding. Every command arrives as an Intent action through onStartCommand, and
@@ -44,7 +49,7 @@ public class AudioPlayerService extends Service {
     }
 
     AudioPlayer controller;
-    private rx.Subscription progressSubscription;
+    private Subscription progressSubscription;
 
     /**
      * Lets playback react to car media status broadcasts while the service is alive; registered in
@@ -281,10 +286,10 @@ public class AudioPlayerService extends Service {
         }
         // The chain loads the playlist on a background scheduler and restores it on the main
         // thread, with the error action called instead if loading fails.
-        progressSubscription = rx.Observable.just("")
+        progressSubscription = Observable.just("")
                 .map(new LoadPlaylistFunc(this))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new RestorePlaylistAction(this), new RestoreErrorAction(this));
     }
 
@@ -406,7 +411,7 @@ public class AudioPlayerService extends Service {
     }
 
     private static PendingIntent createCloseIntent() {
-        android.content.Intent nexIntent = new android.content.Intent(App.appContext, AudioPlayerService.class);
+        Intent nexIntent = new Intent(App.appContext, AudioPlayerService.class);
         nexIntent.setAction("com.elrinix.app.lenovo.audioplayer.close");
         // FLAG_CANCEL_CURRENT replaces any earlier close intent, so setting the clock again
         // replaces the earlier alarm's intent instead of adding a second one.

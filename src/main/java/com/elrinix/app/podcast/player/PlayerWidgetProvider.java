@@ -10,6 +10,9 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import com.bumptech.glide.BitmapTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.AppWidgetTarget;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.App;
 import com.elrinix.app.podcast.event.CounterEvent;
@@ -34,7 +37,7 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
     public static String pendingAction = "";
     public static CounterEvent progressEvent;
     public static PlayerStateEvent playerState;
-    private com.bumptech.glide.request.target.AppWidgetTarget logoTarget;
+    private AppWidgetTarget logoTarget;
     public static RemoteViews remoteViews;
     public static int logoWidth;
     public static int logoHeight;
@@ -56,8 +59,8 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
                 if (playerState.getEpisode() != null) {
                     // The image loader is given all widget ids and pushes the logo into them
                     // itself once loading finishes, after this method has returned.
-                    logoTarget = new com.bumptech.glide.request.target.AppWidgetTarget(context, remoteViews, R.id.iv_player_widget_logo, appWidgetIds);
-                    com.bumptech.glide.BitmapTypeRequest<String> requestCreator = com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    logoTarget = new AppWidgetTarget(context, remoteViews, R.id.iv_player_widget_logo, appWidgetIds);
+                    BitmapTypeRequest<String> requestCreator = Glide.with(context.getApplicationContext())
                             .load(playerState.getEpisode().getLogo()).asBitmap();
                     // Uses the sizes read in onReceive; if onUpdate arrives before any onReceive
                     // has set them, they are still 0.
