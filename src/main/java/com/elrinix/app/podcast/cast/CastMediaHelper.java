@@ -83,7 +83,7 @@ public class CastMediaHelper {
                     .appendQueryParameter("access_token", SharedPrefs.getAccessToken(App.appContext))
                     .build().toString();
         }
-        MediaInfo mediaInfo = new MediaInfo.Builder(url)
+        return new MediaInfo.Builder(url)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
                 .setContentType(contentType)
                 .setMetadata(mediaMetadata)
@@ -91,7 +91,6 @@ public class CastMediaHelper {
                 .setStreamDuration(duration * 1000)
                 .setCustomData(customData)
                 .build();
-        return mediaInfo;
     }
 
     public static String getMimeType(String url) {

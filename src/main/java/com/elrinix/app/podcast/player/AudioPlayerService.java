@@ -411,12 +411,11 @@ public class AudioPlayerService extends Service {
     }
 
     private static PendingIntent createCloseIntent() {
-        Intent nexIntent = new Intent(App.appContext, AudioPlayerService.class);
-        nexIntent.setAction("com.elrinix.app.lenovo.audioplayer.close");
+        Intent intent = new Intent(App.appContext, AudioPlayerService.class);
+        intent.setAction("com.elrinix.app.lenovo.audioplayer.close");
         // FLAG_CANCEL_CURRENT replaces any earlier close intent, so setting the clock again
         // replaces the earlier alarm's intent instead of adding a second one.
-        PendingIntent closeIntent = PendingIntent.getService(App.appContext, 0, nexIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-        return closeIntent;
+        return PendingIntent.getService(App.appContext, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     private void handleMediaButton(Intent intent) {

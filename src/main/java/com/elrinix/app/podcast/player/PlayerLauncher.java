@@ -95,8 +95,7 @@ public class PlayerLauncher {
      * The stored long is narrowed to int and would wrap for values above Integer.MAX_VALUE.
      */
     public static int getPlayPos(String episodeId) {
-        long pos = PodcastDbManager.getInstance().getPlayPosition(episodeId);
-        return (int) pos;
+        return (int) PodcastDbManager.getInstance().getPlayPosition(episodeId);
     }
 
     static void startPlayback(Context context, Episode episode, String[] queue) {

@@ -132,22 +132,19 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
         intent.setAction("com.elrinix.app.lenovo.widget.player.enterplayer");
         // Request code 0 and flags 0 let the system reuse a matching PendingIntent. The service
         // intents below have different actions, so they do not collide.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, 0, intent, 0);
     }
 
     public static PendingIntent createSeekBackIntent(Context context) {
         Intent intent = new Intent(context.getApplicationContext(), AudioPlayerService.class);
         intent.setAction("com.elrinix.app.lenovo.audioplayer.seekback");
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
-        return pendingIntent;
+        return PendingIntent.getService(context, 0, intent, 0);
     }
 
     public static PendingIntent createSeekForwardIntent(Context context) {
         Intent intent = new Intent(context.getApplicationContext(), AudioPlayerService.class);
         intent.setAction("com.elrinix.app.lenovo.audioplayer.seekforward");
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
-        return pendingIntent;
+        return PendingIntent.getService(context, 0, intent, 0);
     }
 
     public static PendingIntent createPlayPauseIntent(Context context) {
@@ -155,8 +152,7 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
         // Uses the widget-specific toggle, which restores the saved playlist when nothing is
         // loaded.
         intent.setAction("com.elrinix.app.lenovo.audioplayer.widget.play_pause");
-        PendingIntent pendingIntent = PendingIntent.getService(context, 0, intent, 0);
-        return pendingIntent;
+        return PendingIntent.getService(context, 0, intent, 0);
     }
 
     public static RemoteViews buildRemoteViews(Context c) {
