@@ -448,9 +448,9 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
         }
         builder.setAutoCancel(false);
         // API 24+ uses a separate small icon; older versions use the app icon.
-        int icon_id = Build.VERSION.SDK_INT >= 24 ? R.mipmap.notification_small_icon :
+        int icon_id = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? R.mipmap.notification_small_icon :
                 (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? R.mipmap.podcast_icon : R.mipmap.podcast_icon);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             builder.setPriority(Notification.PRIORITY_MAX);
             builder.setSmallIcon(icon_id);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
@@ -850,7 +850,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener,
      * Needs API 23 for PlaybackParams. It also relies on playbackParams being set in onPrepared,
      * which only happens on API 23+.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void setSpeed(float speed) {
         Logger.i("setSpeed:speed=%f", speed);
         // Only valid in the playing or paused state; other calls are dropped.

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Binder;
+import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 
@@ -248,7 +249,7 @@ public class AudioPlayerService extends Service {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void setSpeed(float speed) {
         if (controller != null) {
             controller.setSpeed(speed);

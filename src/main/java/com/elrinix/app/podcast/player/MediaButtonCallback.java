@@ -37,10 +37,10 @@ class MediaButtonCallback extends MediaSessionCompat.Callback {
                 || keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PAUSE) {
             player.playPause();
         } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_PREVIOUS
-                || keyEvent.getKeyCode() == 275) {
+                || keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_STEP_BACKWARD) {
             player.rewind();
         } else if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_NEXT
-                || keyEvent.getKeyCode() == 274) {
+                || keyEvent.getKeyCode() == KeyEvent.KEYCODE_MEDIA_STEP_FORWARD) {
             player.fastForward();
         }
         // Every key-down media button event is consumed, including unmatched codes.

@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.receiver;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -32,8 +33,8 @@ public class HeadsetReceiver extends BroadcastReceiver {
         } else if ("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED".equals(intent.getAction())) {
             // Profile 1 is queried on the default adapter; any state other than 0 (disconnected)
             // means a headset is still linked, so playback is left alone.
-            int bredrHandsFree = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(1);
-            if (bredrHandsFree != 0) {
+            int bredrHandsFree = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET);
+            if (bredrHandsFree != BluetoothProfile.STATE_DISCONNECTED) {
                 return;
             }
         } else {
