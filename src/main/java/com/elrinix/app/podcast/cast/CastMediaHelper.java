@@ -93,10 +93,10 @@ public class CastMediaHelper {
                 .build();
     }
 
-    public static String getMimeType(String url) {
-        String extension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(url);
-        if (extension != null && !extension.isEmpty()) {
-            return extension;
+    public static String getMimeType(String extension) {
+        String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+        if (mimeType != null && !mimeType.isEmpty()) {
+            return mimeType;
         }
         return "video/mp4";
     }

@@ -318,9 +318,9 @@ public class AudioPlayerService extends Service {
     }
 
     /**
-     * Despite its name, this sends the pause action, not the toggle.
+     * Sends the pause action, not the toggle.
      */
-    public static void requestPlayPause() {
+    public static void requestPause() {
         Logger.e("=actionPlayPause=");
         Context context = App.appContext;
         Intent i = new Intent(context, AudioPlayerService.class);

@@ -11,10 +11,10 @@ import com.orhanobut.logger.Logger;
  * Pauses playback when audio output becomes noisy, such as when headphones are unplugged.
  */
 class HeadphoneReceiver extends BroadcastReceiver {
-    final AudioPlayer playerService;
+    final AudioPlayer player;
 
-    HeadphoneReceiver(AudioPlayer service) {
-        this.playerService = service;
+    HeadphoneReceiver(AudioPlayer player) {
+        this.player = player;
     }
 
     @Override
@@ -23,7 +23,7 @@ class HeadphoneReceiver extends BroadcastReceiver {
             Logger.v("Headphones disconnected.");
 
             // The pause goes through the service as an intent, and only when the state is 3.
-            if (playerService.getState() == 3) {
+            if (player.getState() == 3) {
                 Intent i = new Intent(context, AudioPlayerService.class);
                 i.setAction("com.elrinix.app.lenovo.audioplayer.pause");
                 context.startService(i);

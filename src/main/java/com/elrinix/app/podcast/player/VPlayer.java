@@ -393,7 +393,7 @@ public class VPlayer extends SurfaceView implements MediaController.MediaPlayerC
         invalidate();
     }
 
-    public void setMySizeChangeLinstener(SizeChangeListener listener) {
+    public void setOnSizeChangeListener(SizeChangeListener listener) {
         this.sizeChangeListener = listener;
     }
 

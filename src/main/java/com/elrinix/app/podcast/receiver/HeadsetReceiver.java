@@ -33,8 +33,8 @@ public class HeadsetReceiver extends BroadcastReceiver {
         } else if ("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED".equals(intent.getAction())) {
             // Profile 1 is queried on the default adapter; any state other than 0 (disconnected)
             // means a headset is still linked, so playback is left alone.
-            int bredrHandsFree = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET);
-            if (bredrHandsFree != BluetoothProfile.STATE_DISCONNECTED) {
+            int headsetState = BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothProfile.HEADSET);
+            if (headsetState != BluetoothProfile.STATE_DISCONNECTED) {
                 return;
             }
         } else {
@@ -42,6 +42,6 @@ public class HeadsetReceiver extends BroadcastReceiver {
         }
 
         // wired headset unplugged or Bluetooth headset disconnected
-        AudioPlayerService.requestPlayPause();
+        AudioPlayerService.requestPause();
     }
 }

@@ -257,7 +257,7 @@ public class VPlayerActivity extends AppCompatActivity implements View.OnClickLi
 			vPlayer.setOnPreparedListener(preparedListener);
 			vPlayer.setOnErrorListener(errorListener);
 			vPlayer.setOnCompletionListener(completionListener);
-			vPlayer.setMySizeChangeLinstener(sizeChangeListener);
+			vPlayer.setOnSizeChangeListener(sizeChangeListener);
 			vPlayer.setOnBufferingListener(bufferingListener);
 			vPlayer.setOnInfoListener(infoListener);
 
