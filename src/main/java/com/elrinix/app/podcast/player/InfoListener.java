@@ -10,9 +10,9 @@ class InfoListener implements MediaPlayer.OnInfoListener {
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mp, int arg1, int arg2) {
+    public boolean onInfo(MediaPlayer mp, int what, int extra) {
         if(player.infoListener != null) {
-            player.infoListener.onInfo(mp, arg1, arg2);
+            player.infoListener.onInfo(mp, what, extra);
         }
         // Returning false tells MediaPlayer that this listener did not handle the info event.
         return false;

@@ -123,12 +123,12 @@ public class PlayerLauncher {
             PdfReaderActivity.start(context, episode);
         } else {
             Logger.i("enterPlayer:Video");
-            Intent player2 = new Intent(context, VPlayerActivity.class);
+            Intent videoIntent = new Intent(context, VPlayerActivity.class);
 
             Bundle extras = new Bundle();
             extras.putSerializable("episode", episode);
-            player2.putExtras(extras);
-            context.startActivity(player2);
+            videoIntent.putExtras(extras);
+            context.startActivity(videoIntent);
         }
     }
 

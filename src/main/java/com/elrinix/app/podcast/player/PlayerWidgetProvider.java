@@ -60,12 +60,12 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
                     // The image loader is given all widget ids and pushes the logo into them
                     // itself once loading finishes, after this method has returned.
                     logoTarget = new AppWidgetTarget(context, remoteViews, R.id.iv_player_widget_logo, appWidgetIds);
-                    BitmapTypeRequest<String> requestCreator = Glide.with(context.getApplicationContext())
+                    BitmapTypeRequest<String> logoRequest = Glide.with(context.getApplicationContext())
                             .load(playerState.getEpisode().getLogo()).asBitmap();
                     // Uses the sizes read in onReceive; if onUpdate arrives before any onReceive
                     // has set them, they are still 0.
-                    requestCreator.override(logoWidth, logoHeight);
-                    requestCreator.into(logoTarget);
+                    logoRequest.override(logoWidth, logoHeight);
+                    logoRequest.into(logoTarget);
                     remoteViews.setTextViewText(R.id.tv_player_widget_title, playerState.getEpisode().getTitle());
                     // The stored skip value is in milliseconds and is shown in seconds; for
                     // example 15000 shows 15.

@@ -28,11 +28,11 @@ class ScreenLockReceiver extends BroadcastReceiver {
         // activity from a receiver context.
         if (service.controller.getState() == 3) {
             Logger.v("====screen_lock_player====2");
-            Intent intent2 = new Intent();
-            intent2.setClass(context, AboveKeyguardActivity.class);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent2.putExtra("episode", service.controller.getPlayingEpisode());
-            context.startActivity(intent2);
+            Intent playerIntent = new Intent();
+            playerIntent.setClass(context, AboveKeyguardActivity.class);
+            playerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            playerIntent.putExtra("episode", service.controller.getPlayingEpisode());
+            context.startActivity(playerIntent);
 
         }
     }
