@@ -12,7 +12,7 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
-        Logger.e((new StringBuilder("Error: ")).append(framework_err).append(",").append(impl_err).toString());
+        Logger.e("Error: " + framework_err + "," + impl_err);
         if(player.mediaController != null) {
             player.mediaController.hide();
         }

@@ -26,7 +26,7 @@ class MediaButtonCallback extends MediaSessionCompat.Callback {
         if (!mediaButtonEvent.hasExtra(Intent.EXTRA_KEY_EVENT)) {
             return super.onMediaButtonEvent(mediaButtonEvent);
         }
-        KeyEvent keyEvent = (KeyEvent) mediaButtonEvent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        KeyEvent keyEvent = mediaButtonEvent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
         if (keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onMediaButtonEvent(mediaButtonEvent);
         }

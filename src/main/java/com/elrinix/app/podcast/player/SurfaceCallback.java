@@ -36,7 +36,7 @@ class SurfaceCallback implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        Logger.e((new StringBuilder("in vplayer surfaceCreated==== mMediaPlayer = ")).append(player.mediaPlayer).toString());
+        Logger.e("in vplayer surfaceCreated==== mMediaPlayer = " + player.mediaPlayer);
         player.surfaceHolder = holder;
         if(player.mediaPlayer == null) {
             // The first surface creation opens the video, and a recreated surface is attached to

@@ -15,7 +15,7 @@ class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
         player.videoHeight = mp.getVideoHeight();
         // The listener reads the width and height just stored on the player, so they must be set
         // first.
-        if(player.sizeChangeListener != null && player.sizeChangeListener != null) {
+        if(player.sizeChangeListener != null) {
             player.sizeChangeListener.onSizeChanged();
         }
 
