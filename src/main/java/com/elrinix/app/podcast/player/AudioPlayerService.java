@@ -50,7 +50,7 @@ public class AudioPlayerService extends Service {
     }
 
     AudioPlayer controller;
-    private Subscription progressSubscription;
+    private Subscription restoreSubscription;
 
     /**
      * Lets playback react to car media status broadcasts while the service is alive; registered in
@@ -99,9 +99,9 @@ public class AudioPlayerService extends Service {
     public void onDestroy() {
         // Unsubscribing first stops the playlist restore callbacks from reaching a destroyed
         // service.
-        if (progressSubscription != null && !progressSubscription.isUnsubscribed()) {
-            progressSubscription.unsubscribe();
-            progressSubscription = null;
+        if (restoreSubscription != null && !restoreSubscription.isUnsubscribed()) {
+            restoreSubscription.unsubscribe();
+            restoreSubscription = null;
         }
         unregisterReceiver(screenOnReceiver);
         // headsetReceiver was registered twice under two filters, and one unregister call removes
@@ -145,7 +145,7 @@ public class AudioPlayerService extends Service {
                     int state = controller.playState;
                     // nothing loaded yet: restore the playlist instead of toggling
                     if(state == 0 || state == -1) {
-                        startProgressSubscription();
+                        restoreLastPlaylist();
                         return START_NOT_STICKY;
                     }
 
@@ -279,15 +279,15 @@ public class AudioPlayerService extends Service {
             controller.setPlaylist(eid, pid, playlist);
     }
 
-    private void startProgressSubscription() {
+    private void restoreLastPlaylist() {
         // Only one restore may run at a time, so an earlier subscription is cancelled before a new
         // one starts.
-        if(progressSubscription != null && !progressSubscription.isUnsubscribed()) {
-            progressSubscription.unsubscribe();
+        if(restoreSubscription != null && !restoreSubscription.isUnsubscribed()) {
+            restoreSubscription.unsubscribe();
         }
         // The chain loads the playlist on a background scheduler and restores it on the main
         // thread, with the error action called instead if loading fails.
-        progressSubscription = Observable.just("")
+        restoreSubscription = Observable.just("")
                 .map(new LoadPlaylistFunc(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
