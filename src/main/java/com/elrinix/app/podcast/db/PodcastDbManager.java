@@ -77,10 +77,10 @@ public class PodcastDbManager {
             // Columns not named here keep their stored values; add a new server field to this list
             // or it will never refresh on existing rows.
             dbUtils.update(p, WhereBuilder.b("id", "=", weHave.getString("id")),
-                    new String[]{"id_tag", "title", "desc", "logo", "large_logo", "follower_count", "is_local", "object",
+                    "id_tag", "title", "desc", "logo", "large_logo", "follower_count", "is_local", "object",
                             "patron", "patron_desc", "patron_url", "last_publish_time", "last_update_time",
                             "be_liked_count", "hits_count", "userProfile", "author", "subtitle", "comments_count",
-                            "is_premium", "user_is_premium_subscriber", "company_cate_id", "premium_purchase_url"});
+                            "is_premium", "user_is_premium_subscriber", "company_cate_id", "premium_purchase_url");
         }
     }
 
@@ -296,11 +296,11 @@ public class PodcastDbManager {
                 dbUtils.save(p);
             } else {
                 dbUtils.update(p, WhereBuilder.b("id", "=", weHave.getString("id")),
-                        new String[]{"id_tag", "title", "desc", "logo", "large_logo", "is_follow", "follower_count", "is_local", "object", "patron",
+                        "id_tag", "title", "desc", "logo", "large_logo", "is_follow", "follower_count", "is_local", "object", "patron",
                                 "patron_desc", "patron_url", "last_publish_time", "last_update_time",
                                 "be_liked_count", "hits_count", "userProfile", "author", "subtitle",
                                 "comments_count", "is_premium", "user_is_premium_subscriber",
-                                "company_cate_id", "premium_purchase_url"});
+                                "company_cate_id", "premium_purchase_url");
             }
         } catch (DbException e) {
             e.printStackTrace();
@@ -394,7 +394,7 @@ public class PodcastDbManager {
             Episode episodeInDb = dbUtils.findById(Episode.class, ep.getId());
 
             if (episodeInDb != null) {
-                dbUtils.update(ep, WhereBuilder.b("id", "=", ep.getId()), new String[]{"is_played", "play_timestamp"});
+                dbUtils.update(ep, WhereBuilder.b("id", "=", ep.getId()), "is_played", "play_timestamp");
             } else {
                 dbUtils.save(ep);
             }
@@ -410,7 +410,7 @@ public class PodcastDbManager {
      * exist yet.
      */
     public void updateDownloadState(Episode ep) throws DbException {
-        dbUtils.update(ep, WhereBuilder.b("id", "=", ep.getId()), new String[]{"state", "fileName", "fileSavePath", "progress", "fileLength", "autoResume", "autoRename", "downloadAt"});
+        dbUtils.update(ep, WhereBuilder.b("id", "=", ep.getId()), "state", "fileName", "fileSavePath", "progress", "fileLength", "autoResume", "autoRename", "downloadAt");
     }
 
     /**
