@@ -177,16 +177,16 @@ public class PodcastDbManager {
      */
     public void savePlayingQueue(String currentEpisodeId, List<String> episodeIds) {
         if (episodeIds != null && episodeIds.size() > 0) {
-            List<PlayingQueue> nps = new ArrayList<PlayingQueue>();
+            List<PlayingQueue> queue = new ArrayList<PlayingQueue>();
             for (String episodeId : episodeIds) {
-                nps.add(new PlayingQueue(episodeId, currentEpisodeId.equals(episodeId), 0, 0));
+                queue.add(new PlayingQueue(episodeId, currentEpisodeId.equals(episodeId), 0, 0));
             }
 
             try {
                 // Delete and insert are not in one transaction: if saveAll fails after deleteAll,
                 // the queue is left empty.
                 dbUtils.deleteAll(PlayingQueue.class);//remove all first
-                dbUtils.saveAll(nps);
+                dbUtils.saveAll(queue);
             } catch (DbException e) {
                 e.printStackTrace();
             }
@@ -254,13 +254,13 @@ public class PodcastDbManager {
      * Returns null, not an empty list, when the query fails.
      */
     public List<PlayingQueue> getPlayingQueue() {
-        List<PlayingQueue> nps = null;
+        List<PlayingQueue> queue = null;
         try {
-            nps = dbUtils.findAll(PlayingQueue.class);
+            queue = dbUtils.findAll(PlayingQueue.class);
         } catch (DbException e) {
             e.printStackTrace();
         }
-        return nps;
+        return queue;
     }
 
     /**
