@@ -1,17 +1,17 @@
 package com.elrinix.app.podcast;
 
 import com.elrinix.app.podcast.event.BooleanEvent;
-import com.elrinix.app.podcast.event.CounterEvent;
+import com.elrinix.app.podcast.event.PlayerProgressEvent;
 import com.elrinix.app.podcast.event.DownloadingEvent;
 import com.elrinix.app.podcast.event.EpisodeEvent;
 import com.elrinix.app.podcast.event.EpisodeViewEvent;
 import com.elrinix.app.podcast.event.FlagEvent;
 import com.elrinix.app.podcast.event.IndexEvent;
 import com.elrinix.app.podcast.event.IntEvent;
-import com.elrinix.app.podcast.event.MessageEvent;
+import com.elrinix.app.podcast.event.EnterPlayerEvent;
 import com.elrinix.app.podcast.event.PlayerStateEvent;
-import com.elrinix.app.podcast.event.ResetEvent;
-import com.elrinix.app.podcast.event.TitleUrlEvent;
+import com.elrinix.app.podcast.event.LoadMoreEvent;
+import com.elrinix.app.podcast.event.DownloadDeletedEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
                 true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEventMainThread", DownloadingEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", PlayerStateEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", CounterEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", PlayerProgressEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", BooleanEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", IntEvent.class, ThreadMode.MAIN),
         }));
@@ -50,7 +50,7 @@ public class EventBusIndex implements SubscriberInfoIndex {
         addSubscriberInfo(new SimpleSubscriberInfo(com.elrinix.app.podcast.ui.player.AboveKeyguardActivity.class,
                 true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEventMainThread", PlayerStateEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", CounterEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", PlayerProgressEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", BooleanEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", IntEvent.class, ThreadMode.MAIN),
         }));
@@ -65,17 +65,17 @@ public class EventBusIndex implements SubscriberInfoIndex {
                 true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEventMainThread", PlayerStateEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", EpisodeViewEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", ResetEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", LoadMoreEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", DownloadingEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", TitleUrlEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEnterPlayerEvent", MessageEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", DownloadDeletedEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEnterPlayerEvent", EnterPlayerEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEpisodeLiked", EpisodeEvent.class, ThreadMode.MAIN),
         }));
 
         addSubscriberInfo(new SimpleSubscriberInfo(com.elrinix.app.podcast.widget.MiniPlayerView.class,
                 true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onEventMainThread", PlayerStateEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onEventMainThread", CounterEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onEventMainThread", PlayerProgressEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onEventMainThread", BooleanEvent.class, ThreadMode.MAIN),
         }));
 

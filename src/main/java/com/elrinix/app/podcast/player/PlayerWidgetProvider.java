@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.AppWidgetTarget;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.App;
-import com.elrinix.app.podcast.event.CounterEvent;
+import com.elrinix.app.podcast.event.PlayerProgressEvent;
 import com.elrinix.app.podcast.event.PlayerStateEvent;
 import com.elrinix.app.podcast.ui.home.PodcastActivity;
 import com.elrinix.app.podcast.ui.player.AudioPlayerActivity;
@@ -35,7 +35,7 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
      */
     public static int[] widgetIds;
     public static String pendingAction = "";
-    public static CounterEvent progressEvent;
+    public static PlayerProgressEvent progressEvent;
     public static PlayerStateEvent playerState;
     private AppWidgetTarget logoTarget;
     public static RemoteViews remoteViews;
@@ -50,9 +50,9 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             RemoteViews remoteViews = buildRemoteViews(context);
             if (progressEvent != null) {
-                Logger.e("progressEvent.getProgress() = " + progressEvent.getLimit());
-                // The progress bar is fed from getLimit, not from a value named progress.
-                remoteViews.setInt(R.id.widget_pb_bar, "setProgress", progressEvent.getLimit());
+                Logger.e("progressEvent.getProgress() = " + progressEvent.getProgress());
+                // The progress bar is fed from getProgress, the percent played.
+                remoteViews.setInt(R.id.widget_pb_bar, "setProgress", progressEvent.getProgress());
             }
             if (playerState != null) {
                 Logger.e("==updateRemoteViews==00");
@@ -101,7 +101,7 @@ public class PlayerWidgetProvider extends AppWidgetProvider {
      * The event is kept in a static field and the broadcast only carries the action, so the latest
      * event overwrites any earlier one before the redraw.
      */
-    public static void sendProgress(Context context, CounterEvent event) {
+    public static void sendProgress(Context context, PlayerProgressEvent event) {
         progressEvent = event;
         Intent intent = new Intent(context, PlayerWidgetProvider.class);
         intent.setAction("com.elrinix.app.lenovo.widget.player.progress");

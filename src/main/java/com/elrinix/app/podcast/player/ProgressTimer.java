@@ -1,6 +1,6 @@
 package com.elrinix.app.podcast.player;
 
-import com.elrinix.app.podcast.event.CounterEvent;
+import com.elrinix.app.podcast.event.PlayerProgressEvent;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -16,14 +16,14 @@ public class ProgressTimer {
 
 
     AudioPlayer player;
-    CounterEvent progress;
+    PlayerProgressEvent progress;
     private ScheduledFuture future;
     int position = 0;
     int duration = 0;
 
     public ProgressTimer(AudioPlayer audioPlayer) {
         this.player = audioPlayer;
-        this.progress = new CounterEvent(0);
+        this.progress = new PlayerProgressEvent(0);
         this.duration = 0;
         this.position = 0;
     }

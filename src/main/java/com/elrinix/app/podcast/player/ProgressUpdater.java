@@ -24,12 +24,12 @@ class ProgressUpdater implements Runnable {
                 if (tracker.player.getState() == 3) {
                     tracker.position = tracker.player.getPosition();
                     tracker.duration = tracker.player.getDurationSeconds();
-                    tracker.progress.setCount(tracker.duration);
-                    tracker.progress.setTotal(tracker.player.getPlayerDuration());
-                    tracker.progress.setIndex(tracker.position);
+                    tracker.progress.setDuration(tracker.duration);
+                    tracker.progress.setPlayerDuration(tracker.player.getPlayerDuration());
+                    tracker.progress.setPosition(tracker.position);
                     // Percent played, for example 30 of 120 gives 25; a zero duration makes the
                     // float infinite or NaN before the cast.
-                    tracker.progress.setLimit((int) (tracker.position * 100.0f / tracker.duration));
+                    tracker.progress.setProgress((int) (tracker.position * 100.0f / tracker.duration));
 
                     EventBus.getDefault().post(tracker.progress);
                     PlayerWidgetProvider.sendProgress(App.appContext, tracker.progress);

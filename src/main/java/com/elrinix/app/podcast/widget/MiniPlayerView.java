@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.event.BooleanEvent;
-import com.elrinix.app.podcast.event.CounterEvent;
+import com.elrinix.app.podcast.event.PlayerProgressEvent;
 import com.elrinix.app.podcast.event.PlayerStateEvent;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.player.AudioPlayerService;
@@ -145,10 +145,10 @@ public class MiniPlayerView extends LinearLayout implements View.OnClickListener
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onEventMainThread(CounterEvent playerProgressEvent) {
+  public void onEventMainThread(PlayerProgressEvent playerProgressEvent) {
     Logger.v("==PlayerProgressEvent==");
     if (pbBar != null) {
-      pbBar.setProgress(playerProgressEvent.getLimit());
+      pbBar.setProgress(playerProgressEvent.getProgress());
     }
   }
 

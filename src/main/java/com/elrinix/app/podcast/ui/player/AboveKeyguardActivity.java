@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.event.BooleanEvent;
-import com.elrinix.app.podcast.event.CounterEvent;
+import com.elrinix.app.podcast.event.PlayerProgressEvent;
 import com.elrinix.app.podcast.event.IntEvent;
 import com.elrinix.app.podcast.event.PlayerStateEvent;
 import com.elrinix.app.podcast.model.Episode;
@@ -199,35 +199,35 @@ public class AboveKeyguardActivity extends Activity implements DraggableLayout.D
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onEventMainThread(CounterEvent event) {
-		Logger.d("==PlayerProgressEvent==" + event.getLimit());
+	public void onEventMainThread(PlayerProgressEvent event) {
+		Logger.d("==PlayerProgressEvent==" + event.getProgress());
 		// Skipped while the user drags the thumb, so incoming progress does not fight the touch.
 		if (!seeking) {
 			if (skBar != null) {
 				// When the current position reaches or passes the length, the bar resets to 0.
-				if (event.getCount() > event.getIndex()) {
-					skBar.setProgress(event.getLimit());
+				if (event.getDuration() > event.getPosition()) {
+					skBar.setProgress(event.getProgress());
 				} else {
 					skBar.setProgress(0);
 				}
-				// A zero or negative total means the length is unknown, so seeking is disabled.
-				if (event.getTotal() <= 0) {
+				// A zero or negative player duration means the length is unknown, so seeking is disabled.
+				if (event.getPlayerDuration() <= 0) {
 					skBar.setEnabled(false);
 				} else {
 					skBar.setEnabled(true);
 				}
 			}
 			if (tvCurTime != null) {
-				tvCurTime.setText(AppUtil.formatDuration(event.getIndex()));
+				tvCurTime.setText(AppUtil.formatDuration(event.getPosition()));
 			}
 			if (tvLeftTime != null) {
 				// The remaining time is hidden when the position exceeds the length, to avoid a
 				// negative value.
-				if (event.getCount() < event.getIndex()) {
+				if (event.getDuration() < event.getPosition()) {
 					tvLeftTime.setVisibility(View.INVISIBLE);
 				} else {
 					tvLeftTime.setVisibility(View.VISIBLE);
-					tvLeftTime.setText(AppUtil.formatDuration(event.getCount() - event.getIndex()));
+					tvLeftTime.setText(AppUtil.formatDuration(event.getDuration() - event.getPosition()));
 				}
 			}
 		}

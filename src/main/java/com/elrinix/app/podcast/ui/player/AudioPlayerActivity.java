@@ -44,7 +44,7 @@ import com.elrinix.app.podcast.cast.CastQueueHelper;
 import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.download.DownloaderService;
 import com.elrinix.app.podcast.event.BooleanEvent;
-import com.elrinix.app.podcast.event.CounterEvent;
+import com.elrinix.app.podcast.event.PlayerProgressEvent;
 import com.elrinix.app.podcast.event.DownloadingEvent;
 import com.elrinix.app.podcast.event.IntEvent;
 import com.elrinix.app.podcast.event.PlayerStateEvent;
@@ -588,21 +588,21 @@ public class AudioPlayerActivity extends BaseActivity {
 
 
     /**
-     * Progress event. getLimit is the bar value (the bar max is 100), getIndex the elapsed
-     * position and getCount the duration. When the duration is not beyond the position (unknown or
-     * zero), the bar shows 0 and the remaining time is hidden. Seeking is disabled while getTotal
-     * is 0 or less.
+     * Progress event. getProgress is the bar value (the bar max is 100), getPosition the elapsed
+     * position and getDuration the duration. When the duration is not beyond the position (unknown or
+     * zero), the bar shows 0 and the remaining time is hidden. Seeking is disabled while
+     * getPlayerDuration is 0 or less.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(CounterEvent event) {
-        Logger.e("==PlayerProgressEvent==" + event.getLimit());
+    public void onEventMainThread(PlayerProgressEvent event) {
+        Logger.e("==PlayerProgressEvent==" + event.getProgress());
         if (!userSeeking) {
             if (skBar != null) {
-                if (event.getCount() > event.getIndex())
-                    skBar.setProgress(event.getLimit());
+                if (event.getDuration() > event.getPosition())
+                    skBar.setProgress(event.getProgress());
                 else
                     skBar.setProgress(0);
-                if (event.getTotal() <= 0) {
+                if (event.getPlayerDuration() <= 0) {
                     Logger.e("skBar.setEnabled(false)");
                     skBar.setEnabled(false);
                 } else {
@@ -611,14 +611,14 @@ public class AudioPlayerActivity extends BaseActivity {
                 }
             }
             if (tvCurTime != null) {
-                tvCurTime.setText(AppUtil.formatDuration(event.getIndex()));
+                tvCurTime.setText(AppUtil.formatDuration(event.getPosition()));
             }
             if (tvLeftTime != null) {
-                if (event.getCount() < event.getIndex()) {
+                if (event.getDuration() < event.getPosition()) {
                     tvLeftTime.setVisibility(View.INVISIBLE);
                 } else {
                     tvLeftTime.setVisibility(View.VISIBLE);
-                    tvLeftTime.setText(AppUtil.formatDuration(event.getCount() - event.getIndex()));
+                    tvLeftTime.setText(AppUtil.formatDuration(event.getDuration() - event.getPosition()));
                 }
 
             }
