@@ -20,7 +20,7 @@ import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.download.DownloaderService;
 import com.elrinix.app.podcast.event.EpisodeEvent;
-import com.elrinix.app.podcast.event.TitleUrlEvent;
+import com.elrinix.app.podcast.event.DownloadDeletedEvent;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.Podcast;
 import com.elrinix.app.podcast.sync.EpisodeRepository;
@@ -130,7 +130,7 @@ public class EpisodeItemDialog {
             case SUCCESS:
                 DownloaderService.dequeue(context, episode.getId());
                 // Only removing a finished download sends this event.
-                EventBus.getDefault().post(new TitleUrlEvent(episode.getPodcast_id(), episode.getId()));
+                EventBus.getDefault().post(new DownloadDeletedEvent(episode.getPodcast_id(), episode.getId()));
                 break;
 
             case FAILURE:

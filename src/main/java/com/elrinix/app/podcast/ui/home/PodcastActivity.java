@@ -36,7 +36,7 @@ import com.elrinix.app.podcast.event.EpisodeViewEvent;
 import com.elrinix.app.podcast.event.MessageEvent;
 import com.elrinix.app.podcast.event.PlayerStateEvent;
 import com.elrinix.app.podcast.event.ResetEvent;
-import com.elrinix.app.podcast.event.TitleUrlEvent;
+import com.elrinix.app.podcast.event.DownloadDeletedEvent;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.EpisodeIdV2;
 import com.elrinix.app.podcast.model.Podcast;
@@ -490,18 +490,18 @@ public class PodcastActivity extends CommonBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TitleUrlEvent event) {
-        Logger.i("on downloaded is delete:episode id = %s", event.getUrl());
-        if (!ActivityUtils.isEmpty(this.podcastId) && this.podcastId.equals(event.getTitle())) {
+    public void onEventMainThread(DownloadDeletedEvent event) {
+        Logger.i("on downloaded is delete:episode id = %s", event.getEpisodeId());
+        if (!ActivityUtils.isEmpty(this.podcastId) && this.podcastId.equals(event.getPodcastId())) {
             int i;
             // Finds the index of the deleted episode id. The index equals the list size when the
             // id is absent.
-            for (i = 0; i < this.downloadedEpisodes.size() && !this.downloadedEpisodes.get(i).getId().equals(event.getUrl()); i++) {
+            for (i = 0; i < this.downloadedEpisodes.size() && !this.downloadedEpisodes.get(i).getId().equals(event.getEpisodeId()); i++) {
             }
             if (i < this.downloadedEpisodes.size()) {
                 this.downloadedEpisodesMap.remove(this.downloadedEpisodes.remove(i).getId());
             }
-            for (i = 0; i < this.allEpisodeIds.size() && !this.allEpisodeIds.get(i).getId().equals(event.getUrl()); i++) {
+            for (i = 0; i < this.allEpisodeIds.size() && !this.allEpisodeIds.get(i).getId().equals(event.getEpisodeId()); i++) {
             }
             if (i < this.allEpisodeIds.size()) {
                 // Resets the download state in the cached episode; it stays in the full list.
