@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.ui.adapter;
 
 import android.view.View;
 
-import com.elrinix.app.podcast.event.ResetEvent;
+import com.elrinix.app.podcast.event.LoadMoreEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,7 +18,7 @@ class LoadMoreClickListener implements View.OnClickListener {
         // Clicks do nothing unless the holder is in the loading state, which setLoading sets when
         // more episodes exist.
         if (holder.loading) {
-            EventBus.getDefault().post(new ResetEvent());
+            EventBus.getDefault().post(new LoadMoreEvent());
         }
     }
 }

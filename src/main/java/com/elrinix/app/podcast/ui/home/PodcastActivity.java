@@ -35,7 +35,7 @@ import com.elrinix.app.podcast.event.EpisodeEvent;
 import com.elrinix.app.podcast.event.EpisodeViewEvent;
 import com.elrinix.app.podcast.event.MessageEvent;
 import com.elrinix.app.podcast.event.PlayerStateEvent;
-import com.elrinix.app.podcast.event.ResetEvent;
+import com.elrinix.app.podcast.event.LoadMoreEvent;
 import com.elrinix.app.podcast.event.DownloadDeletedEvent;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.EpisodeIdV2;
@@ -522,7 +522,7 @@ public class PodcastActivity extends CommonBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ResetEvent event) {
+    public void onEventMainThread(LoadMoreEvent event) {
         // Loads the next page after the episodes already loaded.
         loadEpisodes(this.allEpisodesMap.size());
     }

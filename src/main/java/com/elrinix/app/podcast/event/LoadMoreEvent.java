@@ -3,8 +3,8 @@ package com.elrinix.app.podcast.event;
 /**
  * Carries no data; only its type is the signal.
  */
-public class ResetEvent {
+public class LoadMoreEvent {
 
-    public ResetEvent() {
+    public LoadMoreEvent() {
     }
 }
