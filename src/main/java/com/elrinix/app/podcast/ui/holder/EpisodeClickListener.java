@@ -2,7 +2,7 @@ package com.elrinix.app.podcast.ui.holder;
 
 import android.view.View;
 
-import com.elrinix.app.podcast.event.MessageEvent;
+import com.elrinix.app.podcast.event.EnterPlayerEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -19,6 +19,6 @@ class EpisodeClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The episode is read when the click happens, so it must have been set by bind first.
-    EventBus.getDefault().post(new MessageEvent(holder.episode.getId()));
+    EventBus.getDefault().post(new EnterPlayerEvent(holder.episode.getId()));
   }
 }

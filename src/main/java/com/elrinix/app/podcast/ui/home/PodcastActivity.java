@@ -33,7 +33,7 @@ import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.event.DownloadingEvent;
 import com.elrinix.app.podcast.event.EpisodeEvent;
 import com.elrinix.app.podcast.event.EpisodeViewEvent;
-import com.elrinix.app.podcast.event.MessageEvent;
+import com.elrinix.app.podcast.event.EnterPlayerEvent;
 import com.elrinix.app.podcast.event.PlayerStateEvent;
 import com.elrinix.app.podcast.event.LoadMoreEvent;
 import com.elrinix.app.podcast.event.DownloadDeletedEvent;
@@ -415,7 +415,7 @@ public class PodcastActivity extends CommonBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEnterPlayerEvent(MessageEvent messageEvent) {
+    public void onEnterPlayerEvent(EnterPlayerEvent enterPlayerEvent) {
         // Stays null when the current filter has no loaded episodes; it is passed to the player
         // that way.
         String[] episodeQueueIds = null;
@@ -452,7 +452,7 @@ public class PodcastActivity extends CommonBaseActivity {
                 }
             }
         }
-        PlayerLauncher.enterPlayerWithQueue(this, messageEvent.getMessage(), episodeQueueIds);
+        PlayerLauncher.enterPlayerWithQueue(this, enterPlayerEvent.getEpisodeId(), episodeQueueIds);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
