@@ -1,5 +1,8 @@
 package com.elrinix.app.podcast.event;
 
+import com.elrinix.app.podcast.model.Episode;
+import com.elrinix.app.podcast.model.Podcast;
+
 /**
  * Player status snapshot filled by setters; duration and position are longs, and speedIndex is an
  * index, not a rate.
@@ -11,8 +14,8 @@ public class PlayerStateEvent {
     private long position;
     private String errorMsg;
     private int speedIndex;
-    private com.elrinix.app.podcast.model.Episode episode;
-    private com.elrinix.app.podcast.model.Podcast podcast;
+    private Episode episode;
+    private Podcast podcast;
 
     public PlayerStateEvent() {
     }
@@ -29,11 +32,11 @@ public class PlayerStateEvent {
         this.duration = duration;
     }
 
-    public void setEpisode(com.elrinix.app.podcast.model.Episode episode) {
+    public void setEpisode(Episode episode) {
         this.episode = episode;
     }
 
-    public void setPodcast(com.elrinix.app.podcast.model.Podcast podcast) {
+    public void setPodcast(Podcast podcast) {
         this.podcast = podcast;
     }
 
@@ -41,7 +44,7 @@ public class PlayerStateEvent {
         this.errorMsg = errorMsg;
     }
 
-    public com.elrinix.app.podcast.model.Episode getEpisode() {
+    public Episode getEpisode() {
         return this.episode;
     }
 
@@ -57,7 +60,7 @@ public class PlayerStateEvent {
         return this.errorMsg;
     }
 
-    public com.elrinix.app.podcast.model.Podcast getPodcast() {
+    public Podcast getPodcast() {
         return this.podcast;
     }
 
