@@ -16,7 +16,7 @@ public class FollowingSyncService extends GcmTaskService {
         Logger.i("cancel repeat");
         // The tag must match the one used in scheduleRepeat, or the periodic task is not
         // cancelled.
-        GcmNetworkManager.getInstance(context).cancelTask("com.elrinix.app.lenovo.FOLLOWING_SYNC_TASK_TAG", com.elrinix.app.podcast.bgservice.FollowingSyncService.class);
+        GcmNetworkManager.getInstance(context).cancelTask("com.elrinix.app.lenovo.FOLLOWING_SYNC_TASK_TAG", FollowingSyncService.class);
 
     }
 
@@ -26,7 +26,7 @@ public class FollowingSyncService extends GcmTaskService {
             // The flex window is half the interval, so a run may happen anywhere in the last half
             // of each period.
             PeriodicTask task = new PeriodicTask.Builder()
-                    .setService(com.elrinix.app.podcast.bgservice.FollowingSyncService.class)
+                    .setService(FollowingSyncService.class)
                     .setPeriod(PbConf.BG_SYNC_INTERVAL)
                     .setFlex(PbConf.BG_SYNC_INTERVAL / 2)
                     .setTag("com.elrinix.app.lenovo.FOLLOWING_SYNC_TASK_TAG")

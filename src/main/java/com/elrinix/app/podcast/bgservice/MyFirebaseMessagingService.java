@@ -34,12 +34,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // straight to the body log below.
         if (remoteMessage.getData().size() > 0) {
             Logger.i("Message data payload: %s", remoteMessage.getData());
-            String dataStr = (String) remoteMessage.getData().get("data");
+            String dataStr = remoteMessage.getData().get("data");
             Gson gson = new Gson();
             // A missing "data" entry parses to null, and one without an action matches no branch.
             PushNotificationData pushNotificationData = gson.fromJson(dataStr, PushNotificationData.class);
             if (pushNotificationData != null && "newEpisode".equalsIgnoreCase(pushNotificationData.getAction())) {
-                String title = (String) remoteMessage.getData().get("message");
+                String title = remoteMessage.getData().get("message");
                 // The per-podcast switch defaults to true, so a podcast with no stored preference
                 // still shows new-episode notifications.
                 boolean whetherNotify = SharedPrefs.getBooleanPref(getApplicationContext(), "new_episode_notification_switch_" + pushNotificationData.getPodcastId(), true);
@@ -65,7 +65,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             } else if (pushNotificationData != null && "new_comment_received".equalsIgnoreCase(pushNotificationData.getAction())) {
                 Logger.i("received one new comment notification");
-                showNotification(pushNotificationData, (String) remoteMessage.getData().get("message"));
+                showNotification(pushNotificationData, remoteMessage.getData().get("message"));
             }
         }
 

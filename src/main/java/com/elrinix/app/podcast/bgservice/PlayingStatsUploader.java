@@ -12,6 +12,11 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 public class PlayingStatsUploader {
 
   /**
@@ -36,7 +41,7 @@ final int uploadPlayingStats(PlayingStats stats) throws IOException {
       statsInfoMap.put("d", stats.getDuration() + "");
       // The signature covers only the token, episode id, tag, start, end and play time; duration
       // is sent unsigned. The field order must match the server's check.
-      String temp = String.format("%s_%s_%s_%s_%d_%d_%d",
+      String textToSign = String.format("%s_%s_%s_%s_%d_%d_%d",
           statsKeyPrefix,
           access,
           stats.getEpisode_id(),
@@ -45,9 +50,9 @@ final int uploadPlayingStats(PlayingStats stats) throws IOException {
           stats.getEnd_at(),
           stats.getPlay_time()
       );
-      String v = SignatureUtils.sign(temp);
-      Logger.i("signature(2) is = %s", v);
-      statsInfoMap.put("v", v);
+      String signature = SignatureUtils.sign(textToSign);
+      Logger.i("signature(2) is = %s", signature);
+      statsInfoMap.put("v", signature);
       String url = App.appContext.getString(R.string.engagement_url);
       // This is a blocking call, so it must run off the main thread, as reportPlayingStats
       // arranges.
@@ -63,12 +68,12 @@ final int uploadPlayingStats(PlayingStats stats) throws IOException {
    * Uploads on a background scheduler and handles the result on the main thread; the returned
    * subscription can cancel it.
    */
-  public rx.Subscription reportPlayingStats( PlayingStats stats){
+  public Subscription reportPlayingStats( PlayingStats stats){
 
-    return rx.Observable.just(stats)
+    return Observable.just(stats)
         .map(new StatsUploadFunc(this))
-        .subscribeOn(rx.schedulers.Schedulers.io())
-        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new StatsSuccessAction(
             this), new StatsErrorAction(
             this), new StatsCompletedAction(
