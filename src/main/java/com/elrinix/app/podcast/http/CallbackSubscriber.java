@@ -2,11 +2,13 @@ package com.elrinix.app.podcast.http;
 
 import android.content.Context;
 
+import rx.Subscriber;
+
 /**
  * Hands a request's reply to an HttpCallback; a null callback drops it. The callback's onCompleted
  * runs after success and after failure. The context is not needed here.
  */
-public class CallbackSubscriber<T> extends rx.Subscriber<T> {
+public class CallbackSubscriber<T> extends Subscriber<T> {
     private final HttpCallback<T> callback;
 
     public CallbackSubscriber(HttpCallback<T> callback, Context context) {

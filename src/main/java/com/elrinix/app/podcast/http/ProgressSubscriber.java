@@ -2,11 +2,13 @@ package com.elrinix.app.podcast.http;
 
 import android.content.Context;
 
+import rx.Subscriber;
+
 /**
  * Hands a request's reply to a ProgressCallback: each item to onNext, an error's message to
  * onFailure. The context is not needed here.
  */
-public class ProgressSubscriber<T> extends rx.Subscriber<T> {
+public class ProgressSubscriber<T> extends Subscriber<T> {
 
     public interface ProgressCallback<T> {
         void onNext(T t);

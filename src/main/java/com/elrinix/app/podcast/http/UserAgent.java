@@ -12,7 +12,7 @@ import com.orhanobut.logger.Logger;
  */
 public class UserAgent {
 
-    public static String cachedAgent;
+    public static String cachedAndroidId;
 
     public static String defaultUserAgent() {
 
@@ -25,10 +25,10 @@ public class UserAgent {
     public static String buildUserAgent() {
         // The agent key is read once from the app context and kept for the process lifetime; only
         // the signature is recomputed per call.
-        if (cachedAgent == null) {
-            cachedAgent = ActivityUtils.getAndroidId(App.appContext);
+        if (cachedAndroidId == null) {
+            cachedAndroidId = ActivityUtils.getAndroidId(App.appContext);
         }
-        String userAgent = "Castwave/Android lenovo 1.0.3 (http://castwave.example)," + SignatureUtils.sign(cachedAgent);
+        String userAgent = "Castwave/Android lenovo 1.0.3 (http://castwave.example)," + SignatureUtils.sign(cachedAndroidId);
         Logger.i("agent = %s", userAgent);
         return userAgent;
     }

@@ -64,7 +64,6 @@ public class RequestInterceptor implements Interceptor {
                     .build();
         }
 
-        Response originalResponse = chain.proceed(request);
-        return originalResponse;
+        return chain.proceed(request);
     }
 }
