@@ -285,7 +285,7 @@ public abstract class AppHost {
     public static void signIn() {
         final boolean[] done = new boolean[1];
         final String[] failure = new String[1];
-        TokenManager.login2(EMAIL, PASSWORD, new HttpCallback<TokenInfo>(app()) {
+        TokenManager.login(EMAIL, PASSWORD, new HttpCallback<TokenInfo>(app()) {
             @Override
             public void onSuccess(TokenInfo tokenInfo) {
                 done[0] = true;

@@ -14,7 +14,7 @@ public class GcmTokenUpdater {
 
     //update gcm token
     @SuppressWarnings("unchecked")
-    public void updateGcmToken2() {
+    public void updateGcmToken() {
         String gcmToken = SharedPrefs.getGcmToken();
 
         // The server response is handled by GcmTokenSubscriber, which clears the pending flag only

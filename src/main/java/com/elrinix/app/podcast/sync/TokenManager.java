@@ -26,7 +26,7 @@ public class TokenManager extends BaseSyncService {
      * @param httpCallback HttpCallback
      * @return Subscription
      */
-    public static rx.Subscription refreshToken2(HttpCallback<TokenInfo> httpCallback) {
+    public static rx.Subscription refreshToken(HttpCallback<TokenInfo> httpCallback) {
         String refreshToken = SharedPrefs.getRefreshToken();
 
         return RetrofitClient.getApi().refreshToken(refreshToken)
@@ -42,7 +42,7 @@ public class TokenManager extends BaseSyncService {
      * @param httpCallback HttpCallback
      * @return Subscription
      */
-    public static rx.Subscription login2(final String username, String passwd, HttpCallback<TokenInfo> httpCallback) {
+    public static rx.Subscription login(final String username, String passwd, HttpCallback<TokenInfo> httpCallback) {
         String gcmToken = SharedPrefs.getGcmToken();
 
         return RetrofitClient.getApi().login(username, passwd,
@@ -93,7 +93,7 @@ public class TokenManager extends BaseSyncService {
     /**
      * httpCallback must not be null, since its context is read directly.
      */
-    public static rx.Subscription signUp2(final String username, String passwd, HttpCallback httpCallback) {
+    public static rx.Subscription signUp(final String username, String passwd, HttpCallback httpCallback) {
         String gcmToken = SharedPrefs.getGcmToken();
         String deviceId = ActivityUtils.getAndroidId(App.appContext);
         String deviceInfo = ActivityUtils.getDeviceInfo(App.appContext);

@@ -290,7 +290,7 @@ public class CategoryActivity extends CommonBaseActivity {
         }
         String token = SharedPrefs.getAccessToken(this);
         if (!TextUtils.isEmpty(gcmToken) && !TextUtils.isEmpty(token)) {
-            new GcmTokenUpdater().updateGcmToken2();
+            new GcmTokenUpdater().updateGcmToken();
         }
     }
 

@@ -439,7 +439,7 @@ public class ChannelsActivity extends CommonBaseActivity {
 
         String accessToken = SharedPrefs.getAccessToken(this);
         if (!TextUtils.isEmpty(gcmToken) && !TextUtils.isEmpty(accessToken)) {
-            new GcmTokenUpdater().updateGcmToken2();
+            new GcmTokenUpdater().updateGcmToken();
         }
     }
 

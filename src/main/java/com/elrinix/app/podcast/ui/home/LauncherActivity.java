@@ -56,7 +56,7 @@ public class LauncherActivity extends AppCompatActivity {
             if(TokenManager.isTokenExpired()){
                 // With an expired token, the next screen is chosen by the refresh callback instead
                 // of the timer.
-                TokenManager.refreshToken2(new TokenRefreshCallback(this, this));
+                TokenManager.refreshToken(new TokenRefreshCallback(this, this));
             }else{
                 // if logged in user exists, move to channels
                 handler.postDelayed(navigateRunnable, 3000L);

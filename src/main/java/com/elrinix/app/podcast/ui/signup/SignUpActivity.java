@@ -45,7 +45,7 @@ public class SignUpActivity extends CommonBaseActivity implements View.OnClickLi
             return;
         }
         showLoading(true);
-        addSubscription(TokenManager.signUp2(viewModel.getUsername().get(), password, new SignUpCallback(this)));
+        addSubscription(TokenManager.signUp(viewModel.getUsername().get(), password, new SignUpCallback(this)));
     }
 
     void showLoading(boolean loading) {
