@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.table.DbModel;
 import com.lidroid.xutils.exception.DbException;
@@ -39,7 +40,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
 
     private boolean needsUpdate = true;
     private List<Podcast> podcasts = null;
-    private EpisodeRepository tagResolver = new EpisodeRepository(null);
+    private EpisodeRepository episodeRepository = new EpisodeRepository(null);
 
     public FollowingPodcastUpdater(){
         try {
@@ -80,8 +81,8 @@ public class FollowingPodcastUpdater extends BaseSyncService{
      * then stamps the last update time for every podcast that was sent.
      */
     private void syncFollowingPodcasts(List<Podcast> list) {
-        List<UpdateParam> up = new ArrayList<UpdateParam>();
-        List<DbModel> rs = new ArrayList<DbModel>();
+        List<UpdateParam> updateParams = new ArrayList<UpdateParam>();
+        List<DbModel> idModels = new ArrayList<DbModel>();
         Logger.i("updateFollowingPodcastsSync 0");
         try {
             if (list == null) {
@@ -94,38 +95,38 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                 DbModel model = new DbModel();
                 model.add("id", list.get(i).getId());
                 model.add("id_tag", list.get(i).getId_tag());
-                rs.add(model);
+                idModels.add(model);
             }
 
-            if(rs.size() <= 0) {
+            if(idModels.size() <= 0) {
                 Logger.i("There is no followed podcasts.");
                 return;
             }
-            for (DbModel model : rs) {
-                up.add(new UpdateParam(
+            for (DbModel model : idModels) {
+                updateParams.add(new UpdateParam(
                         model.getString("id"),
                         model.getString("id_tag"),
-                        tagResolver.getLastUpdateTime(model.getString("id"))));
+                        episodeRepository.getLastUpdateTime(model.getString("id"))));
             }
         } catch (Exception e) {
             e.printStackTrace();
             return;
         }
 
-        Call<FollowingPodcast> r = null;
-        String up_param = gson.toJson(up);
-        Logger.i("updateFollowingPodcastsSync 1 : %s", up_param);
+        Call<FollowingPodcast> call = null;
+        String updateParamsJson = gson.toJson(updateParams);
+        Logger.i("updateFollowingPodcastsSync 1 : %s", updateParamsJson);
         try {
-            r = RetrofitClient.getApi().updateFollowingPodcastsSync(up_param);
-            FollowingPodcast fp = r.execute().body();
+            call = RetrofitClient.getApi().updateFollowingPodcastsSync(updateParamsJson);
+            FollowingPodcast followingPodcast = call.execute().body();
 
             // A null body or a zero total count leaves the database and the update times
             // untouched.
-            if (fp != null && fp.getTotal_count() > 0) {
+            if (followingPodcast != null && followingPodcast.getTotal_count() > 0) {
                 Logger.i("updateFollowingPodcastsSync 2");
                 try {
                     PodcastDbManager pdm = PodcastDbManager.getInstance();
-                    for (Podcast pc : fp.getPodcasts()) {
+                    for (Podcast pc : followingPodcast.getPodcasts()) {
                         Logger.i("updateFollowingPodcastsSync 3");
                         // Episodes are saved before the settings and the podcast. A DbException
                         // part-way skips the batch podcast save and the update times below.
@@ -146,7 +147,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                         }
                     }
                     // save/update the podcasts in batch.
-                    pdm.savePodcasts(fp.getPodcasts());
+                    pdm.savePodcasts(followingPodcast.getPodcasts());
                 } catch (DbException e) {
                     Logger.i("update podcast in bg, save or update all failed.");
                     return;
@@ -155,9 +156,9 @@ public class FollowingPodcastUpdater extends BaseSyncService{
                 PodcastUpdateDao pdDAO = new PodcastUpdateDao();
                 // Stamps the times for all requested podcasts, not only those returned. The first
                 // failure stops the stamps for the rest.
-                for (int i = 0; i < rs.size(); i++) {
+                for (int i = 0; i < idModels.size(); i++) {
                     try {
-                        pdDAO.updateLastUpdateTime(rs.get(i).getString("id"));
+                        pdDAO.updateLastUpdateTime(idModels.get(i).getString("id"));
                     } catch (DbException e) {
                         Logger.e("pdcDAO.updateLastupdateTime Exception: in SyncFollowingService." );
                         e.printStackTrace();
@@ -169,7 +170,7 @@ public class FollowingPodcastUpdater extends BaseSyncService{
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (com.google.gson.JsonSyntaxException e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (GenericSignatureFormatError e){
             e.printStackTrace();
@@ -202,16 +203,16 @@ public class FollowingPodcastUpdater extends BaseSyncService{
             int nDeleted = 0;
             for (int i = 0; i < podcasts.size(); i++) {
                 try {
-                    Call<EpisodeIds> r = RetrofitClient.getApi().
+                    Call<EpisodeIds> call = RetrofitClient.getApi().
                             getEpisodeIdsByPdcId(podcasts.get(i).getId());
-                    Response<EpisodeIds> resp = r.execute();
+                    Response<EpisodeIds> resp = call.execute();
                     if (resp.code() == 200) {
                         EpisodeIds ids = resp.body();
                         Logger.i("ids = %s", ids.toString());
                         // nDeleted is not reset for each podcast. After a non-200 response it
                         // keeps the previous podcast's count and can send a broadcast for this
                         // podcast too.
-                        nDeleted = tagResolver.deleteMissingEpisodes(podcasts.get(i).getId(), ids.getEpisodesIds());
+                        nDeleted = episodeRepository.deleteMissingEpisodes(podcasts.get(i).getId(), ids.getEpisodesIds());
                     }
                     if (nDeleted > 0) {
                         Intent intent = new Intent("com.elrinix.app.lenovo.episode_delelted_action");
@@ -226,14 +227,14 @@ public class FollowingPodcastUpdater extends BaseSyncService{
     }
 
     /**
-     * lsut and ou are not used here.
+     * episodeId and episodeIdTag are not used here.
      */
-    public void updatePodcastInBg(final String pd_id, final String id_tag, final String lsut, final String ou) throws IOException {
-        Call<PodcastInfo> r = null;
+    public void updatePodcastInBg(final String podcastId, final String podcastIdTag, final String episodeId, final String episodeIdTag) throws IOException {
+        Call<PodcastInfo> call = null;
         try {
             int version_code = AppUtil.getVersionCode(context);
-            r = RetrofitClient.getApi().getPdcInfoSync(pd_id, id_tag, 2, version_code);
-            Response<PodcastInfo> resp = r.execute();
+            call = RetrofitClient.getApi().getPdcInfoSync(podcastId, podcastIdTag, 2, version_code);
+            Response<PodcastInfo> resp = call.execute();
             final PodcastInfo result = resp.body();
             if (result != null && result.getPodcast() != null) {
                 Logger.i("bg update result = %s", result.toString());
@@ -270,10 +271,10 @@ public class FollowingPodcastUpdater extends BaseSyncService{
 
                 PodcastUpdateDao pdDAO = new PodcastUpdateDao();
                 // Runs only after the save above; its own failure goes to the generic catch.
-                pdDAO.updateLastUpdateTime(pd_id);
+                pdDAO.updateLastUpdateTime(podcastId);
                 return;
             }
-        } catch (com.google.gson.JsonSyntaxException e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
         } catch (GenericSignatureFormatError e) {
             e.printStackTrace();
