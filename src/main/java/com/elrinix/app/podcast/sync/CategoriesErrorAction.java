@@ -2,15 +2,17 @@ package com.elrinix.app.podcast.sync;
 
 import com.elrinix.app.podcast.http.HttpCallback;
 
+import rx.functions.Action1;
+
 /**
  * Reports only the throwable's message, which can be null, to the callback.
  */
-class CategoriesErrorAction implements rx.functions.Action1<Throwable> {
-    final HomeDataRepository outer;
+class CategoriesErrorAction implements Action1<Throwable> {
+    final HomeDataRepository repository;
     final HttpCallback callback;
 
-    CategoriesErrorAction(HomeDataRepository outer, HttpCallback callback) {
-        this.outer = outer;
+    CategoriesErrorAction(HomeDataRepository repository, HttpCallback callback) {
+        this.repository = repository;
         this.callback = callback;
     }
 

@@ -7,26 +7,29 @@ import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
+import rx.exceptions.Exceptions;
+import rx.functions.Func1;
+
 /**
  * Ignores its input string. A database error goes on to the error action.
  */
-class CategoriesFromDbFunc implements rx.functions.Func1<String, List<Category>> {
-    final HomeDataRepository outer;
-    CategoriesFromDbFunc(HomeDataRepository outer) {
-        this.outer = outer;
+class CategoriesFromDbFunc implements Func1<String, List<Category>> {
+    final HomeDataRepository repository;
+    CategoriesFromDbFunc(HomeDataRepository repository) {
+        this.repository = repository;
     }
 
     @Override
     public List<Category> call(String s) {
-        List<Category> l = null;
+        List<Category> categories = null;
         try {
             // Reads categories in ascending orderby, the order assigned when they were saved.
-            l = outer.dbUtils.findAll(Selector.from(Category.class).orderBy("orderby", false));
+            categories = repository.dbUtils.findAll(Selector.from(Category.class).orderBy("orderby", false));
         } catch (DbException e) {
             e.printStackTrace();
-            throw rx.exceptions.Exceptions.propagate(e);
+            throw Exceptions.propagate(e);
         }
-        Logger.i("read categories from db:%s", l);
-        return l;
+        Logger.i("read categories from db:%s", categories);
+        return categories;
     }
 };

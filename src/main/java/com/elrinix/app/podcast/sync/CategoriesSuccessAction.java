@@ -5,15 +5,17 @@ import com.elrinix.app.podcast.model.Category;
 
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Passes the category list to the callback. The callback may be null, and then the result is
  * dropped.
  */
-class CategoriesSuccessAction implements rx.functions.Action1<List<Category>> {
-    final HomeDataRepository outer;
+class CategoriesSuccessAction implements Action1<List<Category>> {
+    final HomeDataRepository repository;
     final HttpCallback callback;
-    CategoriesSuccessAction(HomeDataRepository outer, HttpCallback callback) {
-        this.outer = outer;
+    CategoriesSuccessAction(HomeDataRepository repository, HttpCallback callback) {
+        this.repository = repository;
         this.callback = callback;
     }
 

@@ -3,15 +3,17 @@ package com.elrinix.app.podcast.sync;
 import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.json.CategoryResult;
 
+import rx.functions.Action1;
+
 /**
  * A non-null error in the result is sent as a failure, even when the request itself succeeded.
  */
-class CategoryResultAction implements rx.functions.Action1<CategoryResult> {
-    final HomeDataRepository outer;
+class CategoryResultAction implements Action1<CategoryResult> {
+    final HomeDataRepository repository;
     final HttpCallback callback;
 
-    CategoryResultAction(HomeDataRepository outer, HttpCallback callback) {
-        this.outer = outer;
+    CategoryResultAction(HomeDataRepository repository, HttpCallback callback) {
+        this.repository = repository;
         this.callback = callback;
     }
 

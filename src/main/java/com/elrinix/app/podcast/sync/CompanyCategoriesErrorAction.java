@@ -2,15 +2,17 @@ package com.elrinix.app.podcast.sync;
 
 import com.elrinix.app.podcast.http.HttpCallback;
 
+import rx.functions.Action1;
+
 /**
  * Same handling as CategoriesErrorAction, used for the company category request.
  */
-class CompanyCategoriesErrorAction implements rx.functions.Action1<Throwable> {
-    final HomeDataRepository outer;
+class CompanyCategoriesErrorAction implements Action1<Throwable> {
+    final HomeDataRepository repository;
     final HttpCallback callback;
 
-    CompanyCategoriesErrorAction(HomeDataRepository outer, HttpCallback callback) {
-        this.outer = outer;
+    CompanyCategoriesErrorAction(HomeDataRepository repository, HttpCallback callback) {
+        this.repository = repository;
         this.callback = callback;
     }
 

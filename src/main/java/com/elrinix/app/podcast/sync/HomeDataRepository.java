@@ -2,6 +2,7 @@ package com.elrinix.app.podcast.sync;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.lidroid.xutils.exception.DbException;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.db.PodcastDbManager;
@@ -20,6 +21,9 @@ import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Response;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class HomeDataRepository extends BaseSyncService {
 
@@ -50,30 +54,30 @@ public class HomeDataRepository extends BaseSyncService {
      * it fetches from the server, caches a response without errors, and marks followed podcasts.
      */
     public HomePageResult getHomePage(Context ctxt) {
-        HomePageResult r = null;
+        HomePageResult result = null;
         try {
-            String s = AppPrefs.getInstance(ctxt).getString("home_page_result_key");
-            if (s != null) {
-                Logger.i("json string = %s", s);
-                r = new com.google.gson.Gson().fromJson(s, new HomePageResultType(this).getType());
+            String json = AppPrefs.getInstance(ctxt).getString("home_page_result_key");
+            if (json != null) {
+                Logger.i("json string = %s", json);
+                result = new Gson().fromJson(json, new HomePageResultType(this).getType());
             }
         } catch (Exception e) {
             Logger.e("read home data from cache failed:%s", e);
         }
         Response<HomePageResult> response = null;
-        boolean needRefresh = false;
-        if (r == null || r.isTimeout()) {
-            Logger.i("homePage result = %s", r);
+        boolean fromServer = false;
+        if (result == null || result.isTimeout()) {
+            Logger.i("homePage result = %s", result);
             try {
                 Logger.i("home page result is timeout!");
-                String pbcode = ctxt.getString(R.string.email_login_code);
-                response = RetrofitClient.getApi().reqHomepageObject(true, pbcode).execute();
+                String companyCode = ctxt.getString(R.string.email_login_code);
+                response = RetrofitClient.getApi().reqHomepageObject(true, companyCode).execute();
                 // An error status has no body, and the cached result stays.
                 if (response != null && response.body() != null) {
-                    r = response.body();
-                    if (r != null && r.getError() == null) {
+                    result = response.body();
+                    if (result != null && result.getError() == null) {
                         AppPrefs.getInstance(ctxt).putString("home_page_result_key",
-                                new com.google.gson.Gson().toJson(r));
+                                new Gson().toJson(result));
                         PodcastRepository podcastRepository = new PodcastRepository();
                         PodcastIdListResult podcastIdListResult = podcastRepository.getFollowingIds();
                         Logger.i("following result = %s", podcastIdListResult);
@@ -82,19 +86,19 @@ public class HomeDataRepository extends BaseSyncService {
                             List<PodcastId> podcastIdList = podcastIdListResult.getPodcasts();
                             if (podcastIdList != null) {
                                 for (PodcastId id : podcastIdList) {
-                                    boolean isFollowed = markFollowedPodcasts(r.getCategories(), id.getId());
+                                    boolean isFollowed = markFollowedPodcasts(result.getCategories(), id.getId());
                                     // Sets the new-following flag once, when a followed id appears
                                     // on the home page but is not followed in the local database.
-                                    if (!r.isHasNewFollowing() && isFollowed) {
+                                    if (!result.isHasNewFollowing() && isFollowed) {
                                         if (!PodcastDbManager.getInstance().isPodcastFollowed(id.getId())) {
-                                            r.setHasNewFollowing(true);
+                                            result.setHasNewFollowing(true);
                                             Logger.i("find one new following podcast");
                                         }
                                     }
                                 }
                             }
-                            if (r.getCategories() != null)
-                            for (HomePageResult.Category c : r.getCategories()) { // all the podcasts in Home page
+                            if (result.getCategories() != null)
+                            for (HomePageResult.Category c : result.getCategories()) { // all the podcasts in Home page
                                 for (Podcast p : c.getPodcasts()) {
                                     // Saves every home page podcast so that the cached path can
                                     // later replace entries with the stored rows.
@@ -105,18 +109,18 @@ public class HomeDataRepository extends BaseSyncService {
                     }
                     // Set whenever a response body arrives, even one carrying an error. The
                     // fresh result is then returned without the database merge below.
-                    needRefresh = true;
+                    fromServer = true;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        if (r != null && !needRefresh) {
+        if (result != null && !fromServer) {
             Logger.i("read categories from cache: read podcast info from db");
             // On the cached path, each podcast is replaced by its stored row if one exists, so the
             // follow state reflects the local database.
-            if (r.getCategories() != null)
-            for (HomePageResult.Category c : r.getCategories()) { // all the podcasts in Home page
+            if (result.getCategories() != null)
+            for (HomePageResult.Category c : result.getCategories()) { // all the podcasts in Home page
                 List<Podcast> podcasts = c.getPodcasts();
                 if (podcasts != null) {
                     for (int j = 0; j < podcasts.size(); j++) {
@@ -134,25 +138,25 @@ public class HomeDataRepository extends BaseSyncService {
                 }
             }
         }
-        return r;
+        return result;
     }
 
     /**
      * Reads the categories on whatever scheduler the source uses and delivers them on the main
      * thread.
      */
-    public rx.Subscription loadCategories(final HttpCallback<List<Category>> httpCallback) {
-        return rx.Observable.just("")
+    public Subscription loadCategories(final HttpCallback<List<Category>> httpCallback) {
+        return Observable.just("")
                 .map(new CategoriesFromDbFunc(this))
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CategoriesSuccessAction(this, httpCallback),
                         new CategoriesErrorAction(this, httpCallback));
     }
 
-    public rx.Subscription loadCompanyCategories(final HttpCallback<List<Category>> httpCallback) {
+    public Subscription loadCompanyCategories(final HttpCallback<List<Category>> httpCallback) {
         return RetrofitClient.getApi().companyCategories()
                 .doOnNext(new CategoryResultSaveAction(this))
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CategoryResultAction(this, httpCallback),
                         new CompanyCategoriesErrorAction(this, httpCallback));
     }
