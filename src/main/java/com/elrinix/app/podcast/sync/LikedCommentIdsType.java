@@ -1,10 +1,12 @@
 package com.elrinix.app.podcast.sync;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
-class LikedCommentIdsType extends com.google.gson.reflect.TypeToken<List<String>> {
-    final CommentCache outer;
-    LikedCommentIdsType(CommentCache outer) {
-        this.outer = outer;
+class LikedCommentIdsType extends TypeToken<List<String>> {
+    final CommentCache commentCache;
+    LikedCommentIdsType(CommentCache commentCache) {
+        this.commentCache = commentCache;
     }
 }
