@@ -2,6 +2,7 @@ package com.elrinix.app.podcast.sync;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
 import com.lidroid.xutils.DbUtils;
 import com.elrinix.app.podcast.App;
 
@@ -15,7 +16,7 @@ public class BaseSyncService {
 
     protected Context context = App.appContext;
     protected DbUtils dbUtils = App.getDatabase();
-    protected com.google.gson.Gson gson = new com.google.gson.Gson();
+    protected Gson gson = new Gson();
 
     public BaseSyncService() {
         this(null);

@@ -3,6 +3,7 @@ package com.elrinix.app.podcast.sync;
 import com.elrinix.app.podcast.model.json.CommentResult;
 import com.elrinix.app.podcast.utils.DiskCacheHelper;
 import com.elrinix.app.podcast.utils.SimpleDiskCache;
+import com.google.gson.Gson;
 import com.orhanobut.logger.Logger;
 
 import java.io.Serializable;
@@ -20,7 +21,7 @@ public class CommentCache extends BaseSyncService {
     public SimpleDiskCache.CacheEntry getCommentsCache(String episodeId) {
         String cacheKey = String.format("episodes_%s_comments_result_cache_key", episodeId);
         SimpleDiskCache.CacheEntry oldCacheEntry = null;
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         Logger.i("cacheKey = %s", cacheKey);
         try {
             oldCacheEntry = DiskCacheHelper.get(cacheKey);
@@ -40,7 +41,7 @@ public class CommentCache extends BaseSyncService {
             e = DiskCacheHelper.get("com.elrinix.likedcomment.ids.list");
             if (e != null && e.getValue() != null) {
                 Type type = new LikedCommentIdsType(this).getType();
-                return new com.google.gson.Gson().fromJson(e.getValue(), type);
+                return new Gson().fromJson(e.getValue(), type);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -52,12 +53,12 @@ public class CommentCache extends BaseSyncService {
      * Stores the ids of the comments this user liked, where getLikedCommentIds reads them.
      */
     public void putLikedCommentIds(List<String> ids) {
-        DiskCacheHelper.put("com.elrinix.likedcomment.ids.list", new com.google.gson.Gson().toJson(ids));
+        DiskCacheHelper.put("com.elrinix.likedcomment.ids.list", new Gson().toJson(ids));
     }
 
     public void putComments(String episodeId, CommentResult result) {
         String cacheKey = String.format("episodes_%s_comments_result_cache_key", episodeId);
-        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Gson gson = new Gson();
         Logger.i("cacheKey = %s", cacheKey);
         Map<String, Serializable> metadata = new HashMap<String, Serializable>();
         // Stores the write time in milliseconds with the entry, as metadata for readers.

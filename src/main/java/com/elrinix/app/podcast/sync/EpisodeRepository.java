@@ -7,6 +7,7 @@ import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.db.table.DbModel;
 import com.lidroid.xutils.exception.DbException;
+import com.elrinix.app.podcast.data.LikedEpisodeRepository;
 import com.elrinix.app.podcast.db.PodcastDbManager;
 import com.elrinix.app.podcast.http.CallbackSubscriber;
 import com.elrinix.app.podcast.http.HttpCallback;
@@ -25,7 +26,9 @@ import java.util.List;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
-public class EpisodeRepository extends BaseSyncService implements com.elrinix.app.podcast.data.LikedEpisodeRepository {
+import rx.Subscription;
+
+public class EpisodeRepository extends BaseSyncService implements LikedEpisodeRepository {
 
     public EpisodeRepository() {
         super();
@@ -116,7 +119,7 @@ public class EpisodeRepository extends BaseSyncService implements com.elrinix.ap
      * The caller sets is_like to the new state before calling; 1 sends "like" and raises the
      * count, anything else sends "unlike" and lowers it.
      */
-    public rx.Subscription toggleLike(Episode episode, HttpCallback<CommonBean> httpCallback) {
+    public Subscription toggleLike(Episode episode, HttpCallback<CommonBean> httpCallback) {
         String action = null;
         try {
             // Local changes are written before the request, so the stored state updates even if

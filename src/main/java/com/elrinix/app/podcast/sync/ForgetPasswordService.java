@@ -5,10 +5,12 @@ import com.elrinix.app.podcast.http.RetrofitClient;
 import com.elrinix.app.podcast.model.json.CommonBean;
 import com.elrinix.app.podcast.utils.RxSchedulers;
 
+import rx.Subscription;
+
 public class ForgetPasswordService extends BaseSyncService {
 
     //Forget password
-    public rx.Subscription forgetPassword(String username, HttpCallback<CommonBean> callback) {
+    public Subscription forgetPassword(String username, HttpCallback<CommonBean> callback) {
         // Returns the subscription so the caller can cancel the request.
         return RetrofitClient.getApi().forgetPwd(username).compose(RxSchedulers.applySchedulers()).subscribe(new ForgetPasswordSubscriber(this, callback));
     }

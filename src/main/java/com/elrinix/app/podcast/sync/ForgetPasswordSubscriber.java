@@ -3,10 +3,12 @@ package com.elrinix.app.podcast.sync;
 import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.json.CommonBean;
 
+import rx.Subscriber;
+
 /**
  * Forwards the reset-password result to the callback; a null callback drops it.
  */
-class ForgetPasswordSubscriber extends rx.Subscriber<CommonBean> {
+class ForgetPasswordSubscriber extends Subscriber<CommonBean> {
     final ForgetPasswordService owner;
     final HttpCallback callback;
     ForgetPasswordSubscriber(ForgetPasswordService owner, HttpCallback callback) {

@@ -5,11 +5,13 @@ import com.elrinix.app.podcast.utils.SharedPrefs;
 
 import com.orhanobut.logger.Logger;
 
+import rx.Subscriber;
+
 /**
  * Handles the token upload result; only success clears the pending-update flag, so an error leaves
  * it set.
  */
-class GcmTokenSubscriber extends rx.Subscriber<TokenInfo> {
+class GcmTokenSubscriber extends Subscriber<TokenInfo> {
     final GcmTokenUpdater owner;
 
     GcmTokenSubscriber(GcmTokenUpdater owner) {

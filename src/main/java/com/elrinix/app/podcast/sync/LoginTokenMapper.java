@@ -6,11 +6,13 @@ import com.elrinix.app.podcast.utils.SharedPrefs;
 
 import com.orhanobut.logger.Logger;
 
+import rx.functions.Func1;
+
 /**
  * Runs on the login response before it reaches the subscriber, saving account and token only when
  * an access token is present.
  */
-final class LoginTokenMapper implements rx.functions.Func1 {
+final class LoginTokenMapper implements Func1 {
     final String email;
     final HttpCallback callback;
 

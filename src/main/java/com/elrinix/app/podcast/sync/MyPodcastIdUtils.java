@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
+import com.google.gson.Gson;
+
 import com.orhanobut.logger.Logger;
 
 import java.lang.reflect.Type;
@@ -22,7 +24,7 @@ public class MyPodcastIdUtils extends BaseSyncService {
             try {
                 MyPodcastIdsType type = new MyPodcastIdsType();
                 Type listType = type.getType();
-                com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+                Gson jsonParser = new Gson();
                 parsedIds = (List)jsonParser.fromJson(idsJson, listType);
                 Logger.e("getMyPodcastIds:ids = " + parsedIds);
             } catch (Exception e) {

@@ -5,10 +5,12 @@ import com.elrinix.app.podcast.model.Podcast;
 
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Passes the list straight to the callback, which must not be null.
  */
-final class PodcastListSubscriber implements rx.functions.Action1<List<Podcast>> {
+final class PodcastListSubscriber implements Action1<List<Podcast>> {
     final HttpCallback callback;
     PodcastListSubscriber(HttpCallback callback) {
         this.callback = callback;

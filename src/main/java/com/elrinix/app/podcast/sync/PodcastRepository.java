@@ -1,5 +1,6 @@
 package com.elrinix.app.podcast.sync;
 
+import com.google.gson.Gson;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.http.HttpHandler;
@@ -34,6 +35,11 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Response;
+
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Central access point for podcast and episode data, combining network calls, the local database
@@ -194,14 +200,14 @@ public class PodcastRepository extends BaseSyncService {
      * Reads the category from the database off the main thread; a null result is still delivered
      * to the subscriber as success.
      */
-    public static rx.Subscription loadPodcastsByCategory(String cateId, HttpCallback<List<Podcast>> callback) {
-        return rx.Observable.just("")
+    public static Subscription loadPodcastsByCategory(String cateId, HttpCallback<List<Podcast>> callback) {
+        return Observable.just("")
                 .map(new ReadChannelsFromDb(cateId))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new PodcastListSubscriber(callback), new LocalizedErrorAction(callback));
     }
 
-    public rx.Subscription loadPodcastInfo(String podcastId, String podcastIdTag, HttpCallback<PodcastInfo> callback) {
+    public Subscription loadPodcastInfo(String podcastId, String podcastIdTag, HttpCallback<PodcastInfo> callback) {
         return RetrofitClient.getApi().getPdcInfo(podcastId, podcastIdTag)
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new ProgressSubscriber<>(new PodcastInfoSubscriber(this, podcastId, callback), callback.context));
@@ -211,16 +217,16 @@ public class PodcastRepository extends BaseSyncService {
      * Returns null without subscribing when offline, after reporting the no-network message to the
      * callback.
      */
-    public static rx.Subscription loadCompanyPodcasts(String cateId, HttpCallback<List<Podcast>> callback) {
+    public static Subscription loadCompanyPodcasts(String cateId, HttpCallback<List<Podcast>> callback) {
         if (!AppUtil.isNetworkAvailable(callback.context)) {
             callback.onFailure(callback.context.getString(R.string.no_network));
             return null;
         }
 
-        return rx.Observable.just("")
+        return Observable.just("")
                 .map(new RequestCompanyPodcasts(cateId, callback))
-                .subscribeOn(rx.schedulers.Schedulers.io())
-                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PodcastListSuccessAction(callback), new ErrorMessageAction(callback));
     }
 
@@ -267,7 +273,7 @@ public class PodcastRepository extends BaseSyncService {
                 // http
                 // eps ids in json format:
                 // "[\"id1\", \"id\", \"..\"]"
-                String epsIdsJson = new com.google.gson.Gson().toJson(episodeIds);
+                String epsIdsJson = new Gson().toJson(episodeIds);
 
                 rlt = RetrofitClient.getApi().reqEpisodesListByIds(epsIdsJson).execute().body();
                 Logger.i("episode list = %s", rlt);

@@ -8,10 +8,12 @@ import com.elrinix.app.podcast.utils.SharedPrefs;
 
 import com.orhanobut.logger.Logger;
 
+import rx.functions.Func1;
+
 /**
  * Saves the new account after sign-up; a different earlier username clears all cache first.
  */
-final class SignUpTokenMapper implements rx.functions.Func1 {
+final class SignUpTokenMapper implements Func1 {
     final String username;
     SignUpTokenMapper(String username) {
         this.username = username;

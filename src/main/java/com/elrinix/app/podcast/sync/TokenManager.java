@@ -19,6 +19,8 @@ import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 
+import rx.Subscription;
+
 public class TokenManager extends BaseSyncService {
 
     /**
@@ -26,7 +28,7 @@ public class TokenManager extends BaseSyncService {
      * @param httpCallback HttpCallback
      * @return Subscription
      */
-    public static rx.Subscription refreshToken(HttpCallback<TokenInfo> httpCallback) {
+    public static Subscription refreshToken(HttpCallback<TokenInfo> httpCallback) {
         String refreshToken = SharedPrefs.getRefreshToken();
 
         return RetrofitClient.getApi().refreshToken(refreshToken)
@@ -42,7 +44,7 @@ public class TokenManager extends BaseSyncService {
      * @param httpCallback HttpCallback
      * @return Subscription
      */
-    public static rx.Subscription login(final String username, String passwd, HttpCallback<TokenInfo> httpCallback) {
+    public static Subscription login(final String username, String passwd, HttpCallback<TokenInfo> httpCallback) {
         String gcmToken = SharedPrefs.getGcmToken();
 
         return RetrofitClient.getApi().login(username, passwd,
@@ -93,7 +95,7 @@ public class TokenManager extends BaseSyncService {
     /**
      * httpCallback must not be null, since its context is read directly.
      */
-    public static rx.Subscription signUp(final String username, String passwd, HttpCallback httpCallback) {
+    public static Subscription signUp(final String username, String passwd, HttpCallback httpCallback) {
         String gcmToken = SharedPrefs.getGcmToken();
         String deviceId = ActivityUtils.getAndroidId(App.appContext);
         String deviceInfo = ActivityUtils.getDeviceInfo(App.appContext);
