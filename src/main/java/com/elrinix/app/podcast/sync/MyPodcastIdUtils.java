@@ -25,7 +25,7 @@ public class MyPodcastIdUtils extends BaseSyncService {
                 MyPodcastIdsType type = new MyPodcastIdsType();
                 Type listType = type.getType();
                 Gson jsonParser = new Gson();
-                parsedIds = (List)jsonParser.fromJson(idsJson, listType);
+                parsedIds = jsonParser.fromJson(idsJson, listType);
                 Logger.e("getMyPodcastIds:ids = " + parsedIds);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -119,7 +119,7 @@ public class PodcastRepository extends BaseSyncService {
         try {
             SimpleDiskCache.CacheEntry val = DiskCacheHelper.get(key);
             if (val != null && val.getValue() != null) {
-                return Integer.valueOf(val.getValue());
+                return Integer.parseInt(val.getValue());
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -134,7 +134,7 @@ public class PodcastRepository extends BaseSyncService {
         try {
             SimpleDiskCache.CacheEntry val = DiskCacheHelper.get(key);
             if (val != null && val.getValue() != null) {
-                return Integer.valueOf(val.getValue());
+                return Integer.parseInt(val.getValue());
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -47,7 +47,7 @@ final class ReadChannelsFromDb implements Func1<String, List<Podcast>> {
                     // below restores the map's "sortby" order.
                     List<Podcast> companyPodcasts = App.getDatabase().findAll(Selector.from(Podcast.class).where("id", "IN", ids));
                     if (!(companyPodcasts == null || companyPodcasts.size() <= 0 || companyCategoryPodcasts == null || companyCategoryPodcasts.size() <= 0)) {
-                        list = new ArrayList();
+                        list = new ArrayList<>();
                         // keep the order of the category map
                         for (i = 0; i < companyCategoryPodcasts.size(); i += 1) {
                             for (Podcast companyPodcast : companyPodcasts) {

@@ -39,9 +39,9 @@ final class RequestCompanyPodcasts implements Func1<String, List<Podcast>> {
                 // With no category, the whole company list is requested using a code read from
                 // string resources.
                 String companyCode = callback.context.getString(R.string.email_login_code);
-                podcasts = (PodcastsList) RetrofitClient.getApi().requestCompanyPodcast(companyCode).execute().body();
+                podcasts = RetrofitClient.getApi().requestCompanyPodcast(companyCode).execute().body();
             } else {
-                podcasts = (PodcastsList) RetrofitClient.getApi().requestCompanyPodcastByCategory(cateId).execute().body();
+                podcasts = RetrofitClient.getApi().requestCompanyPodcastByCategory(cateId).execute().body();
             }
             Logger.i("podcast list = %s", podcasts);
             if (!(podcasts == null || podcasts.getPodcasts() == null)) {
@@ -62,8 +62,8 @@ final class RequestCompanyPodcasts implements Func1<String, List<Podcast>> {
                     e.printStackTrace();
                 }
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
         return list;
     }
