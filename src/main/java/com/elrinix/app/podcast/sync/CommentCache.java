@@ -21,7 +21,6 @@ public class CommentCache extends BaseSyncService {
     public SimpleDiskCache.CacheEntry getCommentsCache(String episodeId) {
         String cacheKey = String.format("episodes_%s_comments_result_cache_key", episodeId);
         SimpleDiskCache.CacheEntry oldCacheEntry = null;
-        Gson gson = new Gson();
         Logger.i("cacheKey = %s", cacheKey);
         try {
             oldCacheEntry = DiskCacheHelper.get(cacheKey);
@@ -36,12 +35,12 @@ public class CommentCache extends BaseSyncService {
      * Returns null when there is no entry, no value, or the value cannot be parsed.
      */
     public List<String> getLikedCommentIds() {
-        SimpleDiskCache.CacheEntry e = null;
+        SimpleDiskCache.CacheEntry entry = null;
         try {
-            e = DiskCacheHelper.get("com.elrinix.likedcomment.ids.list");
-            if (e != null && e.getValue() != null) {
+            entry = DiskCacheHelper.get("com.elrinix.likedcomment.ids.list");
+            if (entry != null && entry.getValue() != null) {
                 Type type = new LikedCommentIdsType(this).getType();
-                return new Gson().fromJson(e.getValue(), type);
+                return new Gson().fromJson(entry.getValue(), type);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

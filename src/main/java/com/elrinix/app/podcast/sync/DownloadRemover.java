@@ -60,22 +60,22 @@ public class DownloadRemover extends BaseSyncService {
      * Returns true whenever the delete-after-playing preference, which defaults to true, is on.
      * resetDownload swallows its own errors, so true does not prove a file was removed.
      */
-    public boolean deleteAfterPlaying(String ep_id, String pd_id) {
+    public boolean deleteAfterPlaying(String episodeId, String podcastId) {
         PodcastDbManager pdDB = PodcastDbManager.getInstance();
-        Logger.i("checkIfDeleteDownloadedFile:enter:episodeId=" + ep_id + ", podcastId=" + pd_id);
+        Logger.i("checkIfDeleteDownloadedFile:enter:episodeId=" + episodeId + ", podcastId=" + podcastId);
         boolean deleteOnEpisode = false;
         try {
-            boolean isShould_delete_after_playing = SharedPrefs.getBooleanPref(
+            boolean shouldDelete = SharedPrefs.getBooleanPref(
                     App.appContext, "if_del_played_episode", true);
-            if (isShould_delete_after_playing) {
-                resetDownload(ep_id);
-                Logger.i("checkIfDeleteDownloadedFile0:Delete on episode:" + ep_id);
+            if (shouldDelete) {
+                resetDownload(episodeId);
+                Logger.i("checkIfDeleteDownloadedFile0:Delete on episode:" + episodeId);
                 deleteOnEpisode = true;
             } else {
                 Logger.i("isShould_delete_after_playing is false");
             }
-        } catch(Exception dbex) {
-            Logger.e("checkIfDeleteDownloadedFile:Exception=" + ep_id + ", podcastId=" + pd_id);
+        } catch(Exception e) {
+            Logger.e("checkIfDeleteDownloadedFile:Exception=" + episodeId + ", podcastId=" + podcastId);
         }
         return deleteOnEpisode;
     }

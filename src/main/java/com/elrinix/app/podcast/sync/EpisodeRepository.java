@@ -34,8 +34,8 @@ public class EpisodeRepository extends BaseSyncService implements LikedEpisodeRe
         super();
     }
 
-    public EpisodeRepository(PodcastMarker pdcm) {
-        super(pdcm);
+    public EpisodeRepository(PodcastMarker listener) {
+        super(listener);
     }
 
     /**

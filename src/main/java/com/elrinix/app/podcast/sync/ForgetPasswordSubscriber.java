@@ -27,9 +27,9 @@ class ForgetPasswordSubscriber extends Subscriber<CommonBean> {
     }
 
     @Override
-    public void onNext(CommonBean mResult) {
+    public void onNext(CommonBean result) {
         if (callback != null) {
-            callback.onSuccess(mResult);
+            callback.onSuccess(result);
         }
     }
 }

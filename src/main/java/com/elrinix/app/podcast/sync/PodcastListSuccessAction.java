@@ -18,7 +18,7 @@ final class PodcastListSuccessAction implements Action1<List<Podcast>> {
     }
 
     @Override
-    public void call(List<Podcast> allCompanyCategories) {
-        this.callback.onSuccess(allCompanyCategories);
+    public void call(List<Podcast> podcasts) {
+        this.callback.onSuccess(podcasts);
     }
 }

@@ -82,18 +82,18 @@ public class PodcastRepository extends BaseSyncService {
 
     /**
      * Stores the default episode order only once, so a user's later choice is never overwritten.
-     * defData must not be null: "a" means ascending, and anything else means descending.
+     * defaultOrder must not be null: "a" means ascending, and anything else means descending.
      */
-    public static void saveDefaultOrderIfAbsent(String podcastId, String defData) {
+    public static void saveDefaultOrderIfAbsent(String podcastId, String defaultOrder) {
         String orderKey = orderKey(podcastId);
         String downloadKey = downloadAscendingKey(podcastId);
 
         try {
             SimpleDiskCache.CacheEntry val = DiskCacheHelper.get(orderKey);
             if (val == null || val.getValue() == null) {
-                Logger.e("saveIfNoDefaultOrder:" + defData);
-                DiskCacheHelper.put(orderKey, defData.equals("a") ? "1" : "0");
-                DiskCacheHelper.put(downloadKey, defData.equals("a") ? "true" : "false");
+                Logger.e("saveIfNoDefaultOrder:" + defaultOrder);
+                DiskCacheHelper.put(orderKey, defaultOrder.equals("a") ? "1" : "0");
+                DiskCacheHelper.put(downloadKey, defaultOrder.equals("a") ? "true" : "false");
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -262,7 +262,7 @@ public class PodcastRepository extends BaseSyncService {
     public EpisodeList requestEpisodesByIds(String podcastId, List<String> episodeIds) {
         Logger.i("epsiode id list = %s", episodeIds);
 
-        EpisodeList rlt = null;
+        EpisodeList episodeList = null;
 
         try {
             boolean recentlyUpdated = PodcastDbManager.getInstance().areEpisodesRecentlyUpdated(episodeIds);
@@ -275,11 +275,11 @@ public class PodcastRepository extends BaseSyncService {
                 // "[\"id1\", \"id\", \"..\"]"
                 String epsIdsJson = new Gson().toJson(episodeIds);
 
-                rlt = RetrofitClient.getApi().reqEpisodesListByIds(epsIdsJson).execute().body();
-                Logger.i("episode list = %s", rlt);
+                episodeList = RetrofitClient.getApi().reqEpisodesListByIds(epsIdsJson).execute().body();
+                Logger.i("episode list = %s", episodeList);
 
-                if (rlt != null && !ActivityUtils.isEmpty(rlt.getEpisodes())) {
-                    List<Episode> episodes = rlt.getEpisodes();
+                if (episodeList != null && !ActivityUtils.isEmpty(episodeList.getEpisodes())) {
+                    List<Episode> episodes = episodeList.getEpisodes();
 
                     try {
                         PodcastDbManager.getInstance().saveEpisodes(episodes);
@@ -288,23 +288,23 @@ public class PodcastRepository extends BaseSyncService {
                     }
                 }
             } else {
-                rlt = new EpisodeList(null, false);
+                episodeList = new EpisodeList(null, false);
             }
 
             // db
             try {
                 // If the network returned null, null is returned.
-                if (rlt != null) rlt.setEpisodes(getEpisodesById(episodeIds));
+                if (episodeList != null) episodeList.setEpisodes(getEpisodesById(episodeIds));
             } catch (DbException dbExp) {
                 dbExp.printStackTrace();
             }
 
-            Logger.i("episode list = %s", rlt);
+            Logger.i("episode list = %s", episodeList);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
 
-        return rlt;
+        return episodeList;
     }
 
     public List<EpisodeIdV2> getEpisodeIds(String podcastId, int sortType) {
@@ -374,15 +374,15 @@ public class PodcastRepository extends BaseSyncService {
     }
 
     public List<Podcast> getFollowingPodcasts() {
-        List<Podcast> pdcs = null;
+        List<Podcast> podcasts = null;
         try {
-            pdcs = dbUtils.findAll(Selector.from(Podcast.class).where("is_follow", "=", "1"));
+            podcasts = dbUtils.findAll(Selector.from(Podcast.class).where("is_follow", "=", "1"));
         } catch (DbException ex) {
             Logger.i("get podcastFollowing failed");
             ex.printStackTrace();
         }
 
-        return pdcs;
+        return podcasts;
     }
 
     public PodcastIdListResult getFollowingIds() {
