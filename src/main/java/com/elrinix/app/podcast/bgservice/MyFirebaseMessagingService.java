@@ -92,7 +92,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         // The title text depends on the action: new-episode and new-comment pushes both reach here.
-        String contextText = getString(data.getAction().equalsIgnoreCase("new_comment_received") ?
+        String contentTitle = getString(data.getAction().equalsIgnoreCase("new_comment_received") ?
                 R.string.comments_notification : R.string.there_is_a_new_episode_published);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
@@ -101,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // and later.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "new_episode_channel_id")
                 .setSmallIcon(R.mipmap.notification_small_icon)
-                .setContentTitle(contextText)
+                .setContentTitle(contentTitle)
                 .setContentText(body)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
