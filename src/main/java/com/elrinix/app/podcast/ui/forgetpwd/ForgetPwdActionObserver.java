@@ -7,8 +7,8 @@ import com.elrinix.app.lenovo.R;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Turns a clicked view id into an action: the login button starts the view model's login, the back
- * icon closes the screen.
+ * Turns a clicked view id into an action: the login button starts the view model's password
+ * retrieval, the back icon closes the screen.
  */
 final class ForgetPwdActionObserver<T> implements Observer<Integer> {
     final ForgetPwdActivity activity;
@@ -24,7 +24,7 @@ final class ForgetPwdActionObserver<T> implements Observer<Integer> {
         if (integer != null && integer.intValue() == R.id.btn_login) {
             viewModel = ForgetPwdActivity.getViewModel(this.activity);
             if (viewModel != null) {
-                viewModel.login(this.activity);
+                viewModel.retrievePassword(this.activity);
             }
         } else if (integer != null && integer.intValue() == R.id.iv_back) {
             this.activity.finish();

@@ -21,7 +21,7 @@ public final class ForgetPwdVM extends ViewModel {
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
     private final MutableLiveData<String> toast = new MutableLiveData<>();
     private final View.OnClickListener clearClickListener = new ForgetPwdClickListener(this);
-    private final View.OnClickListener submitClickListener = new ForgetPwdSecondClickListener(this);
+    private final View.OnClickListener submitClickListener = new ForgetPwdSubmitClickListener(this);
     private String account = "";
     private Subscription subscription;
 
@@ -56,7 +56,7 @@ public final class ForgetPwdVM extends ViewModel {
     /**
      * Sends the account to the server, whose message ForgetPwdResponseCallback shows in a dialog.
      */
-    public final void login(Activity activity) {
+    public final void retrievePassword(Activity activity) {
         if (TextUtils.isEmpty(account)) {
             toast.setValue(activity.getString(R.string.input_account));
             return;

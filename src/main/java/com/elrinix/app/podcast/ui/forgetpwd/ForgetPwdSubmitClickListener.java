@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Same forwarding as the other click listener, so both route through the single click-event
  * LiveData.
  */
-final class ForgetPwdSecondClickListener implements View.OnClickListener {
+final class ForgetPwdSubmitClickListener implements View.OnClickListener {
     final ForgetPwdVM viewModel;
 
-    ForgetPwdSecondClickListener(ForgetPwdVM forgetPwdVM) {
+    ForgetPwdSubmitClickListener(ForgetPwdVM forgetPwdVM) {
         this.viewModel = forgetPwdVM;
     }
 
