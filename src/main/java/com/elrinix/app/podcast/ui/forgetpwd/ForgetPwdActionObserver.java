@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Turns a clicked view id into an action: the login button starts the view model's password
  * retrieval, the back icon closes the screen.
  */
-final class ForgetPwdActionObserver<T> implements Observer<Integer> {
+final class ForgetPwdActionObserver implements Observer<Integer> {
     final ForgetPwdActivity activity;
 
     ForgetPwdActionObserver(ForgetPwdActivity forgetPwdActivity) {
@@ -18,15 +18,15 @@ final class ForgetPwdActionObserver<T> implements Observer<Integer> {
     }
 
     @Override
-    public final void onChanged(@Nullable Integer integer) {
+    public final void onChanged(@Nullable Integer viewId) {
         ForgetPwdVM viewModel;
         // Ids other than these two, and null, do nothing.
-        if (integer != null && integer.intValue() == R.id.btn_login) {
+        if (viewId != null && viewId == R.id.btn_login) {
             viewModel = ForgetPwdActivity.getViewModel(this.activity);
             if (viewModel != null) {
                 viewModel.retrievePassword(this.activity);
             }
-        } else if (integer != null && integer.intValue() == R.id.iv_back) {
+        } else if (viewId != null && viewId == R.id.iv_back) {
             this.activity.finish();
         }
     }

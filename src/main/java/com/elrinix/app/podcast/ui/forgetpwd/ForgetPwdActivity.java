@@ -30,8 +30,8 @@ public final class ForgetPwdActivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_forget_pwd);
         viewModel = ViewModelProviders.of(this).get(ForgetPwdVM.class);
         binding.setForgetPwdViewModel(viewModel);
-        viewModel.getClickEvent().observe(this, new ForgetPwdActionObserver<Integer>(this));
-        viewModel.getLoading().observe(this, new ForgetPwdProgressObserver<Boolean>(this));
-        viewModel.getToast().observe(this, new ForgetPwdToastObserver<String>(this));
+        viewModel.getClickEvent().observe(this, new ForgetPwdActionObserver(this));
+        viewModel.getLoading().observe(this, new ForgetPwdProgressObserver(this));
+        viewModel.getToast().observe(this, new ForgetPwdToastObserver(this));
     }
 }

@@ -21,6 +21,6 @@ final class ForgetPwdClickListener implements View.OnClickListener {
         MutableLiveData<Integer> clickEvent = this.viewModel.getClickEvent();
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         // setValue must run on the main thread, which holds for click callbacks.
-        clickEvent.setValue(Integer.valueOf(it.getId()));
+        clickEvent.setValue(it.getId());
     }
 }

@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.ui.forgetpwd;
 
 import android.arch.lifecycle.Observer;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.elrinix.app.podcast.databinding.ForgetPwdBinding;
@@ -13,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Drives the loading bar from a Boolean LiveData: only an exact TRUE shows it, while FALSE or null
  * hides it.
  */
-final class ForgetPwdProgressObserver<T> implements Observer<Boolean> {
+final class ForgetPwdProgressObserver implements Observer<Boolean> {
     final ForgetPwdActivity activity;
 
     ForgetPwdProgressObserver(ForgetPwdActivity forgetPwdActivity) {
@@ -26,7 +27,7 @@ final class ForgetPwdProgressObserver<T> implements Observer<Boolean> {
         int visibility;
         // areEqual tolerates a null value, so a null emission falls to the hide branch instead of
         // throwing on unboxing.
-        if (Intrinsics.areEqual(loading, Boolean.valueOf(true))) {
+        if (Intrinsics.areEqual(loading, Boolean.TRUE)) {
             ForgetPwdBinding binding = ForgetPwdActivity.getBinding(this.activity);
             // The binding or bar may be absent, and the update is then silently dropped.
             if (binding == null) {
@@ -36,7 +37,7 @@ final class ForgetPwdProgressObserver<T> implements Observer<Boolean> {
             if (progressBar == null) {
                 return;
             }
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             ForgetPwdBinding binding = ForgetPwdActivity.getBinding(this.activity);
             if (binding == null) {
@@ -46,8 +47,8 @@ final class ForgetPwdProgressObserver<T> implements Observer<Boolean> {
             if (progressBar == null) {
                 return;
             }
-            // 8 is View.GONE, so the hidden bar takes no layout space; 0 above is View.VISIBLE.
-            visibility = 8;
+            // GONE, not INVISIBLE, so the hidden bar takes no layout space.
+            visibility = View.GONE;
         }
         progressBar.setVisibility(visibility);
     }

@@ -17,15 +17,15 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ForgetPwdResponseCallback extends HttpCallback<CommonBean> {
     final ForgetPwdVM viewModel;
-    final Context context2;
+    final Context dialogContext;
 
     /**
-     * context2 builds the dialog, while context goes only to the superclass.
+     * dialogContext builds the dialog, while context goes only to the superclass.
      */
-    ForgetPwdResponseCallback(ForgetPwdVM viewModel, Context context2, Context context) {
+    ForgetPwdResponseCallback(ForgetPwdVM viewModel, Context dialogContext, Context context) {
         super(context);
         this.viewModel = viewModel;
-        this.context2 = context2;
+        this.dialogContext = dialogContext;
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class ForgetPwdResponseCallback extends HttpCallback<CommonBean> {
         Intrinsics.checkParameterIsNotNull(commonBean, "commonBean");
         // Loading is cleared before the dialog is built, so the bar hides even if showing the
         // dialog fails.
-        this.viewModel.getLoading().setValue(Boolean.valueOf(false));
+        this.viewModel.getLoading().setValue(false);
         Logger.d("commenbean = %s", commonBean.toString());
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.context2).setMessage(commonBean.getMsg()).setPositiveButton(android.R.string.ok, DismissDialogListener.INSTANCE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.dialogContext).setMessage(commonBean.getMsg()).setPositiveButton(android.R.string.ok, DismissDialogListener.INSTANCE);
         builder.create().show();
     }
 
@@ -43,6 +43,6 @@ public final class ForgetPwdResponseCallback extends HttpCallback<CommonBean> {
     public void onFailure(@NotNull String error) {
         Intrinsics.checkParameterIsNotNull(error, "error");
         // Failure only stops the loading indicator and shows nothing to the user here.
-        this.viewModel.getLoading().setValue(Boolean.valueOf(false));
+        this.viewModel.getLoading().setValue(false);
     }
 }

@@ -20,6 +20,6 @@ final class ForgetPwdSubmitClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         MutableLiveData<Integer> clickEvent = this.viewModel.getClickEvent();
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        clickEvent.setValue(Integer.valueOf(it.getId()));
+        clickEvent.setValue(it.getId());
     }
 }

@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Shows each non-null message emitted by the LiveData as a toast on the activity.
  */
-final class ForgetPwdToastObserver<T> implements Observer<String> {
+final class ForgetPwdToastObserver implements Observer<String> {
     final ForgetPwdActivity activity;
 
     ForgetPwdToastObserver(ForgetPwdActivity forgetPwdActivity) {
