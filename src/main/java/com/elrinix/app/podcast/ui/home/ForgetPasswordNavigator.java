@@ -15,7 +15,7 @@ class ForgetPasswordNavigator extends Observable.OnPropertyChangedCallback {
         }
 
         @Override
-        public void onPropertyChanged(Observable observable, int i) {
+        public void onPropertyChanged(Observable observable, int propertyId) {
             activity.startActivity(new Intent(activity, ForgetPwdActivity.class));
         }
     }

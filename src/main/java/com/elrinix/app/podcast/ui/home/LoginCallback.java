@@ -12,25 +12,25 @@ import com.orhanobut.logger.Logger;
  * login succeeds or fails.
  */
 class LoginCallback extends HttpCallback<TokenInfo> {
-  final LoginClickListener outer;
+  final LoginClickListener clickListener;
 
-  LoginCallback(LoginClickListener outer, Context context) {
+  LoginCallback(LoginClickListener clickListener, Context context) {
     super(context);
-    this.outer = outer;
+    this.clickListener = clickListener;
   }
 
   @Override
   public void onSuccess(TokenInfo result) {
     Logger.i("login on success :%s", result.toString());
-    outer.model.token.set(result);
-    outer.model.loading.set(false);
+    clickListener.model.token.set(result);
+    clickListener.model.loading.set(false);
   }
 
   @Override
   public void onFailure(String errMsg) {
     // A failure is also stored as a token, which is built from the error message, so anything
     // watching the token sees both outcomes.
-    outer.model.token.set(new TokenInfo(errMsg));
-    outer.model.loading.set(false);
+    clickListener.model.token.set(new TokenInfo(errMsg));
+    clickListener.model.loading.set(false);
   }
 }

@@ -34,6 +34,6 @@ class LoginClickListener implements View.OnClickListener {
     }
     // Set before the request starts so that a second tap is ignored; LoginCallback resets it.
     model.loading.set(true);
-    model.subscription = TokenManager.login(model.username.get(), model.password.get(), new LoginCallback(LoginClickListener.this, model.getContext()));
+    model.subscription = TokenManager.login(model.username.get(), model.password.get(), new LoginCallback(this, model.getContext()));
   }
 }

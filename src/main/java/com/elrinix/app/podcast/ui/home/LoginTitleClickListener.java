@@ -12,8 +12,8 @@ import com.elrinix.app.podcast.widget.TitleBar;
 class LoginTitleClickListener implements TitleBar.TitleClickListener {
   final LoginActivity activity;
 
-  LoginTitleClickListener(LoginActivity target) {
-    this.activity = target;
+  LoginTitleClickListener(LoginActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.webkit.HttpAuthHandler;
@@ -28,7 +29,7 @@ public class SSOLoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new SSOWebViewClient(this));
         webView.loadUrl(LOGIN_URL);
     }
@@ -41,8 +42,8 @@ public class SSOLoginActivity extends AppCompatActivity {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_http_auth);
         dialog.setCancelable(false);
-        EditText username = (EditText) dialog.findViewById(R.id.et_username);
-        EditText password = (EditText) dialog.findViewById(R.id.et_pwd);
+        EditText username = dialog.findViewById(R.id.et_username);
+        EditText password = dialog.findViewById(R.id.et_pwd);
         dialog.findViewById(R.id.btn_login).setOnClickListener(new HttpAuthLoginClickListener(this, username, password, handler, dialog));
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new HttpAuthCancelClickListener(this, handler, dialog));
         dialog.show();
@@ -61,7 +62,7 @@ public class SSOLoginActivity extends AppCompatActivity {
         token.setScope(uri.getQueryParameter("scope"));
         SharedPrefs.saveFullTokenInfo(token, this);
         SharedPrefs.saveSsoLoginState(true);
-        android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(PbConf.LOGIN_BROADCAST));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(PbConf.LOGIN_BROADCAST));
         startActivity(new Intent(this, ChannelsActivity.class));
         finish();
     }

@@ -15,7 +15,7 @@ class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean accessible = viewModel.getPasswordVisible().get();
-        viewModel.getPasswordVisible().set(!accessible);
+        boolean visible = viewModel.getPasswordVisible().get();
+        viewModel.getPasswordVisible().set(!visible);
     }
 }
