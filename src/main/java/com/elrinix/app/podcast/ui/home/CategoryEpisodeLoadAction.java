@@ -3,17 +3,19 @@ package com.elrinix.app.podcast.ui.home;
 import com.elrinix.app.podcast.model.Episode;
 import com.orhanobut.logger.Logger;
 
+import rx.functions.Action1;
+
 /**
  * Runs with the result of the episode lookup and opens it when one was found.
  */
-class CategoryEpisodeLoadAction implements rx.functions.Action1<Episode> {
+class CategoryEpisodeLoadAction implements Action1<Episode> {
 
         final CategoryActivity activity;
-        final String podcastId;
+        final String action;
 
-        CategoryEpisodeLoadAction(CategoryActivity activity, String podcastId) {
+        CategoryEpisodeLoadAction(CategoryActivity activity, String action) {
             this.activity = activity;
-            this.podcastId = podcastId;
+            this.action = action;
         }
         @Override
         public void call(Episode episode) {
@@ -22,6 +24,6 @@ class CategoryEpisodeLoadAction implements rx.functions.Action1<Episode> {
             // it showing.
             activity.pbLoading.hide();
             if (episode != null)
-                activity.openEpisode(episode, podcastId);
+                activity.openEpisode(episode, action);
         }
     }

@@ -14,36 +14,38 @@ import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
+import rx.functions.Func1;
+
 /**
  * Resolves an episode id to an Episode, trying the local database first and then the network.
  */
-class CategoryEpisodeLoader implements rx.functions.Func1<String, Episode> {
+class CategoryEpisodeLoader implements Func1<String, Episode> {
         final CategoryActivity activity;
         final String episodeId;
         final String podcastId;
-        final String apiKey;
-        final String episodeKey;
+        final String podcastIdTag;
+        final String episodeIdTag;
 
-        CategoryEpisodeLoader(CategoryActivity activity, String episodeId, String podcastId, String apiKey, String episodeKey) {
+        CategoryEpisodeLoader(CategoryActivity activity, String episodeId, String podcastId, String podcastIdTag, String episodeIdTag) {
             this.activity = activity;
             this.episodeId = episodeId;
             this.podcastId = podcastId;
-            this.apiKey = apiKey;
-            this.episodeKey = episodeKey;
+            this.podcastIdTag = podcastIdTag;
+            this.episodeIdTag = episodeIdTag;
 
         }
 
         @Override
         public Episode call(String s) {
             // Stays null if every source fails; callers must handle a null result.
-            Episode e = null;
+            Episode episode = null;
             try {
-                e = PodcastDbManager.getInstance().getEpisode(episodeId);
-                Podcast p = PodcastDbManager.getInstance().getPodcast(podcastId);
+                episode = PodcastDbManager.getInstance().getEpisode(episodeId);
+                Podcast podcast = PodcastDbManager.getInstance().getPodcast(podcastId);
                 // An unknown podcast means local data is stale: fetch it remotely and drop the
                 // channel update stamp so channels are reloaded later.
-                if (p == null) {
-                    PodcastInfo pi = PodcastRepository.fetchPodcastInfo(podcastId, apiKey);
+                if (podcast == null) {
+                    PodcastInfo podcastInfo = PodcastRepository.fetchPodcastInfo(podcastId, podcastIdTag);
                     AppPrefs prefs = AppPrefs.getInstance(activity.getApplication());
                     // Removing these keys is what forces the next channels refresh, of all
                     // channels and of each category's channels.
@@ -53,17 +55,17 @@ class CategoryEpisodeLoader implements rx.functions.Func1<String, Episode> {
                         prefs.remove("company_channels_update_time" + categories.get(i).getId());
 
                     Logger.i("handleNotification1");
-                    if (pi != null) {
-                        List<Episode> eps = pi.getPodcast().getEpisodes();
-                        if (eps != null) {
+                    if (podcastInfo != null) {
+                        List<Episode> episodes = podcastInfo.getPodcast().getEpisodes();
+                        if (episodes != null) {
                             Logger.i("handleNotification2");
                             // Scans the whole list with no break, so the last entry with a
                             // matching id wins.
-                            for (int i = 0; i < eps.size(); i++) {
+                            for (int i = 0; i < episodes.size(); i++) {
                                 // Throws if an episode id is null; the catch below turns that into
                                 // a null result.
-                                if (eps.get(i).getId().equals(episodeId))
-                                    e = eps.get(i);
+                                if (episodes.get(i).getId().equals(episodeId))
+                                    episode = episodes.get(i);
                             }
                         }
                     }
@@ -71,18 +73,17 @@ class CategoryEpisodeLoader implements rx.functions.Func1<String, Episode> {
 
                 // Last resort: the single-episode endpoint, used when neither the database nor the
                 // podcast listing had it.
-                if (e == null) {
-                    EpisodeRepository er = new EpisodeRepository();
-                    EpisodeObject eo = er.fetchEpisode(episodeId, episodeKey);
+                if (episode == null) {
+                    EpisodeObject episodeObject = new EpisodeRepository().fetchEpisode(episodeId, episodeIdTag);
                     Logger.i("handleNotification3");
-                    if (eo != null && eo.getEpisode() != null) {
-                        e = eo.getEpisode();
+                    if (episodeObject != null && episodeObject.getEpisode() != null) {
+                        episode = episodeObject.getEpisode();
                     }
                 }
             } catch (Exception ex) {
                 Logger.e("error:%s", ex.toString());
             }
-            return e;
+            return episode;
         }
 
     }

@@ -2,10 +2,12 @@ package com.elrinix.app.podcast.ui.home;
 
 import com.orhanobut.logger.Logger;
 
+import rx.functions.Action1;
+
 /**
  * Error path of the category episode load: stops the spinner and logs the throwable.
  */
-class CategoryErrorAction implements rx.functions.Action1<Throwable> {
+class CategoryErrorAction implements Action1<Throwable> {
 
         final CategoryActivity activity;
 

@@ -5,17 +5,19 @@ import android.view.View;
 import com.elrinix.app.podcast.model.Episode;
 import com.orhanobut.logger.Logger;
 
+import rx.functions.Action1;
+
 /**
  * Hides the loading view, then opens the episode if the lookup found one.
  */
-class ChannelsEpisodeLoadAction implements rx.functions.Action1<Episode> {
+class ChannelsEpisodeLoadAction implements Action1<Episode> {
 
         final ChannelsActivity activity;
-        final String episodeId;
+        final String action;
 
-        ChannelsEpisodeLoadAction(ChannelsActivity activity, String episodeId) {
+        ChannelsEpisodeLoadAction(ChannelsActivity activity, String action) {
             this.activity = activity;
-            this.episodeId = episodeId;
+            this.action = action;
         }
         @Override
         public void call(Episode episode) {
@@ -23,6 +25,6 @@ class ChannelsEpisodeLoadAction implements rx.functions.Action1<Episode> {
             // Runs before the null check, so the loading view is hidden on a miss too.
             activity.binding.loadingBar.setVisibility(View.GONE);
             if (episode != null)
-                activity.openEpisodeIfAllowed(episode, episodeId);
+                activity.openEpisodeIfAllowed(episode, action);
         }
     }

@@ -3,11 +3,13 @@ package com.elrinix.app.podcast.ui.home;
 import android.view.View;
 import com.orhanobut.logger.Logger;
 
+import rx.functions.Action1;
+
 /**
  * Failure handler for the channels episode load; always clears the loading view so it can't stay
  * visible.
  */
-class ChannelsErrorAction implements rx.functions.Action1<Throwable> {
+class ChannelsErrorAction implements Action1<Throwable> {
 
         final ChannelsActivity activity;
 
