@@ -148,7 +148,7 @@ public class CategoryActivity extends CommonBaseActivity {
 
     private void loadCategories() {
         pbLoading.show();
-        addSubscription(new HomeDataRepository().loadCategories(new CategoryListCallback(CategoryActivity.this, this)));
+        addSubscription(new HomeDataRepository().loadCategories(new CategoryListCallback(this, this)));
     }
 
 

@@ -67,7 +67,7 @@ public class ChannelsActivity extends CommonBaseActivity {
 
     // header menu
     private ListItemMenu menu;
-    private View emptyView;
+    private View suggestTopicDivider;
 
     // Activity title bar
     private TitleBar titleBar;
@@ -76,7 +76,7 @@ public class ChannelsActivity extends CommonBaseActivity {
 
 
     DrawerLayout drawerLayout;
-    private ChannelsNavigationHelper presenter;
+    private ChannelsNavigationHelper navigationHelper;
 
     private List<Podcast> podcasts;
 
@@ -226,7 +226,7 @@ public class ChannelsActivity extends CommonBaseActivity {
             counts.put(podcasts.get(i).getId(), nCount);
             Logger.i("count = %d", nCount);
         }
-        adapter.updateDownloadCounts(counts);
+        adapter.updateNewEpisodeCounts(counts);
     }
 
     /**
@@ -310,9 +310,9 @@ public class ChannelsActivity extends CommonBaseActivity {
 
     private void initViews(){
         menu = binding.menuSuggestTopic;
-        emptyView = binding.suggestTopicDivider;
+        suggestTopicDivider = binding.suggestTopicDivider;
         menu.setVisibility(View.GONE);
-        emptyView.setVisibility(View.GONE);
+        suggestTopicDivider.setVisibility(View.GONE);
     }
 
 
@@ -338,8 +338,8 @@ public class ChannelsActivity extends CommonBaseActivity {
         binding.channelList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         binding.channelList.setAdapter(adapter);
 
-        presenter = new ChannelsNavigationHelper(this);
-        binding.setMenuViewModel(presenter);
+        navigationHelper = new ChannelsNavigationHelper(this);
+        binding.setMenuViewModel(navigationHelper);
 
         // Registered here and unregistered in onDestroy so events are not delivered to a destroyed
         // activity.
@@ -351,7 +351,7 @@ public class ChannelsActivity extends CommonBaseActivity {
             startSyncService();
         }
 
-        if(ActivityUtils.isPlayServicesAvailable((Context)this) && SharedPrefs.isGcmTokenUpdate()) {
+        if(ActivityUtils.isPlayServicesAvailable(this) && SharedPrefs.isGcmTokenUpdate()) {
             Logger.i("need update fcm token");
             uploadFcmToken();
         }

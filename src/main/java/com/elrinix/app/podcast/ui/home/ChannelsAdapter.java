@@ -18,18 +18,18 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * RecyclerView adapter for channels, with a per-podcast download count badge.
+ * RecyclerView adapter for channels, with a per-podcast new-episode count badge.
  */
 public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.ChannelViewHolder> {
     private List<Podcast> podcasts = new ArrayList<>();
-    private Map<String, Integer> downloadCounts = new HashMap<>();
+    private Map<String, Integer> newEpisodeCounts = new HashMap<>();
 
     Context context;
     private LayoutInflater inflater;
 
-    public ChannelsAdapter(Context c) {
-        this.context = c;
-        inflater = LayoutInflater.from(c);
+    public ChannelsAdapter(Context context) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
     }
 
     @Override
@@ -49,12 +49,12 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
     }
 
     /**
-     * Redraws even when infos is null, keeping the previous counts.
+     * Redraws even when counts is null, keeping the previous counts.
      */
-    public void updateDownloadCounts(Map<String, Integer> infos) {
-        if (infos != null) {
-            this.downloadCounts.clear();
-            this.downloadCounts.putAll(infos);
+    public void updateNewEpisodeCounts(Map<String, Integer> counts) {
+        if (counts != null) {
+            this.newEpisodeCounts.clear();
+            this.newEpisodeCounts.putAll(counts);
         }
         this.notifyDataSetChanged();
     }
@@ -79,20 +79,20 @@ public class ChannelsAdapter extends RecyclerView.Adapter<ChannelsAdapter.Channe
         ChannelsItemBinding binding;
         Podcast podcast;
 
-        public ChannelViewHolder(ChannelsItemBinding b) {
-            super(b.getRoot());
-            binding = b;
+        public ChannelViewHolder(ChannelsItemBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
             // One listener per holder, made once; it reads the current podcast at click time, so
             // recycling stays correct.
             binding.getRoot().setOnClickListener(new ChannelItemClickListener(this, ChannelsAdapter.this));
         }
 
-        public void bind(Podcast p) {
-            podcast = p;
-            binding.setPodcast(p);
+        public void bind(Podcast podcast) {
+            this.podcast = podcast;
+            binding.setPodcast(podcast);
 
             // Podcasts with no entry get null, which is shown as zero with the badge hidden.
-            Integer count = downloadCounts.get(p.getId());
+            Integer count = newEpisodeCounts.get(podcast.getId());
             Logger.i("in adapter viewholder: downloaded count = %d", count);
             // The badge appears only for a positive count.
             binding.playCountText.setVisibility(count != null && count.intValue() > 0 ? View.VISIBLE : View.GONE);
