@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -23,7 +24,6 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.Transformation;
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.http.HttpHandler;
 import com.elrinix.app.lenovo.R;
@@ -171,12 +171,11 @@ public class PodcastActivity extends CommonBaseActivity {
         }
         // For example, offset 40 with 45 ids requests ids 40 to 44. An offset at or past the end
         // requests nothing.
-        int offset1 = offset + 20;
-        int more_flag = Math.min(offset1, this.allEpisodeIds.size());
-        if (more_flag - offset > 0) {
-            Logger.i("request episode list:: from %d to %d", offset, more_flag);
+        int end = Math.min(offset + 20, this.allEpisodeIds.size());
+        if (end - offset > 0) {
+            Logger.i("request episode list:: from %d to %d", offset, end);
             List<String> requestList = new ArrayList();
-            while (offset < more_flag) {
+            while (offset < end) {
                 requestList.add(this.allEpisodeIds.get(offset).getId());
                 offset++;
             }
@@ -189,7 +188,7 @@ public class PodcastActivity extends CommonBaseActivity {
 
     private void initTitleBar() {
         this.titleBar.setBackgroundResource(R.drawable.gradient_color_to_down_bg);
-        this.titleBar.setDisplay(1 | 2);
+        this.titleBar.setDisplay(TitleBar.LEFT | TitleBar.RIGHT);
         this.titleBar.init(R.drawable.icon_left_bg, R.mipmap.player_more_menu, R.string.title_bar_title);
         this.titleBar.setTitleColor(ContextCompat.getColor(this, R.color.white));
         this.titleBar.setListener(new PodcastTitleBarListener(this));
@@ -243,7 +242,7 @@ public class PodcastActivity extends CommonBaseActivity {
         if (!TextUtils.isEmpty(this.podcast.getLogo())) {
             DrawableTypeRequest<String> request = Glide.with(this).load(this.podcast.getLogo());
             request.thumbnail(0.1f);
-            request.bitmapTransform(new Transformation[]{new BlurTransformation(this, 25, 2)});
+            request.bitmapTransform(new BlurTransformation(this, 25, 2));
             request.into(this.ivBlurBg);
         }
     }
@@ -370,7 +369,7 @@ public class PodcastActivity extends CommonBaseActivity {
         }
     }
 
-    @OnClick({2131296536})
+    @OnClick(R.id.ll_order_hint_container)
     public void onClickOrderHintView(View view) {
         this.orderHintContainer.setVisibility(View.GONE);
     }
@@ -396,7 +395,6 @@ public class PodcastActivity extends CommonBaseActivity {
         loadFilterState();
         initPresenter();
         loadData();
-        App application = (App) getApplication();
         App.addActivity(this);
         // Opening the podcast clears its new-episode count.
         EpisodeRepository.resetNewEpisodeCount(this, this.podcastId);
@@ -408,7 +406,6 @@ public class PodcastActivity extends CommonBaseActivity {
         if (!(this.subscription == null || this.subscription.isUnsubscribed())) {
             this.subscription.unsubscribe();
         }
-        App application = (App) getApplication();
         App.removeActivity(this);
         super.onDestroy();
         System.gc();
@@ -419,36 +416,36 @@ public class PodcastActivity extends CommonBaseActivity {
         // Stays null when the current filter has no loaded episodes; it is passed to the player
         // that way.
         String[] episodeQueueIds = null;
-        int i2;
+        int i;
         Episode episode;
         if (this.filterType == 0) {
             if (this.allEpisodesMap.size() > 0) {
                 // The array is sized by the loaded count but indexed by id position. This lines up
                 // only while the loaded episodes are a prefix of the id list.
                 episodeQueueIds = new String[this.allEpisodesMap.size()];
-                for (i2 = 0; i2 < this.allEpisodeIds.size(); i2++) {
-                    episode = this.allEpisodesMap.get(this.allEpisodeIds.get(i2).getId());
+                for (i = 0; i < this.allEpisodeIds.size(); i++) {
+                    episode = this.allEpisodesMap.get(this.allEpisodeIds.get(i).getId());
                     if (episode != null) {
-                        episodeQueueIds[i2] = episode.getId();
+                        episodeQueueIds[i] = episode.getId();
                     }
                 }
             }
         } else if (this.filterType == 1) {
             if (this.downloadedEpisodesMap.size() > 0) {
                 episodeQueueIds = new String[this.downloadedEpisodesMap.size()];
-                for (i2 = 0; i2 < this.downloadedEpisodes.size(); i2++) {
-                    episode = this.downloadedEpisodesMap.get(this.downloadedEpisodes.get(i2).getId());
+                for (i = 0; i < this.downloadedEpisodes.size(); i++) {
+                    episode = this.downloadedEpisodesMap.get(this.downloadedEpisodes.get(i).getId());
                     if (episode != null) {
-                        episodeQueueIds[i2] = episode.getId();
+                        episodeQueueIds[i] = episode.getId();
                     }
                 }
             }
         } else if (this.filterType == 2 && this.unplayedEpisodesMap.size() > 0) {
             episodeQueueIds = new String[this.unplayedEpisodesMap.size()];
-            for (i2 = 0; i2 < this.unplayedEpisodes.size(); i2++) {
-                episode = this.unplayedEpisodesMap.get(this.unplayedEpisodes.get(i2).getId());
+            for (i = 0; i < this.unplayedEpisodes.size(); i++) {
+                episode = this.unplayedEpisodesMap.get(this.unplayedEpisodes.get(i).getId());
                 if (episode != null) {
-                    episodeQueueIds[i2] = episode.getId();
+                    episodeQueueIds[i] = episode.getId();
                 }
             }
         }
@@ -555,8 +552,8 @@ public class PodcastActivity extends CommonBaseActivity {
         }
     }
 
-    @OnClick({2131296325})
-    public void onReoveFilter(View view) {
+    @OnClick(R.id.btn_remove_filters)
+    public void onRemoveFilter(View view) {
         // Reloads only when a filter was active, so clearing an unfiltered list does no work.
         if (this.filterType != 0) {
             this.filterType = 0;
@@ -582,24 +579,24 @@ public class PodcastActivity extends CommonBaseActivity {
         super.onStop();
     }
 
-    @OnClick({2131296490})
+    @OnClick(R.id.iv_filter_btn)
     public void showFiltersDialog(View view) {
         // The sheet needs podcast data, so the button does nothing until it has loaded.
         if (this.podcast != null) {
             View dialogView = LayoutInflater.from(this).inflate(R.layout.relative_pdc_information_layout, null);
-            RadioButton allEpisodesButton = (RadioButton) dialogView.findViewById(R.id.rb_all_episodes);
+            RadioButton allEpisodesButton = dialogView.findViewById(R.id.rb_all_episodes);
             allEpisodesButton.setChecked(this.filterType == 0);
             allEpisodesButton.setOnClickListener(this.filterClickListener);
-            RadioButton downloadedButton = (RadioButton) dialogView.findViewById(R.id.rb_downloaded);
+            RadioButton downloadedButton = dialogView.findViewById(R.id.rb_downloaded);
             downloadedButton.setChecked(this.filterType == 1);
             downloadedButton.setOnClickListener(this.filterClickListener);
-            RadioButton unplayedButton = (RadioButton) dialogView.findViewById(R.id.rb_unplayed);
+            RadioButton unplayedButton = dialogView.findViewById(R.id.rb_unplayed);
             unplayedButton.setChecked(this.filterType == 2);
             unplayedButton.setOnClickListener(this.filterClickListener);
-            RadioButton newToOldButton = (RadioButton) dialogView.findViewById(R.id.rb_new_to_old);
+            RadioButton newToOldButton = dialogView.findViewById(R.id.rb_new_to_old);
             newToOldButton.setChecked(this.orderType == 0);
             newToOldButton.setOnClickListener(this.filterClickListener);
-            RadioButton oldToNewButton = (RadioButton) dialogView.findViewById(R.id.rb_old_to_new);
+            RadioButton oldToNewButton = dialogView.findViewById(R.id.rb_old_to_new);
             oldToNewButton.setChecked(this.orderType == 1);
             oldToNewButton.setOnClickListener(this.filterClickListener);
             // Most liked is hidden here, although the click listener still handles it.
@@ -610,7 +607,7 @@ public class PodcastActivity extends CommonBaseActivity {
             this.bottomSheetDialog.setContentView(dialogView);
             this.bottomSheetDialog.setCanceledOnTouchOutside(true);
             // This flag value is a window flag added to the sheet's window.
-            this.bottomSheetDialog.getWindow().addFlags(67108864);
+            this.bottomSheetDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             // The show listener receives the inflated view so it can act on it once the sheet is
             // shown.
             this.bottomSheetDialog.setOnShowListener(new BottomSheetShowListener(this, dialogView));

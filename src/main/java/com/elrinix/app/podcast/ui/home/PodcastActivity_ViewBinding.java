@@ -52,12 +52,12 @@ public class PodcastActivity_ViewBinding implements Unbinder {
     target.mTvToolTitle = Utils.findRequiredViewAsType(source, R.id.tv_tool_title, "field 'mTvToolTitle'", TextView.class);
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.pdc_title_bar, "field 'titleBar'", TitleBar.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_podcast_desc_title, "field 'tvTitle'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_remove_filters, "method 'onReoveFilter'");
+    view = Utils.findRequiredView(source, R.id.btn_remove_filters, "method 'onRemoveFilter'");
     removeFiltersView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onReoveFilter(p0);
+        target.onRemoveFilter(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_filter_btn, "method 'showFiltersDialog'");
