@@ -19,7 +19,7 @@ class CategoryEpisodeDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.enterPlayer(episode, action);
     }
 }

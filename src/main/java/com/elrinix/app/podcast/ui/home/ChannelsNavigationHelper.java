@@ -9,8 +9,8 @@ public class ChannelsNavigationHelper {
 
     ChannelsActivity activity;
 
-    public ChannelsNavigationHelper(ChannelsActivity act) {
-        this.activity = act;
+    public ChannelsNavigationHelper(ChannelsActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,13 +12,13 @@ class EpisodeDialogClickListener implements DialogInterface.OnClickListener {
         final Episode episode;
         final String source;
 
-        EpisodeDialogClickListener(ChannelsActivity activity, Episode e, String source) {
+        EpisodeDialogClickListener(ChannelsActivity activity, Episode episode, String source) {
             this.activity = activity;
-            this.episode = e;
+            this.episode = episode;
             this.source = source;
         }
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialog, int which) {
             // Ignores which button was pressed; whichever dialog button this is attached to opens
             // the episode.
             ChannelsActivity.callOpenEpisode(activity, episode, source);
