@@ -29,6 +29,6 @@ class BatchEnqueueTask implements rx.Observable.OnSubscribe<Integer> {
             return;
         }
 
-        subscriber.onNext(Integer.valueOf(count));
+        subscriber.onNext(count);
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler that enqueues the stored key with the stored flag through
+ * Dialog button handler that enqueues the stored episode id with the stored tips flag through
  * DownloaderService whichever button is pressed.
  */
 final class DownloadClickListener implements DialogInterface.OnClickListener {
-	String key;
-	boolean flag;
+	String episodeId;
+	boolean tips;
 	Context context;
-	DownloadClickListener(Context context, String key, boolean flag) {
+	DownloadClickListener(Context context, String episodeId, boolean tips) {
 		this.context = context;
-		this.key = key;
-		this.flag = flag;
+		this.episodeId = episodeId;
+		this.tips = tips;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		DownloaderService.enqueue(context, key, flag);
+		DownloaderService.enqueue(context, episodeId, tips);
 
 	}
 }

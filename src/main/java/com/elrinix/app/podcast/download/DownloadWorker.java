@@ -48,7 +48,7 @@ class DownloadWorker implements Action0 {
                     try {
                         manager.updateState(HttpHandler.State.LOADING);
                         manager.currentCall = RetrofitClient.getApi().downloadEpisode(PlayerLauncher.getEpisodePath(manager.currentEpisode, manager.service));
-                        ResponseBody responseBody = (ResponseBody) manager.currentCall.execute().body();
+                        ResponseBody responseBody = manager.currentCall.execute().body();
                         // State is SUCCESS or CANCELLED depending on whether the file response was
                         // handled; a call cancelled by dequeue, cancel or stopAll keeps their state.
                         boolean handled = manager.handleFileResponse(responseBody);
@@ -70,7 +70,7 @@ class DownloadWorker implements Action0 {
             } while (false);
 
             if (manager.currentEpisode.getState() != null) {
-                Logger.i("currentDownloading state = %d", new Object[]{Integer.valueOf(manager.currentEpisode.getState().value())});
+                Logger.i("currentDownloading state = %d", manager.currentEpisode.getState().value());
             } else {
                 Logger.e("currentDownloading state = null!!!!!!!!!!!!!!!!!!!");
             }

@@ -43,7 +43,7 @@ public class DownloaderService extends Service {
      * call startForeground soon or the system stops it.
      */
     public static void startServiceCompat(Context context, Intent i) {
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(i);
         } else {
             context.startService(i);
@@ -68,7 +68,7 @@ public class DownloaderService extends Service {
     public static void enqueue(Context context, String episodeId, boolean tips) {
         Logger.i("enqueue download queue:%b, %b", tips, AppUtil.isDownloadNetworkAllowed(context));
         if (tips && !AppUtil.isDownloadNetworkAllowed(context)) {
-            AppUtil.showConfirmDialog(context, (String) context.getString(R.string.download_in_wifi_only), false, new DownloadClickListener(context, episodeId, tips));
+            AppUtil.showConfirmDialog(context, context.getString(R.string.download_in_wifi_only), false, new DownloadClickListener(context, episodeId, tips));
         } else {
             Intent i = new Intent(context.getApplicationContext(), DownloaderService.class);
             i.setAction(ACTION_DOWNLOAD_ENQUEQUE);
@@ -169,7 +169,7 @@ public class DownloaderService extends Service {
                         this.downloader.enqueueAll(episodeIds, tips);
                         break;
                     case ACTION_DOWNLOAD_DEQUEQUE:
-                        Logger.e("ACTION_DEQUEUE:episode id = %s", new Object[]{intent.getStringExtra("episode_id")});
+                        Logger.e("ACTION_DEQUEUE:episode id = %s", intent.getStringExtra("episode_id"));
                         episodeIds = new String[]{intent.getStringExtra("episode_id")};
                         this.downloader.dequeueEpisodes(episodeIds);
                         // A worker goes on with the queue, or stops the service when it is empty.
@@ -196,7 +196,7 @@ public class DownloaderService extends Service {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                Logger.e("download service action=%s failed", new Object[]{action});
+                Logger.e("download service action=%s failed", action);
             }
         }
 

@@ -135,10 +135,10 @@ public class EpisodeDownloader {
 		if (episode == null) {
 			return;
 		}
-		DownloadingEvent state = new DownloadingEvent(episode.getPodcast_id(),
+		DownloadingEvent event = new DownloadingEvent(episode.getPodcast_id(),
 				episode.getId(), episode.getState().value(),
 				episode.getFileLength(), episode.getProgress());
-		EventBus.getDefault().post(state);
+		EventBus.getDefault().post(event);
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class EpisodeDownloader {
 	 */
 	boolean handleFileResponse(ResponseBody responseBody) {
 		Logger.i("handleFileResponse:00");
-		boolean sccess = false;
+		boolean success = false;
 		BufferedInputStream is = null;
 		BufferedOutputStream os = null;
 		if (responseBody != null) {
@@ -215,7 +215,7 @@ public class EpisodeDownloader {
 					if (downloaded == contentLen || // 记录已下载个数和文件数一致就算成功了。单线程注意
 							(downloaded > 0 && contentLen == -1)) {
 						if (!currentCall.isCanceled()) {
-							sccess = true;
+							success = true;
 						}
 					}
 				}
@@ -238,7 +238,7 @@ public class EpisodeDownloader {
 				}
 			}
 		}
-		return sccess;
+		return success;
 	}
 
 	/**
@@ -284,7 +284,7 @@ public class EpisodeDownloader {
 	}
 
 	private void resumeAllTasks() {
-		Logger.i(("resume all task"));
+		Logger.i("resume all task");
 		// Any earlier resume still pending is unsubscribed so two resumes never overlap.
 		if (resumeSubscription != null && !resumeSubscription.isUnsubscribed()) {
 			resumeSubscription.unsubscribe();
@@ -326,8 +326,8 @@ public class EpisodeDownloader {
 	/***
 	 * 队列中移除
 	 */
-	public void dequeueEpisodes(String[] list) throws DbException {
-		for (String episodeId : list) {
+	public void dequeueEpisodes(String[] episodeIds) throws DbException {
+		for (String episodeId : episodeIds) {
 			if (currentEpisode != null
 					&& currentEpisode.getId().equals(episodeId)) {
 				Logger.d("dequeue downloading:episode id = %s", episodeId);
@@ -355,14 +355,14 @@ public class EpisodeDownloader {
 	/***
 	 * 把单集加入下载过程
 	 */
-	public void enqueueAll(String[] episodeIds, boolean isLastShowToast)
+	public void enqueueAll(String[] episodeIds, boolean showTips)
 			throws DbException {
-		Observable.create(new BatchEnqueueTask(this, episodeIds, isLastShowToast))
+		Observable.create(new BatchEnqueueTask(this, episodeIds, showTips))
 				.compose(RxSchedulers.applySchedulers())
-				.subscribe(new BatchEnqueueSubscriber(this, isLastShowToast));
+				.subscribe(new BatchEnqueueSubscriber(this, showTips));
 	}
 
-	public boolean addToQueue(String episodeId, boolean isLastToastShow)
+	public boolean addToQueue(String episodeId, boolean showTips)
 			throws Exception {
 
 		Episode downloading = PodcastDbManager.getInstance().getEpisode(
@@ -421,7 +421,7 @@ public class EpisodeDownloader {
 				msg = service.getString(R.string.download_storage_error);
 			}
 		}
-		if (!result && msg != null && isLastToastShow) {
+		if (!result && msg != null && showTips) {
 			handler.post(new ToastMessage(this, msg));
 		}
 		return result;
@@ -476,12 +476,12 @@ public class EpisodeDownloader {
 		if (currentCall != null && !currentCall.isCanceled()) {
 			currentCall.cancel();
 		}
-		Selector findNext = Selector.from(Episode.class);
-		findNext = findNext.where("state", "=", State.STARTED)
+		Selector selector = Selector.from(Episode.class);
+		selector = selector.where("state", "=", State.STARTED)
 				.or("state", "=", State.LOADING)
 				.or("state", "=", State.WAITING);
 		try {
-			List<Episode> all = db.findAll(findNext);
+			List<Episode> all = db.findAll(selector);
 			if (all != null && all.size() > 0) {
 				for (Episode episode : all) {
 					episode.setState(State.FAILURE);

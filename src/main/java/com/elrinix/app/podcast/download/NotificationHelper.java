@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
+import com.bumptech.glide.Glide;
 import com.orhanobut.logger.Logger;
 
 import com.elrinix.app.lenovo.R;
@@ -33,27 +34,27 @@ public class NotificationHelper {
     private DownloaderService service;
 
 
-    public NotificationHelper(DownloaderService context) {
-        this.service = context;
+    public NotificationHelper(DownloaderService service) {
+        this.service = service;
         if (this.service == null) {
             Logger.i("downloader service is null!!");
         }
-        this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        this.notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Logger.i("create notification channel in downloader service");
-            this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            this.notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             // On API 26 and later notifications need a channel; this one is low importance with
             // sound, vibration and lights off, and its id must match the builder's.
-            NotificationChannel fcmChannel = new NotificationChannel("Elrinix Downloader", "Elrinix Downloader", NotificationManager.IMPORTANCE_LOW);
-            fcmChannel.enableVibration(false);
-            fcmChannel.enableLights(false);
-            fcmChannel.setSound(null, null);
-            fcmChannel.setDescription("Elrinix Downloader");
+            NotificationChannel channel = new NotificationChannel("Elrinix Downloader", "Elrinix Downloader", NotificationManager.IMPORTANCE_LOW);
+            channel.enableVibration(false);
+            channel.enableLights(false);
+            channel.setSound(null, null);
+            channel.setDescription("Elrinix Downloader");
 
             try {
-                this.notificationManager.createNotificationChannel(fcmChannel);
+                this.notificationManager.createNotificationChannel(channel);
             } catch (Exception e) {
-                Logger.e("createNotificationChannel:%s", new Object[]{e});
+                Logger.e("createNotificationChannel:%s", e);
             }
         }
 
@@ -64,13 +65,12 @@ public class NotificationHelper {
      */
     private PendingIntent buildContentIntent(Episode episode) {
         Intent homeIntent = new Intent(service, ChannelsActivity.class);
-        Intent bookmarkIntent = new Intent(service, PodcastActivity.class);
-        bookmarkIntent.putExtra("podcast_id", episode.getPodcast_id());
-        bookmarkIntent.putExtra("podcast_id_tag", episode.getPodcast_id_tag());
-        Intent[] taskIntents = new Intent[]{homeIntent, bookmarkIntent};
+        Intent podcastIntent = new Intent(service, PodcastActivity.class);
+        podcastIntent.putExtra("podcast_id", episode.getPodcast_id());
+        podcastIntent.putExtra("podcast_id_tag", episode.getPodcast_id_tag());
+        Intent[] taskIntents = new Intent[]{homeIntent, podcastIntent};
         // FLAG_UPDATE_CURRENT puts this episode's podcast into the one pending intent.
-        PendingIntent resultPendingIntent = PendingIntent.getActivities(service.getApplicationContext(), 0, taskIntents, PendingIntent.FLAG_UPDATE_CURRENT);
-        return resultPendingIntent;
+        return PendingIntent.getActivities(service.getApplicationContext(), 0, taskIntents, PendingIntent.FLAG_UPDATE_CURRENT);
     }
     private NotificationCompat.Builder createNotificationBuilder() {
         Logger.i("==createNotificationBuilder==");
@@ -106,7 +106,7 @@ public class NotificationHelper {
      * startForeground rule after startForegroundService.
      */
     public void showForegroundNotification(Episode episode, Podcast podcast) {
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
 
@@ -132,7 +132,7 @@ public class NotificationHelper {
     }
 
     public void refreshNotification() {
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         Logger.i("refresh notification 0");
@@ -145,7 +145,7 @@ public class NotificationHelper {
             builder.setSmallIcon(R.mipmap.notification_small_icon);
             // Loads the episode cover at 120x120 with a blocking get, so this must not run on the
             // main thread.
-            Bitmap coverBitmap = episode == null ? null :(Bitmap)com.bumptech.glide.Glide.with(service).load(episode.getLogo()).asBitmap().into(120,120).get() ;
+            Bitmap coverBitmap = episode == null ? null :Glide.with(service).load(episode.getLogo()).asBitmap().into(120,120).get() ;
             builder.setLargeIcon(coverBitmap == null ? BitmapFactory.decodeResource(this.service.getResources(), R.mipmap.default_widget_logo) : coverBitmap);
             builder.setContentTitle(this.episode == null ? "Elrinix Downloader" : this.episode.getTitle());
             builder.setContentText(this.podcast == null ? "" : this.podcast.getTitle());

@@ -32,7 +32,7 @@ class RequeueInterruptedFunc implements Func1<String, Boolean> {
         boolean result = false;
         try {
             List<Episode> downloadings = manager.db.findAll(selector);
-            Logger.i("download count = %d", new Object[]{Integer.valueOf(downloadings == null ? 0 : downloadings.size())});
+            Logger.i("download count = %d", downloadings == null ? 0 : downloadings.size());
             if (downloadings != null && downloadings.size() > 0) {
                 for (Episode episode : downloadings) {
                     episode.setState(HttpHandler.State.WAITING);
