@@ -28,7 +28,7 @@ public class DiskCacheHelper {
 		}
 
 		try {
-            return getCache2(App.appContext).getString(key);
+            return getDiskCache(App.appContext).getString(key);
         } catch (IOException e) {
             Logger.e(e.getLocalizedMessage());
         }
@@ -39,7 +39,7 @@ public class DiskCacheHelper {
 	 * Creates the instance once under a class lock. If open throws, the instance stays null and
 	 * the callers' catch gets the IOException.
 	 */
-	public static SimpleDiskCache getCache2(Context context) throws IOException {
+	public static SimpleDiskCache getDiskCache(Context context) throws IOException {
 		if (instance == null) {
 			synchronized (DiskCacheHelper.class) {
 				if (instance == null) {
@@ -59,7 +59,7 @@ public class DiskCacheHelper {
 
 	public static void clear() {
 		try {
-			getCache2(App.appContext).clear();
+			getDiskCache(App.appContext).clear();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -72,20 +72,20 @@ public class DiskCacheHelper {
 			return;
 		}
 		try {
-			getCache2(App.appContext).put(key, value);
+			getDiskCache(App.appContext).put(key, value);
 		} catch (IOException e) {
 			Logger.e(e.getLocalizedMessage());
 		}
 	}
 	
-	public static void put(String key, String value, Map<String, Serializable> datas) {
+	public static void put(String key, String value, Map<String, Serializable> metadata) {
 		// All three arguments are required. Any null skips the write.
-		if(key == null || value == null || datas == null) {
+		if(key == null || value == null || metadata == null) {
 			Logger.e("com.elrinix.app.podcast.App.putCache null pointer!");
 			return;
 		}
 		try {
-			getCache2(App.appContext).put(key, value, datas);
+			getDiskCache(App.appContext).put(key, value, metadata);
 		} catch (IOException e) {
 			Logger.e(e.getLocalizedMessage());
 		}
@@ -120,7 +120,7 @@ public class DiskCacheHelper {
 		}
 		try {
 			// The key is removed through the underlying cache rather than the wrapper.
-			getCache2(App.appContext).getCache().remove(key);
+			getDiskCache(App.appContext).getCache().remove(key);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -45,13 +45,13 @@ public class StorageUtil {
 		return mediaFilesDir;
 	}
 
-	public static String getPrimaryStoragePath2(Context context) {  
+	public static String getPrimaryStoragePath(Context context) {  
 		try {  
-			Object storageManager = ((StorageManager) context.getSystemService("storage"));  
+			StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);  
 			// getVolumePaths is a hidden API reached through reflection; any failure, including an
 			// empty array, is caught and gives null.
-			Method getVolumePaths = StorageManager.class.getMethod("getVolumePaths",  new Class[0]);  
-			String[] paths = (String[]) getVolumePaths.invoke(storageManager, new Object[0]);  
+			Method getVolumePaths = StorageManager.class.getMethod("getVolumePaths");  
+			String[] paths = (String[]) getVolumePaths.invoke(storageManager);  
 	       return paths[0];  
 		} catch (Exception e) {  
 			Logger.d("getPrimaryStoragePath() failed", e);  
@@ -60,18 +60,13 @@ public class StorageUtil {
 		return null;  
 	}  
 	
-	public static String getStorageState2(Context context, String path)  
+	public static String getStorageState(Context context, String path)  
 	 {  
 	   try  
 	   {  
-	     Object storageManager = (StorageManager)context.getSystemService("storage");  
-	     Class[] paramTypes = new Class[1];  
-	     paramTypes[0] = String.class;  
-	     Method getVolumeState = StorageManager.class.getMethod("getVolumeState", paramTypes);  
-	     Object[] args = new Object[1];  
-	     args[0] = path;  
-	     String state = (String)getVolumeState.invoke(storageManager, args);  
-	     return state;  
+	     StorageManager storageManager = (StorageManager)context.getSystemService(Context.STORAGE_SERVICE);  
+	     Method getVolumeState = StorageManager.class.getMethod("getVolumeState", String.class);  
+	     return (String)getVolumeState.invoke(storageManager, path);  
 	   }  
 	   catch (Exception e)  
 	   {  
@@ -132,7 +127,7 @@ public class StorageUtil {
 		// If the chosen path is missing or not writable, it falls back to primary external
 		// storage; otherwise it returns null.
 		if ( path == null || !isMediaDirWritable(path)) {
-			if ("mounted".equals(Environment.getExternalStorageState())
+			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
 					&& Environment.getExternalStorageDirectory().canWrite()) {
 				path = Environment.getExternalStorageDirectory().getAbsolutePath();
 			}  else {
@@ -145,14 +140,13 @@ public class StorageUtil {
 		return path;
 	}
 
-	public static String getSecondaryStoragePath2(Context context)  
+	public static String getSecondaryStoragePath(Context context)  
 	{  
 	    try  
 	    {  
-	        Object storageManager = ((StorageManager)context.getSystemService("storage"));  
-	        Method getVolumePaths = StorageManager.class.getMethod("getVolumePaths",  
-	                new Class[0]);  
-	        String[] paths = (String[]) getVolumePaths.invoke(storageManager, new Object[0]);  
+	        StorageManager storageManager = (StorageManager)context.getSystemService(Context.STORAGE_SERVICE);  
+	        Method getVolumePaths = StorageManager.class.getMethod("getVolumePaths");  
+	        String[] paths = (String[]) getVolumePaths.invoke(storageManager);  
 	      
 	        // Throws inside the try, and is logged as null, when the device reports only one
 	        // volume.
@@ -174,7 +168,7 @@ public class StorageUtil {
 	public static final String getExternalSdCardDir() {
 
 		String extSdcard = null;
-		if (("mounted".equals(Environment.getExternalStorageState()))
+		if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 				&& Environment.getExternalStorageDirectory().canWrite()) {
 				// The SECONDARY_STORAGE environment variable is only read when primary storage is
 				// mounted and writable.
@@ -186,10 +180,10 @@ public class StorageUtil {
 		// The reflective volume list is the second source, and is used only if its state reports
 		// as mounted.
 		if (extSdcard == null || !isMediaDirWritable(extSdcard)) {
-			String secondaryPath = getSecondaryStoragePath2(App.appContext);
+			String secondaryPath = getSecondaryStoragePath(App.appContext);
 
 			if (secondaryPath != null
-					&& "mounted".equals(getStorageState2(App.appContext, secondaryPath))) {
+					&& Environment.MEDIA_MOUNTED.equals(getStorageState(App.appContext, secondaryPath))) {
 				extSdcard = secondaryPath;
 			}
 
@@ -208,7 +202,7 @@ public class StorageUtil {
 	public static final String getInternalSdCardDir() {
 		String intSdcard = null;
 
-		if (("mounted".equals(Environment.getExternalStorageState()))
+		if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 				&& Environment.getExternalStorageDirectory().canWrite()) {
 
 			String dir = System.getenv("EXTERNAL_STORAGE");
@@ -220,10 +214,10 @@ public class StorageUtil {
 		}
 		
 		if (intSdcard == null || !isMediaDirWritable(intSdcard)) {
-			String primaryPath = getPrimaryStoragePath2(App.appContext);
+			String primaryPath = getPrimaryStoragePath(App.appContext);
 			if (primaryPath != null
-					&& "mounted"
-							.equals(getStorageState2(App.appContext, primaryPath))) {
+					&& Environment.MEDIA_MOUNTED
+							.equals(getStorageState(App.appContext, primaryPath))) {
 				intSdcard = primaryPath;
 			}
 
