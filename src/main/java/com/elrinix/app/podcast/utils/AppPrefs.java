@@ -121,8 +121,8 @@ public class AppPrefs {
 				while (timeStr.startsWith("0")) {
 					timeStr = timeStr.substring(1, timeStr.length());
 				}
-				long time = Long.valueOf(timeStr);
-				long duration = Long.valueOf(args[1]);
+				long time = Long.parseLong(timeStr);
+				long duration = Long.parseLong(args[1]);
 				// Seconds become milliseconds: written at 1000 ms with 60 s, the entry expires
 				// after 61000 ms.
 				return System.currentTimeMillis() > time + duration * 1000;
@@ -183,8 +183,7 @@ public class AppPrefs {
 				remove(key);
 				return null;
 			}
-			value = EntryCodec.stripHeader(value);
-			return value;
+			return EntryCodec.stripHeader(value);
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
@@ -260,15 +259,15 @@ public class AppPrefs {
 			startScan();
 		}
 
-		private long sizeOf(File value) {
-			return value.length();
+		private long sizeOf(File file) {
+			return file.length();
 		}
 
 		private File touchFile(String key) {
 			File file = fileForKey(key);
 			// Only a file that exists is tracked, so reading a missing key leaves nothing to evict.
 			if (file.exists()) {
-				Long now = System.currentTimeMillis();
+				long now = System.currentTimeMillis();
 				file.setLastModified(now);
 				fileTimes.put(file, now);
 			}
@@ -297,12 +296,12 @@ public class AppPrefs {
 
 		private void trackFile(File file) {
 
-			int fileCount2 = fileCount.get();
+			int count = fileCount.get();
 			// Evicts oldest entries until one more file fits within maxCount.
-			while (fileCount2 + 1 > maxCount) {
+			while (count + 1 > maxCount) {
 				long size = evictOldest();
 				totalSize.addAndGet(-size);
-				fileCount2 = fileCount.addAndGet(-1);
+				count = fileCount.addAndGet(-1);
 			}
 			fileCount.addAndGet(1);
 
@@ -315,7 +314,7 @@ public class AppPrefs {
 			}
 			totalSize.addAndGet(size);
 
-			Long now = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			file.setLastModified(now);
 			fileTimes.put(file, now);
 		}

@@ -44,8 +44,7 @@ public class AppUtil {
 
 		float d = context.getResources().getDisplayMetrics().density;
 		// Rounds to the nearest pixel, for example 10dip at density 1.5 gives (int)(15.5) = 15.
-		int valuePx = (int) (dipValue * d + 0.5f);
-		return valuePx;
+		return (int) (dipValue * d + 0.5f);
 	}	
 	
 	public static String formatDate(long timestamp) {
@@ -62,17 +61,17 @@ public class AppUtil {
 	/**
 	 * 分别用于识别是否保存为媒体文件
 	 */
-	public static String getEpisodeFilePath(Context context, Episode episode, String ext) {
+	public static String getEpisodeFilePath(Context context, Episode episode, String podcastId) {
 		// 路径问题
 		String filepath = StorageUtil.getDownloadStoragePath();
 		int storageType = SharedPrefs.getStorageLocation();
 		if ( filepath == null ) {
 			return null;
 		} else {
-			// Only locations 0 and 1 get the media_files/ext subfolder; a location-2 path is used
-			// directly.
+			// Only locations 0 and 1 get the media_files/podcastId subfolder; a location-2 path is
+			// used directly.
 			if ( storageType == 0 || storageType == 1 )
-				filepath += File.separator+"Android/data/com.elrinix.app.lenovo/media_files" + File.separator +ext;
+				filepath += File.separator+"Android/data/com.elrinix.app.lenovo/media_files" + File.separator +podcastId;
 		}
 		
 		
@@ -327,7 +326,7 @@ public class AppUtil {
 		Matcher mat = pat.matcher(url);
 		String ext = "epi";
 		// A null url throws a NullPointerException.
-		String[] strs = url.toString().split("/");
+		String[] strs = url.split("/");
 		int length = strs.length;
 		if(length>0){
 			String info = strs[strs.length - 1];
@@ -355,9 +354,9 @@ public class AppUtil {
 	public static boolean isDebugMode(){return DEBUG_MODE;}
 
 	public static boolean isNetworkAvailable(Context context){
-		ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-		return localNetworkInfo != null && localNetworkInfo.isAvailable();
+		ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		return networkInfo != null && networkInfo.isAvailable();
 	}
 	
 	public static boolean isCellularStreamAllowed(Context context){
@@ -365,9 +364,9 @@ public class AppUtil {
 	}
 	
 	public static boolean isCellularConnected(Context context){
-		ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-		if ((localNetworkInfo != null)	&&  localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE && localNetworkInfo.isConnectedOrConnecting()){
+		ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		if ((networkInfo != null)	&&  networkInfo.getType() == ConnectivityManager.TYPE_MOBILE && networkInfo.isConnectedOrConnecting()){
 			Logger.d("cellular network is open!");
 			return true;
 		}else{
@@ -404,9 +403,9 @@ public class AppUtil {
 	}
 	
 	public static boolean isWifiConnected(Context context){
-		ConnectivityManager localConnectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-		if ((localNetworkInfo != null)	&&  localNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI && localNetworkInfo.isConnectedOrConnecting()){
+		ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		if ((networkInfo != null)	&&  networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnectedOrConnecting()){
 			Logger.d("WIFI network is open!");
 			return true;
 		}else{

@@ -13,7 +13,7 @@ public class NotificationUtil {
 		if (notificationManager == null) {
 			return;
 		}
-		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// The channel id must match the one used when posting notifications.
 			final NotificationChannel channel = new NotificationChannel("new_episode_channel_id",
 					"New Episode", NotificationManager.IMPORTANCE_DEFAULT);
@@ -28,13 +28,13 @@ public class NotificationUtil {
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			// Player notifications are silent: no lights, sound or vibration.
-			NotificationChannel mChannel = new NotificationChannel("audio_player_channel_id", "Elrinix Player",
+			NotificationChannel channel = new NotificationChannel("audio_player_channel_id", "Elrinix Player",
 					NotificationManager.IMPORTANCE_DEFAULT);
-			mChannel.enableLights(false);
-			mChannel.setSound(null, null);
-			mChannel.enableVibration(false);
-			mChannel.setDescription("Elrinix Player");
-			notificationManager.createNotificationChannel(mChannel);
+			channel.enableLights(false);
+			channel.setSound(null, null);
+			channel.enableVibration(false);
+			channel.setDescription("Elrinix Player");
+			notificationManager.createNotificationChannel(channel);
 		}
 	}
 }

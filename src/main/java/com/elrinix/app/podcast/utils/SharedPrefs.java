@@ -60,10 +60,10 @@ public class SharedPrefs {
 	}
 	
 	/**
-	 * 设置 refresh time
+	 * 设置 skb value
 	 * @param value
 	 */
-	public static void saveRefreshTime(Context context, int value) {
+	public static void saveSkbValue(Context context, int value) {
 
 		SharedPrefs.putIntPref(context, "skb_value", value);
 	}
@@ -257,8 +257,8 @@ public class SharedPrefs {
 	}
 
 
-	public static long getLongPref(Context ctx, String key, long i) {
-		return ctx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getLong(key, i);
+	public static long getLongPref(Context ctx, String key, long def) {
+		return ctx.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getLong(key, def);
 
 	}
 
@@ -406,7 +406,7 @@ public class SharedPrefs {
 	
 
 	public static int getSkbValue(Context context) {
-		// Defaults to 30000 when saveRefreshTime has never been called.
+		// Defaults to 30000 when saveSkbValue has never been called.
 		return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt("skb_value", 30000);
 
 	}
