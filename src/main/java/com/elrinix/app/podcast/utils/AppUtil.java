@@ -228,10 +228,10 @@ public class AppUtil {
 	}
 	
 	public static boolean isPointInView(int x, int y, View view) {
-		int[] index = new int[2];
-		view.getLocationOnScreen(index);
-		if (x > index[0]  && x < index[0] + view.getWidth()  
-			    && y > index[1] && y < index[1] + view.getHeight()) {
+		int[] location = new int[2];
+		view.getLocationOnScreen(location);
+		if (x > location[0]  && x < location[0] + view.getWidth()  
+			    && y > location[1] && y < location[1] + view.getHeight()) {
 			return true;
 		}
 		

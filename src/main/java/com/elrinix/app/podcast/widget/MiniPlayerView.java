@@ -105,8 +105,8 @@ public class MiniPlayerView extends LinearLayout implements View.OnClickListener
 
   @Override
   public void onClick(View v) {
-    int i = v.getId();
-    if (i != R.id.ib_play_pause) {
+    int id = v.getId();
+    if (id != R.id.ib_play_pause) {
       if (v == this && !TextUtils.isEmpty(playingEpisodeId)) {
         PlayerLauncher.enterPlayer(getContext(), playingEpisodeId);
       }
