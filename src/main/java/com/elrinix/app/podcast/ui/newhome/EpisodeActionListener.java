@@ -14,19 +14,19 @@ final class EpisodeActionListener implements DialogInterface.OnClickListener {
 
     final Episode episode;
 
-    final String tag;
+    final String action;
 
-    EpisodeActionListener(HomePageActivity activity, Episode episode, String tag) {
+    EpisodeActionListener(HomePageActivity activity, Episode episode, String action) {
         this.activity = activity;
         this.episode = episode;
-        this.tag = tag;
+        this.action = action;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The button index is ignored, so this listener acts the same on any button it is attached
         // to.
-        HomePageActivity.openEpisode(activity, episode, tag);
+        HomePageActivity.openEpisode(activity, episode, action);
     }
 
 }

@@ -18,11 +18,11 @@ final class EpisodeLoadedAction<T> implements Action1<Episode> {
 
     final HomePageActivity activity;
 
-    final String episodeId;
+    final String action;
 
-    EpisodeLoadedAction(HomePageActivity activity, String episodeId) {
+    EpisodeLoadedAction(HomePageActivity activity, String action) {
         this.activity = activity;
-        this.episodeId = episodeId;
+        this.action = action;
     }
 
     @Override
@@ -38,7 +38,7 @@ final class EpisodeLoadedAction<T> implements Action1<Episode> {
             }
         }
         if (it != null) {
-            HomePageActivity.handleEpisodeLoaded(activity, it, this.episodeId);
+            HomePageActivity.handleEpisodeLoaded(activity, it, this.action);
         }
     }
 

@@ -30,14 +30,14 @@ final class EpisodeLoader<T, R> implements Func1<String, Episode> {
 
     final String podcastTag;
 
-    final String channelId;
+    final String episodeIdTag;
 
-    EpisodeLoader(HomePageActivity activity, String episodeId, String podcastId, String podcastTag, String channelId) {
+    EpisodeLoader(HomePageActivity activity, String episodeId, String podcastId, String podcastTag, String episodeIdTag) {
         this.activity = activity;
         this.episodeId = episodeId;
         this.podcastId = podcastId;
         this.podcastTag = podcastTag;
-        this.channelId = channelId;
+        this.episodeIdTag = episodeIdTag;
     }
 
     @Override
@@ -77,7 +77,7 @@ final class EpisodeLoader<T, R> implements Func1<String, Episode> {
             // The remote fetch runs only when neither the database nor the podcast's episode list
             // produced the episode.
             if (episode == null) {
-                EpisodeObject remoteEpisode = new EpisodeRepository().fetchEpisode(episodeId, this.channelId);
+                EpisodeObject remoteEpisode = new EpisodeRepository().fetchEpisode(episodeId, this.episodeIdTag);
                 Logger.i("handleNotification3");
                 if (remoteEpisode != null && remoteEpisode.getEpisode() != null) {
                     episode = remoteEpisode.getEpisode();
