@@ -12,10 +12,8 @@ import com.elrinix.app.podcast.model.HomePageItem;
 import com.elrinix.app.podcast.utils.SharedPrefs;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import org.jetbrains.annotations.Nullable;
 
 /**
@@ -65,11 +63,9 @@ final class HomeListObserver<T> implements Observer<ArrayList<HomePageItem>> {
             if (binding3 != null) {
                 TextView textView2 = binding3.emptyHint;
                 if (textView2 != null) {
-                    StringCompanionObject companion = StringCompanionObject.INSTANCE;
                     String string = activity.getString(R.string.no_podcasts_available);
                     // The no-podcasts text is formatted with the user name as its argument.
-                    Object[] objArr = {SharedPrefs.getUserName()};
-                    String format = String.format(string, Arrays.copyOf(objArr, objArr.length));
+                    String format = String.format(string, SharedPrefs.getUserName());
                     Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
                     textView2.setText(format);
                 }

@@ -44,7 +44,7 @@ final class HomePageResultAction<T> implements Action1<HomePageResult> {
                 homeItems.add(item);
                 Intrinsics.checkExpressionValueIsNotNull(cate, "cate");
                 List<Podcast> podcasts = cate.getPodcasts();
-                Logger.i("podcasts size = %d", new Object[]{Integer.valueOf(podcasts.size())});
+                Logger.i("podcasts size = %d", podcasts.size());
                 for (Podcast podcast : podcasts) {
                     homeItems.add(new HomePageItem(1, podcast, null));
                 }
@@ -53,7 +53,7 @@ final class HomePageResultAction<T> implements Action1<HomePageResult> {
             if (livePodcasts != null) {
                 livePodcasts.setValue(homeItems);
             }
-            Logger.i("item size = %d", new Object[]{Integer.valueOf(homeItems.size())});
+            Logger.i("item size = %d", homeItems.size());
             return;
         }
         // Reached only for a non-null result that carries an error, which is published without
