@@ -8,7 +8,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Any emitted value, including null or false, redraws the whole adapter.
  */
-final class AdapterRefreshObserver<T> implements Observer<Boolean> {
+final class AdapterRefreshObserver implements Observer<Boolean> {
 
     final HomePageActivity activity;
 

@@ -18,7 +18,7 @@ import org.jetbrains.annotations.Nullable;
  * Opens the screen for the chosen drawer menu id, then always closes the drawer; the close button
  * and unknown or null ids only close it.
  */
-final class DrawerMenuObserver<T> implements Observer<Integer> {
+final class DrawerMenuObserver implements Observer<Integer> {
 
     final HomePageActivity activity;
 

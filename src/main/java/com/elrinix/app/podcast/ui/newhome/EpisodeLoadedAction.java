@@ -14,7 +14,7 @@ import rx.functions.Action1;
  * Success callback for the episode load: hides the progress bar, then hands a non-null episode to
  * the activity.
  */
-final class EpisodeLoadedAction<T> implements Action1<Episode> {
+final class EpisodeLoadedAction implements Action1<Episode> {
 
     final HomePageActivity activity;
 

@@ -20,7 +20,7 @@ import rx.functions.Func1;
  * Resolves an episode by id for the mapped Rx stream, preferring the local database and falling
  * back to the server; the incoming string is unused.
  */
-final class EpisodeLoader<T, R> implements Func1<String, Episode> {
+final class EpisodeLoader implements Func1<String, Episode> {
 
     final HomePageActivity activity;
 

@@ -7,7 +7,7 @@ import rx.functions.Action1;
 /**
  * Shared error handler that only logs, so a failed follow is not shown to the user.
  */
-final class FollowErrorAction<T> implements Action1<Throwable> {
+final class FollowErrorAction implements Action1<Throwable> {
 
     public static final FollowErrorAction INSTANCE = new FollowErrorAction();
 

@@ -10,7 +10,7 @@ import rx.functions.Func1;
 /**
  * Follows the podcast through the repository inside the Rx chain; the input string is unused.
  */
-final class FollowPodcastFunc<T, R> implements Func1<String, Unit> {
+final class FollowPodcastFunc implements Func1<String, Unit> {
 
     final HomePageVM viewModel;
 

@@ -9,7 +9,7 @@ import rx.functions.Action1;
 /**
  * Shared success handler that only logs.
  */
-final class FollowSuccessAction<T> implements Action1<Unit> {
+final class FollowSuccessAction implements Action1<Unit> {
 
     public static final FollowSuccessAction INSTANCE = new FollowSuccessAction();
 

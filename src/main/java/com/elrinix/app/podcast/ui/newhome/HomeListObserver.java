@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Applies a new home item list, or shows the empty hint when the list is null or empty.
  */
-final class HomeListObserver<T> implements Observer<ArrayList<HomePageItem>> {
+final class HomeListObserver implements Observer<ArrayList<HomePageItem>> {
 
     final HomePageActivity activity;
 

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Clears the loading flag and publishes the throwable's message to the error LiveData.
  */
-final class HomePageErrorAction<T> implements Action1<Throwable> {
+final class HomePageErrorAction implements Action1<Throwable> {
 
     final HomePageVM viewModel;
 

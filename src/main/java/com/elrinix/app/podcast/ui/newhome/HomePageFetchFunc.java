@@ -10,7 +10,7 @@ import rx.functions.Func1;
  * Loads the home page through the repository using the application context; null if there is no
  * repository.
  */
-final class HomePageFetchFunc<T, R> implements Func1<String, HomePageResult> {
+final class HomePageFetchFunc implements Func1<String, HomePageResult> {
 
     final HomePageVM viewModel;
 

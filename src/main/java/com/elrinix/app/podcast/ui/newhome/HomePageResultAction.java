@@ -17,7 +17,7 @@ import rx.functions.Action1;
  * Turns the home result into a flat list: each category header (type 0) followed by its podcasts
  * (type 1).
  */
-final class HomePageResultAction<T> implements Action1<HomePageResult> {
+final class HomePageResultAction implements Action1<HomePageResult> {
 
     final HomePageVM viewModel;
 

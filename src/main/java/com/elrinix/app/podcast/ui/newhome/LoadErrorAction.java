@@ -11,7 +11,7 @@ import rx.functions.Action1;
 /**
  * Error callback for the episode load; it hides the progress bar, then logs the throwable.
  */
-final class LoadErrorAction<T> implements Action1<Throwable> {
+final class LoadErrorAction implements Action1<Throwable> {
 
     final HomePageActivity activity;
 

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Shows the progress bar only for an exact true; false and null both hide it.
  */
-final class LoadingObserver<T> implements Observer<Boolean> {
+final class LoadingObserver implements Observer<Boolean> {
 
     final HomePageActivity activity;
 

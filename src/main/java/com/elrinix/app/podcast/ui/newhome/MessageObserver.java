@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Shows each non-null message as a toast; null values are ignored.
  */
-final class MessageObserver<T> implements Observer<String> {
+final class MessageObserver implements Observer<String> {
 
     final HomePageActivity activity;
 
