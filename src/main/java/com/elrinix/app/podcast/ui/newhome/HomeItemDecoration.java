@@ -65,11 +65,12 @@ public final class HomeItemDecoration extends RecyclerView.ItemDecoration {
                 throw null;
             }
         }
-        // The header sits at distance 0, so the first item after it gives i = 1. For example,
-        // positions 1, 2, 3 after a header give r = 1, 2, 0: right 10, both 5, left 10.
-        int i = pos - headPos;
-        int r = i % 3;
-        switch (r) {
+        // The header sits at distance 0, so the first item after it gives distance = 1. For
+        // example, positions 1, 2, 3 after a header give remainder = 1, 2, 0: right 10, both 5,
+        // left 10.
+        int distance = pos - headPos;
+        int remainder = distance % 3;
+        switch (remainder) {
             case 0:
                 outRect.left = 10;
                 return;
