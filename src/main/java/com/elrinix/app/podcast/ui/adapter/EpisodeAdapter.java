@@ -25,7 +25,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     protected Context context;
     private List<EpisodeIdV2> episodeIds = new ArrayList<>();
     private Map<String, Episode> episodesById = new HashMap<>();
-    private int playingPosition;
+    private int filterType;
     private int playingColor;
     private int defaultColor;
     private boolean hasMore = true;
@@ -50,12 +50,12 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Both collections are copied, so later changes to the caller's list or map do not reach the
      * adapter.
      */
-    public void setEpisodes(List<EpisodeIdV2> episodeIds, Map<String, Episode> episodesById, int playingPosition) {
+    public void setEpisodes(List<EpisodeIdV2> episodeIds, Map<String, Episode> episodesById, int filterType) {
         this.episodeIds.clear();
         this.episodeIds.addAll(episodeIds);
         this.episodesById.clear();
         this.episodesById.putAll(episodesById);
-        this.playingPosition = playingPosition;
+        this.filterType = filterType;
         notifyDataSetChanged();
     }
 
@@ -63,8 +63,8 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         this.loadMoreEnabled = loadMoreEnabled;
     }
 
-    public void setHasMore(boolean flag) {
-        hasMore = flag;
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
     }
 
     @Override
@@ -96,7 +96,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Episode episode = episodesById.get(episodeIds.get(position).getId());
             EpisodeIdV2 episodeIdV2 = episodeIds.get(position);
             EpisodeHolder episodeHolder = (EpisodeHolder) holder;
-            episodeHolder.bind(episodeIdV2, episode, playingPosition);
+            episodeHolder.bind(episodeIdV2, episode, filterType);
             if (playingId.equals(episode.getId())) {
                 episodeHolder.tvTitle.setTextColor(playingColor);
             } else {

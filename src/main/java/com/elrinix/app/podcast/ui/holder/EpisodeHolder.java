@@ -47,7 +47,7 @@ public class EpisodeHolder extends RecyclerView.ViewHolder {
 
     public Episode episode;
     public EpisodeIdV2 episodeInfo;
-    public int position;
+    public int filterType;
     public View rootView;
 
     public EpisodeHolder(View itemView) {
@@ -68,11 +68,11 @@ public class EpisodeHolder extends RecyclerView.ViewHolder {
      * A null episode returns at once and leaves the earlier bound values and the click target in
      * place.
      */
-    public void bind(EpisodeIdV2 episodeIdV2, Episode epi, int position) {
+    public void bind(EpisodeIdV2 episodeIdV2, Episode epi, int filterType) {
         if (epi == null) {
             return;
         }
-        this.position = position;
+        this.filterType = filterType;
         this.episode = epi;
         this.episodeInfo = episodeIdV2;
         if (episode.isPremium()) {

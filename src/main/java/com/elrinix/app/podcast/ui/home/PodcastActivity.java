@@ -158,7 +158,7 @@ public class PodcastActivity extends CommonBaseActivity {
     private void highlightPlayingItem(String episodeId) {
         Logger.e("==highlightPlayingItem==episodeId=" + episodeId);
         if (this.episodesListPresenter != null) {
-            this.episodesListPresenter.setSearchQuery(episodeId);
+            this.episodesListPresenter.setPlayingId(episodeId);
         }
     }
 

@@ -46,27 +46,27 @@ public class EpisodesListPresenter {
     }
 
     /**
-     * The query is passed to the adapter's playing id setter, not to any filter.
+     * The row of the episode with this id is marked as playing.
      */
-    public void setSearchQuery(String query) {
-        adapter.setPlayingId(query);
+    public void setPlayingId(String episodeId) {
+        adapter.setPlayingId(episodeId);
     }
 
     /**
      * A null eids leaves adapter data untouched but still updates visibility.
      */
-    public void showEpisodes(List<EpisodeIdV2> eids, Map<String, Episode> emap, boolean hasMore, int offset) {
+    public void showEpisodes(List<EpisodeIdV2> eids, Map<String, Episode> emap, boolean hasMore, int filterType) {
         if (eids != null) {
-            adapter.setEpisodes(eids, emap, offset);
+            adapter.setEpisodes(eids, emap, filterType);
             adapter.setHasMore(hasMore);
-            // Load more is enabled only when the page starts at offset 0.
-            adapter.setLoadMoreEnabled(offset == 0);
+            // Load more is enabled only for filter 0, all episodes.
+            adapter.setLoadMoreEnabled(filterType == 0);
             Logger.i("adapter update: list size = %d, map size = %d, hasMore = %b",
                     eids.size(), emap.size(), hasMore);
         }
-        // Example: offset 0 with an empty list still shows the list; offset 50 with an empty list
+        // Example: filter 0 with an empty list still shows the list; filter 1 with an empty list
         // hides it and shows the filters.
-        if ((eids != null && eids.size() > 0) || offset == 0) {
+        if ((eids != null && eids.size() > 0) || filterType == 0) {
             setListVisible(true);
         } else {
             setListVisible(false);
