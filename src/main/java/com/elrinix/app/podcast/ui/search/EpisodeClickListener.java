@@ -3,7 +3,6 @@ package com.elrinix.app.podcast.ui.search;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.elrinix.app.podcast.model.Episode;
 import com.orhanobut.logger.Logger;
 
 /**
@@ -19,6 +18,6 @@ class EpisodeClickListener implements BaseQuickAdapter.OnItemClickListener {
   @Override
   public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     Logger.i("position = %d", position);
-    activity.playEpisode((Episode) activity.episodeAdapter.getItem(position));
+    activity.playEpisode(activity.episodeAdapter.getItem(position));
   }
 }

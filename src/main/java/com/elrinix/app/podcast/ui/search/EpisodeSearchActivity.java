@@ -15,6 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lidroid.xutils.exception.DbException;
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.base.BaseActivity;
@@ -169,15 +171,15 @@ public class EpisodeSearchActivity extends BaseActivity {
     /**
      * Renders one search result row; the trailing button is hidden.
      */
-    public class EpisodeListAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Episode, com.chad.library.adapter.base.BaseViewHolder> {
+    public class EpisodeListAdapter extends BaseQuickAdapter<Episode, BaseViewHolder> {
 
         public EpisodeListAdapter(int layoutResId) {
             super(layoutResId);
         }
 
         @Override
-        protected void convert(com.chad.library.adapter.base.BaseViewHolder baseViewHolder, Episode episode) {
-            ImageLoader.loadImage(EpisodeSearchActivity.this, episode.getLogo(), (ImageView) (baseViewHolder.getView(R.id.iv_episode_logo)));
+        protected void convert(BaseViewHolder baseViewHolder, Episode episode) {
+            ImageLoader.loadImage(EpisodeSearchActivity.this, episode.getLogo(), baseViewHolder.getView(R.id.iv_episode_logo));
             baseViewHolder.setText(R.id.tv_episode_title, episode.getTitle());
             // Publish time and duration are parsed as numbers, so non-numeric strings throw here.
             baseViewHolder.setText(R.id.tv_episode_publishdate, AppUtil.formatDate(Long.parseLong(episode.getPublish_time())));

@@ -3,13 +3,14 @@ package com.elrinix.app.podcast.ui.search;
 import android.content.Context;
 import android.view.View;
 
+import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.json.EpisodeList;
 import com.orhanobut.logger.Logger;
 
 /**
  * Handles one search response; the captured query and offset are those the request was made with.
  */
-class EpisodeSearchCallback extends com.elrinix.app.podcast.http.HttpCallback<EpisodeList> {
+class EpisodeSearchCallback extends HttpCallback<EpisodeList> {
   final EpisodeSearchActivity activity;
 
   final String query;

@@ -3,6 +3,7 @@ package com.elrinix.app.podcast.ui.search;
 import android.content.Context;
 
 import com.elrinix.app.lenovo.R;
+import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.json.PodcastInfo;
 import com.elrinix.app.podcast.player.PlayerLauncher;
@@ -11,7 +12,7 @@ import com.elrinix.app.podcast.utils.AppUtil;
 /**
  * Opens the player once podcast info loads for an episode whose podcast was not stored.
  */
-class PodcastInfoCallback extends com.elrinix.app.podcast.http.HttpCallback<PodcastInfo> {
+class PodcastInfoCallback extends HttpCallback<PodcastInfo> {
   final EpisodeSearchActivity activity;
 
   final Episode episode;
