@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -139,7 +140,7 @@ public class APlayerTopPagerAdapter extends PagerAdapter {
                 if (ivLogo != null && tvTitle != null) {
                     Logger.i("load podcast logo second===%s", episode.getLarge_logo());
                     DrawableTypeRequest<String> request = Glide.with(context).load(episode.getLarge_logo());
-                    request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE);
+                    request.diskCacheStrategy(DiskCacheStrategy.SOURCE);
                     request.sizeMultiplier(0.5f);
                     request.into(ivLogo);
                     tvTitle.setText(episode.getTitle());
