@@ -21,13 +21,13 @@ class EpisodeDescriptionToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // TextView.getMaxLines() is only available from API 16
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             // Logs the line count because getMaxLines() cannot be read here; the text is only
             // clamped to five lines.
-            Logger.i("0 max lines = %d", Integer.valueOf(this.dialog.tvDes.getLineCount()));
+            Logger.i("0 max lines = %d", this.dialog.tvDes.getLineCount());
             this.dialog.tvDes.setMaxLines(5);
         } else {
-            Logger.i("1 max lines = %d", Integer.valueOf(this.dialog.tvDes.getMaxLines()));
+            Logger.i("1 max lines = %d", this.dialog.tvDes.getMaxLines());
             // A max of 5 means collapsed; any other value counts as expanded, so the toggle
             // depends on this exact number.
             if (this.dialog.tvDes.getMaxLines() == 5) {

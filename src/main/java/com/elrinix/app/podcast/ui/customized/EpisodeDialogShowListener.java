@@ -20,7 +20,6 @@ class EpisodeDialogShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialogInterface) {
         Logger.i("dialog show");
-        // 3 == BottomSheetBehavior.STATE_EXPANDED
-        BottomSheetBehavior.from((View) this.view.getParent()).setState(3);
+        BottomSheetBehavior.from((View) this.view.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

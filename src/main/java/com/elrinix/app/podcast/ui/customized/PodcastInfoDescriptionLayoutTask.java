@@ -18,16 +18,15 @@ class PodcastInfoDescriptionLayoutTask implements Runnable {
 
     @Override
     public void run() {
-        Logger.i("tvDes.getLineCount() = %d", Integer.valueOf(this.dialog.tvDes.getLineCount()));
+        Logger.i("tvDes.getLineCount() = %d", this.dialog.tvDes.getLineCount());
         // More than five lines: clamp to five and show the toggle; five or fewer: hide it, since
         // there is nothing to expand.
         if (this.dialog.tvDes.getLineCount() > 5) {
             this.dialog.tvDes.setMaxLines(5);
-            this.dialog.tvMore.setVisibility(0);
+            this.dialog.tvMore.setVisibility(View.VISIBLE);
         } else {
-            this.dialog.tvMore.setVisibility(8);
+            this.dialog.tvMore.setVisibility(View.GONE);
         }
-        // 3 == BottomSheetBehavior.STATE_EXPANDED
-        BottomSheetBehavior.from((View) this.view.getParent()).setState(3);
+        BottomSheetBehavior.from((View) this.view.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -15,7 +15,6 @@ class PodcastInfoDescriptionScrollTask implements Runnable {
 
     @Override
     public void run() {
-        // 3 == BottomSheetBehavior.STATE_EXPANDED
-        BottomSheetBehavior.from((View) this.listener.view.getParent()).setState(3);
+        BottomSheetBehavior.from((View) this.listener.view.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -20,14 +20,14 @@ class PodcastInfoDescriptionToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // TextView.getMaxLines() is only available from API 16
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             // Logs the line count because getMaxLines() cannot be read here; the toggle is skipped
             // and the text stays at five lines.
-            Logger.i("0 max lines = %d", Integer.valueOf(this.dialog.tvDes.getLineCount()));
+            Logger.i("0 max lines = %d", this.dialog.tvDes.getLineCount());
             this.dialog.tvDes.setMaxLines(5);
             return;
         }
-        Logger.i("1 max lines = %d", Integer.valueOf(this.dialog.tvDes.getMaxLines()));
+        Logger.i("1 max lines = %d", this.dialog.tvDes.getMaxLines());
         // Five marks the collapsed state and must match the value set by the layout task.
         if (this.dialog.tvDes.getMaxLines() == 5) {
             // 10000 stands in for "no limit".
