@@ -13,8 +13,8 @@ import com.orhanobut.logger.Logger;
 class EpisodeDescriptionToggleListener implements View.OnClickListener {
     final EpisodeItemDialog dialog;
     final View view;
-    EpisodeDescriptionToggleListener(EpisodeItemDialog episodeItemDialog, View view) {
-        this.dialog = episodeItemDialog;
+    EpisodeDescriptionToggleListener(EpisodeItemDialog dialog, View view) {
+        this.dialog = dialog;
         this.view = view;
     }
 

@@ -12,8 +12,8 @@ class EpisodeDialogShowListener implements DialogInterface.OnShowListener {
     final EpisodeItemDialog dialog;
     final View view;
 
-    EpisodeDialogShowListener(EpisodeItemDialog episodeItemDialog, View view) {
-        this.dialog = episodeItemDialog;
+    EpisodeDialogShowListener(EpisodeItemDialog dialog, View view) {
+        this.dialog = dialog;
         this.view = view;
     }
 

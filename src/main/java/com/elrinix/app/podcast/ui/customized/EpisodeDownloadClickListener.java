@@ -11,9 +11,9 @@ class EpisodeDownloadClickListener extends DebouncingOnClickListener {
     final EpisodeItemDialog dialog;
     final EpisodeItemDialog_ViewBinding binding;
 
-    EpisodeDownloadClickListener(EpisodeItemDialog_ViewBinding episodeItemDialog_ViewBinding, EpisodeItemDialog episodeItemDialog) {
-        this.binding = episodeItemDialog_ViewBinding;
-        this.dialog = episodeItemDialog;
+    EpisodeDownloadClickListener(EpisodeItemDialog_ViewBinding binding, EpisodeItemDialog dialog) {
+        this.binding = binding;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,9 +11,9 @@ class EpisodeFavoriteClickListener extends DebouncingOnClickListener {
     final EpisodeItemDialog dialog;
     final EpisodeItemDialog_ViewBinding binding;
 
-    EpisodeFavoriteClickListener(EpisodeItemDialog_ViewBinding episodeItemDialog_ViewBinding, EpisodeItemDialog episodeItemDialog) {
-        this.binding = episodeItemDialog_ViewBinding;
-        this.dialog = episodeItemDialog;
+    EpisodeFavoriteClickListener(EpisodeItemDialog_ViewBinding binding, EpisodeItemDialog dialog) {
+        this.binding = binding;
+        this.dialog = dialog;
     }
 
     @Override

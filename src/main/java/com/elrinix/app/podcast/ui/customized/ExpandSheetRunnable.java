@@ -7,14 +7,14 @@ import android.view.View;
  * Expands the episode sheet again after its description's size has changed.
  */
 class ExpandSheetRunnable implements Runnable {
-    final EpisodeDescriptionToggleListener holder;
+    final EpisodeDescriptionToggleListener listener;
 
-    ExpandSheetRunnable(EpisodeDescriptionToggleListener holder) {
-        this.holder = holder;
+    ExpandSheetRunnable(EpisodeDescriptionToggleListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
-        BottomSheetBehavior.from((View) holder.view.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
+        BottomSheetBehavior.from((View) listener.view.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

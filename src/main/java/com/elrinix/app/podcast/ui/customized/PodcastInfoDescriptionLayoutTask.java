@@ -11,8 +11,8 @@ class PodcastInfoDescriptionLayoutTask implements Runnable {
     final PodcastInfoDialog dialog;
     final View view;
 
-    PodcastInfoDescriptionLayoutTask(PodcastInfoDialog podcastInfoDialog, View view) {
-        this.dialog = podcastInfoDialog;
+    PodcastInfoDescriptionLayoutTask(PodcastInfoDialog dialog, View view) {
+        this.dialog = dialog;
         this.view = view;
     }
 

@@ -9,8 +9,8 @@ import android.view.View;
 class PodcastInfoDescriptionScrollTask implements Runnable {
     final PodcastInfoDescriptionToggleListener listener;
 
-    PodcastInfoDescriptionScrollTask(PodcastInfoDescriptionToggleListener podcastInfoDescriptionToggleListener) {
-        this.listener = podcastInfoDescriptionToggleListener;
+    PodcastInfoDescriptionScrollTask(PodcastInfoDescriptionToggleListener listener) {
+        this.listener = listener;
     }
 
     @Override

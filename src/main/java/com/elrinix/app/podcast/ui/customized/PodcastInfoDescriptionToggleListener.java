@@ -12,8 +12,8 @@ import com.orhanobut.logger.Logger;
 class PodcastInfoDescriptionToggleListener implements View.OnClickListener {
     final PodcastInfoDialog dialog;
     final View view;
-    PodcastInfoDescriptionToggleListener(PodcastInfoDialog podcastInfoDialog, View view) {
-        this.dialog = podcastInfoDialog;
+    PodcastInfoDescriptionToggleListener(PodcastInfoDialog dialog, View view) {
+        this.dialog = dialog;
         this.view = view;
     }
 

@@ -11,9 +11,9 @@ class PodcastInfoMenuClickListener extends DebouncingOnClickListener {
     final PodcastInfoDialog dialog;
     final PodcastInfoDialog_ViewBinding binding;
 
-    PodcastInfoMenuClickListener(PodcastInfoDialog_ViewBinding podcastInfoDialog_ViewBinding, PodcastInfoDialog podcastInfoDialog) {
-        this.binding = podcastInfoDialog_ViewBinding;
-        this.dialog = podcastInfoDialog;
+    PodcastInfoMenuClickListener(PodcastInfoDialog_ViewBinding binding, PodcastInfoDialog dialog) {
+        this.binding = binding;
+        this.dialog = dialog;
     }
 
     @Override

@@ -11,9 +11,9 @@ class PodcastInfoSecondMenuClickListener extends DebouncingOnClickListener {
     final PodcastInfoDialog dialog;
     final PodcastInfoDialog_ViewBinding binding;
 
-    PodcastInfoSecondMenuClickListener(PodcastInfoDialog_ViewBinding podcastInfoDialog_ViewBinding, PodcastInfoDialog podcastInfoDialog) {
-        this.binding = podcastInfoDialog_ViewBinding;
-        this.dialog = podcastInfoDialog;
+    PodcastInfoSecondMenuClickListener(PodcastInfoDialog_ViewBinding binding, PodcastInfoDialog dialog) {
+        this.binding = binding;
+        this.dialog = dialog;
     }
 
     @Override

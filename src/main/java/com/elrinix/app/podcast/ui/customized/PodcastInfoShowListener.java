@@ -12,8 +12,8 @@ class PodcastInfoShowListener implements DialogInterface.OnShowListener {
     final PodcastInfoDialog dialog;
     final View view;
 
-    PodcastInfoShowListener(PodcastInfoDialog podcastInfoDialog, View view) {
-        this.dialog = podcastInfoDialog;
+    PodcastInfoShowListener(PodcastInfoDialog dialog, View view) {
+        this.dialog = dialog;
         this.view = view;
     }
 
