@@ -28,11 +28,11 @@ public class PodcastInfoDialog_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.refresh_menu, "method 'onMenuClick'");
         refreshView = view;
-        refreshView.setOnClickListener(new PodcastInfoMenuClickListener(this, target));
+        refreshView.setOnClickListener(new PodcastInfoRefreshClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.cancel_menu, "method 'onMenuClick'");
         cancelView = view;
-        cancelView.setOnClickListener(new PodcastInfoSecondMenuClickListener(this, target));
+        cancelView.setOnClickListener(new PodcastInfoCancelClickListener(this, target));
 
     }
 

@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced so repeat taps open the menu once.
+ * Debounced so repeat taps on refresh run the dialog action once.
  */
-class PodcastInfoMenuClickListener extends DebouncingOnClickListener {
+class PodcastInfoRefreshClickListener extends DebouncingOnClickListener {
     final PodcastInfoDialog dialog;
     final PodcastInfoDialog_ViewBinding binding;
 
-    PodcastInfoMenuClickListener(PodcastInfoDialog_ViewBinding binding, PodcastInfoDialog dialog) {
+    PodcastInfoRefreshClickListener(PodcastInfoDialog_ViewBinding binding, PodcastInfoDialog dialog) {
         this.binding = binding;
         this.dialog = dialog;
     }

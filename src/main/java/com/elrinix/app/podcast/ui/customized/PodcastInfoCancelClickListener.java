@@ -5,13 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Bound to a second menu view but runs the same handler as the first.
+ * Bound to the cancel view but runs the same handler as the refresh view.
  */
-class PodcastInfoSecondMenuClickListener extends DebouncingOnClickListener {
+class PodcastInfoCancelClickListener extends DebouncingOnClickListener {
     final PodcastInfoDialog dialog;
     final PodcastInfoDialog_ViewBinding binding;
 
-    PodcastInfoSecondMenuClickListener(PodcastInfoDialog_ViewBinding binding, PodcastInfoDialog dialog) {
+    PodcastInfoCancelClickListener(PodcastInfoDialog_ViewBinding binding, PodcastInfoDialog dialog) {
         this.binding = binding;
         this.dialog = dialog;
     }
