@@ -137,7 +137,7 @@ public class CommentsActivity extends BaseActivity implements TitleBar.TitleClic
         }
         swipeToLoadLayout.post(new SetRefreshingRunnable(this));
         if (showKeyboard) {
-            etComment.post(new ShowKeyboardRunnable2(this));
+            etComment.post(new ShowKeyboardRunnable(this));
         }
     }
 

@@ -6,10 +6,10 @@ import android.view.inputmethod.InputMethodManager;
  * Focuses the comment box and opens the soft keyboard, then clears showKeyboard so this one-time
  * request does not repeat.
  */
-class ShowKeyboardRunnable2 implements Runnable {
+class ShowKeyboardRunnable implements Runnable {
     final CommentsActivity activity;
 
-    ShowKeyboardRunnable2(CommentsActivity activity) {
+    ShowKeyboardRunnable(CommentsActivity activity) {
         this.activity = activity;
     }
 
