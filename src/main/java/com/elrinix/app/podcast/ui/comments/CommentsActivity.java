@@ -27,12 +27,15 @@ import com.elrinix.app.podcast.http.CallbackSubscriber;
 import com.elrinix.app.podcast.http.RetrofitClient;
 import com.elrinix.app.podcast.model.Comment;
 import com.elrinix.app.podcast.model.json.CommentResult;
+import com.elrinix.app.podcast.model.json.CommonBean;
+import com.elrinix.app.podcast.model.json.SendCommentResult;
 import com.elrinix.app.podcast.sync.CommentCache;
 import com.elrinix.app.podcast.utils.AppUtil;
 import com.elrinix.app.podcast.utils.ImageLoader;
 import com.elrinix.app.podcast.utils.RxSchedulers;
 import com.elrinix.app.podcast.utils.SimpleDiskCache;
 import com.elrinix.app.podcast.widget.TitleBar;
+import com.google.gson.Gson;
 import com.vanniktech.emoji.EmojiPopup;
 
 import java.util.ArrayList;
@@ -132,7 +135,7 @@ public class CommentsActivity extends BaseActivity implements TitleBar.TitleClic
         // The cached page is shown until the refresh answers.
         SimpleDiskCache.CacheEntry cached = commentCache.getCommentsCache(episodeId);
         if (cached != null && cached.getValue() != null) {
-            commentResult = new com.google.gson.Gson().fromJson(cached.getValue(), CommentResult.class);
+            commentResult = new Gson().fromJson(cached.getValue(), CommentResult.class);
             refreshUi();
         }
         swipeToLoadLayout.post(new SetRefreshingRunnable(this));
@@ -204,7 +207,7 @@ public class CommentsActivity extends BaseActivity implements TitleBar.TitleClic
         }
         String parentId = replyMode && replyComment != null ? replyComment.getId() : null;
         addSubscription(RetrofitClient.getApi().createComment(episodeId, idTag, content, parentId)
-                .compose(RxSchedulers.<com.elrinix.app.podcast.model.json.SendCommentResult>applySchedulers())
+                .compose(RxSchedulers.<SendCommentResult>applySchedulers())
                 .subscribe(new CallbackSubscriber<>(new SendCommentCallback(this, this), this)));
     }
 
@@ -246,13 +249,13 @@ public class CommentsActivity extends BaseActivity implements TitleBar.TitleClic
 
     void blockComment(String commentId) {
         addSubscription(RetrofitClient.getApi().blockComment(commentId)
-                .compose(RxSchedulers.<com.elrinix.app.podcast.model.json.CommonBean>applySchedulers())
+                .compose(RxSchedulers.<CommonBean>applySchedulers())
                 .subscribe(new CallbackSubscriber<>(new CommentActionCallback(this, commentId, "block"), this)));
     }
 
     void deleteComment(String commentId) {
         addSubscription(RetrofitClient.getApi().deleteComment(commentId)
-                .compose(RxSchedulers.<com.elrinix.app.podcast.model.json.CommonBean>applySchedulers())
+                .compose(RxSchedulers.<CommonBean>applySchedulers())
                 .subscribe(new CallbackSubscriber<>(new CommentActionCallback(this, commentId, "delete"), this)));
     }
 
@@ -262,7 +265,7 @@ public class CommentsActivity extends BaseActivity implements TitleBar.TitleClic
     void toggleLike(Comment comment) {
         boolean liked = likedCommentIds.contains(comment.getId());
         addSubscription((liked ? RetrofitClient.getApi().unlikeComment(comment.getId()) : RetrofitClient.getApi().likeComment(comment.getId()))
-                .compose(RxSchedulers.<com.elrinix.app.podcast.model.json.CommonBean>applySchedulers())
+                .compose(RxSchedulers.<CommonBean>applySchedulers())
                 .subscribe(new CallbackSubscriber<>(new CommentActionCallback(this, comment.getId(), liked ? "unlike" : "like"), this)));
     }
 
@@ -331,13 +334,13 @@ public class CommentsActivity extends BaseActivity implements TitleBar.TitleClic
 
             CommentViewHolder(View itemView, CommentsAdapter outer) {
                 super(itemView);
-                ivUserHead = (ImageView) itemView.findViewById(R.id.iv_user_head);
-                tvNickname = (TextView) itemView.findViewById(R.id.tv_user_nickname);
-                tvCreateTime = (TextView) itemView.findViewById(R.id.tv_create_time);
-                tvContent = (TextView) itemView.findViewById(R.id.tv_comment_content);
-                tvParentContent = (TextView) itemView.findViewById(R.id.tv_parent_content);
-                ivLike = (ImageView) itemView.findViewById(R.id.iv_like);
-                tvLikedCount = (TextView) itemView.findViewById(R.id.tv_liked_count);
+                ivUserHead = itemView.findViewById(R.id.iv_user_head);
+                tvNickname = itemView.findViewById(R.id.tv_user_nickname);
+                tvCreateTime = itemView.findViewById(R.id.tv_create_time);
+                tvContent = itemView.findViewById(R.id.tv_comment_content);
+                tvParentContent = itemView.findViewById(R.id.tv_parent_content);
+                ivLike = itemView.findViewById(R.id.iv_like);
+                tvLikedCount = itemView.findViewById(R.id.tv_liked_count);
                 itemView.findViewById(R.id.ll_comment_content_container).setOnClickListener(new CommentReplyClickListener(this, outer));
                 ivLike.setOnClickListener(new CommentLikeClickListener(this, outer));
             }

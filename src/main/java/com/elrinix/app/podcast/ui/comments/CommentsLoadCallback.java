@@ -6,7 +6,7 @@ import com.elrinix.app.podcast.http.HttpCallback;
 import com.elrinix.app.podcast.model.json.CommentResult;
 
 /**
- * Handles both pull-to-refresh and load-more results. The layout's g() tells which of the two is
+ * Handles both pull-to-refresh and load-more results. The layout's isRefreshing() tells which of the two is
  * running.
  */
 class CommentsLoadCallback extends HttpCallback<CommentResult> {
