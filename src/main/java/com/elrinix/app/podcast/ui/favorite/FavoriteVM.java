@@ -52,7 +52,7 @@ public class FavoriteVM extends ViewModel implements FavoriteAdapter.FavoriteEpi
     public void unlike(String episodeId) {
         loading.setValue(true);
         Observable.just(episodeId)
-                .map(new FavoriteLoadAction(this, episodeId))
+                .map(new UnlikeEpisodeFunc(this, episodeId))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(new HideLoadingOnSuccess(this), new HideLoadingOnFailure(this));
     }

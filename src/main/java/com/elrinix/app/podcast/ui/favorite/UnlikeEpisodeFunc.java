@@ -2,16 +2,20 @@ package com.elrinix.app.podcast.ui.favorite;
 
 import com.elrinix.app.podcast.data.LikedEpisodeRepository;
 
+import kotlin.Unit;
+
+import rx.functions.Func1;
+
 /**
  * Stream step that unlikes an episode and returns Unit.
  */
-final class FavoriteLoadAction<T, R> implements rx.functions.Func1 {
+final class UnlikeEpisodeFunc implements Func1<String, Unit> {
     final String episodeId;
     final FavoriteVM viewModel;
 
-    FavoriteLoadAction(FavoriteVM favoriteVM, String str) {
+    UnlikeEpisodeFunc(FavoriteVM favoriteVM, String episodeId) {
         this.viewModel = favoriteVM;
-        this.episodeId = str;
+        this.episodeId = episodeId;
     }
 
     public final void unlikeEpisode(String str) {
@@ -23,8 +27,8 @@ final class FavoriteLoadAction<T, R> implements rx.functions.Func1 {
     }
 
     @Override
-    public Object call(Object obj) {
-        unlikeEpisode((String) obj);
-        return kotlin.Unit.INSTANCE;
+    public Unit call(String str) {
+        unlikeEpisode(str);
+        return Unit.INSTANCE;
     }
 }
