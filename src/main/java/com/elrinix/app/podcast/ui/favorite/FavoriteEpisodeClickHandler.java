@@ -1,5 +1,7 @@
 package com.elrinix.app.podcast.ui.favorite;
 
+import android.view.View;
+
 import com.elrinix.app.podcast.databinding.FavoriteBinding;
 import com.elrinix.app.podcast.model.Episode;
 
@@ -21,15 +23,12 @@ public final class FavoriteEpisodeClickHandler implements FavoriteAdapter.Favori
         FavoriteBinding binding = FavoriteActivity.getBinding(this.activity);
         // The bar is shown before the request so it covers the whole load.
         if (!(binding == null || binding.loadingBar == null)) {
-            binding.loadingBar.setVisibility(0);
+            binding.loadingBar.setVisibility(View.VISIBLE);
         }
         FavoriteAdapter adapter = FavoriteActivity.getAdapter(this.activity);
         if (adapter != null) {
-            String id = episode.getId();
-            String podcast_id = episode.getPodcast_id();
-            String id_tag = episode.getPodcast_id_tag();
             // The progress callback hides the bar again when the load ends.
-            adapter.loadPodcastAndPlay(id, podcast_id, id_tag, new FavoriteEpisodeProgressCallback(this));
+            adapter.loadPodcastAndPlay(episode.getId(), episode.getPodcast_id(), episode.getPodcast_id_tag(), new FavoriteEpisodeProgressCallback(this));
         }
     }
 }

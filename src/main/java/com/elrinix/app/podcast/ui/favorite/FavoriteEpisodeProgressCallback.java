@@ -1,5 +1,6 @@
 package com.elrinix.app.podcast.ui.favorite;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.elrinix.app.podcast.databinding.FavoriteBinding;
@@ -21,7 +22,7 @@ public final class FavoriteEpisodeProgressCallback implements FavoriteAdapter.Fa
         if (binding != null) {
             ProgressBar progressBar = binding.loadingBar;
             if (progressBar != null) {
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         }
     }

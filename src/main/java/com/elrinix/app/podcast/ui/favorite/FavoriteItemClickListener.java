@@ -3,8 +3,6 @@ package com.elrinix.app.podcast.ui.favorite;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.elrinix.app.podcast.model.Episode;
-
 /**
  * Passes the tapped row's episode to the adapter's click callback.
  */
@@ -21,8 +19,7 @@ final class FavoriteItemClickListener implements View.OnClickListener {
         // The position is read at click time, so it follows rows that moved after binding; a row
         // being removed has none (-1), and its tap is dropped.
         if (callback != null && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
-            Object obj = this.holder.adapter.getData().get(this.holder.getAdapterPosition());
-            callback.onEpisodeClick((Episode) obj);
+            callback.onEpisodeClick(this.holder.adapter.getData().get(this.holder.getAdapterPosition()));
         }
     }
 }

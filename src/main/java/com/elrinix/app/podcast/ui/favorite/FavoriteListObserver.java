@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * A null or empty list takes the empty-state path; otherwise the adapter gets the new data.
  */
-final class FavoriteListObserver<T> implements Observer<List<? extends Episode>> {
+final class FavoriteListObserver implements Observer<List<? extends Episode>> {
     final FavoriteActivity activity;
 
     FavoriteListObserver(FavoriteActivity favoriteActivity) {

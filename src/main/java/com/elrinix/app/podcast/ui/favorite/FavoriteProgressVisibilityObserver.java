@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.ui.favorite;
 
 import android.arch.lifecycle.Observer;
+import android.view.View;
 
 import com.elrinix.app.podcast.databinding.FavoriteBinding;
 
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Shows the loading bar only for TRUE; false and null both hide it.
  */
-final class FavoriteProgressVisibilityObserver<T> implements Observer<Boolean> {
+final class FavoriteProgressVisibilityObserver implements Observer<Boolean> {
     final FavoriteActivity activity;
 
     FavoriteProgressVisibilityObserver(FavoriteActivity favoriteActivity) {
@@ -19,13 +20,13 @@ final class FavoriteProgressVisibilityObserver<T> implements Observer<Boolean> {
     @Override
     public final void onChanged(@Nullable Boolean bool) {
         // Comparing from the constant side treats null as false without unboxing it.
-        if (Boolean.valueOf(true).equals(bool)) {
+        if (Boolean.TRUE.equals(bool)) {
             FavoriteBinding binding = FavoriteActivity.getBinding(this.activity);
             if (binding == null) {
                 return;
             }
             if (binding.loadingBar != null) {
-                binding.loadingBar.setVisibility(0);
+                binding.loadingBar.setVisibility(View.VISIBLE);
                 return;
             } else {
                 return;
@@ -36,7 +37,7 @@ final class FavoriteProgressVisibilityObserver<T> implements Observer<Boolean> {
             return;
         }
         if (binding.loadingBar != null) {
-            binding.loadingBar.setVisibility(8);
+            binding.loadingBar.setVisibility(View.GONE);
         }
     }
 }

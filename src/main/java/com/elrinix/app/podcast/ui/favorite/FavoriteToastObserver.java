@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Shows each non-null message as a toast; null is ignored.
  */
-final class FavoriteToastObserver<T> implements Observer<String> {
+final class FavoriteToastObserver implements Observer<String> {
     final FavoriteActivity activity;
 
     FavoriteToastObserver(FavoriteActivity favoriteActivity) {

@@ -7,10 +7,12 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
+import rx.functions.Func1;
+
 /**
  * Stream step that reads liked episodes; it returns null when no repository exists.
  */
-final class FetchFavoritesFunc<T, R> implements rx.functions.Func1<String, List<? extends Episode>> {
+final class FetchFavoritesFunc implements Func1<String, List<? extends Episode>> {
     final FavoriteVM viewModel;
 
     FetchFavoritesFunc(FavoriteVM favoriteVM) {

@@ -1,9 +1,11 @@
 package com.elrinix.app.podcast.ui.favorite;
 
+import rx.functions.Action1;
+
 /**
  * Clears the loading flag on error so the bar does not stay on.
  */
-final class HideLoadingOnError<T> implements rx.functions.Action1<Throwable> {
+final class HideLoadingOnError implements Action1<Throwable> {
     final FavoriteVM viewModel;
 
     HideLoadingOnError(FavoriteVM favoriteVM) {
@@ -12,6 +14,6 @@ final class HideLoadingOnError<T> implements rx.functions.Action1<Throwable> {
 
     @Override
     public final void call(Throwable th) {
-        this.viewModel.getLoading().setValue(Boolean.valueOf(false));
+        this.viewModel.getLoading().setValue(false);
     }
 }

@@ -1,9 +1,11 @@
 package com.elrinix.app.podcast.ui.favorite;
 
+import rx.functions.Action1;
+
 /**
  * Clears the loading flag after a failure.
  */
-final class HideLoadingOnFailure<T> implements rx.functions.Action1<Throwable> {
+final class HideLoadingOnFailure implements Action1<Throwable> {
     final FavoriteVM viewModel;
 
     HideLoadingOnFailure(FavoriteVM favoriteVM) {
@@ -12,6 +14,6 @@ final class HideLoadingOnFailure<T> implements rx.functions.Action1<Throwable> {
 
     @Override
     public final void call(Throwable th) {
-        this.viewModel.getLoading().setValue(Boolean.valueOf(false));
+        this.viewModel.getLoading().setValue(false);
     }
 }

@@ -2,10 +2,12 @@ package com.elrinix.app.podcast.ui.favorite;
 
 import kotlin.Unit;
 
+import rx.functions.Action1;
+
 /**
  * Clears the loading flag after the work finishes.
  */
-final class HideLoadingOnSuccess<T> implements rx.functions.Action1<Unit> {
+final class HideLoadingOnSuccess implements Action1<Unit> {
     final FavoriteVM viewModel;
 
     HideLoadingOnSuccess(FavoriteVM favoriteVM) {
@@ -14,6 +16,6 @@ final class HideLoadingOnSuccess<T> implements rx.functions.Action1<Unit> {
 
     @Override
     public final void call(Unit unit) {
-        this.viewModel.getLoading().setValue(Boolean.valueOf(false));
+        this.viewModel.getLoading().setValue(false);
     }
 }

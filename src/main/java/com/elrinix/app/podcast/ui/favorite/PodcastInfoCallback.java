@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.elrinix.app.lenovo.R;
 import com.elrinix.app.podcast.http.HttpCallback;
-import com.elrinix.app.podcast.model.Episode;
 import com.elrinix.app.podcast.model.json.PodcastInfo;
 import com.elrinix.app.podcast.player.PlayerLauncher;
 import com.elrinix.app.podcast.utils.AppUtil;
@@ -20,10 +19,10 @@ public final class PodcastInfoCallback extends HttpCallback<PodcastInfo> {
     final FavoriteAdapter.FavoriteHideProgressListener callback;
     final String episodeId;
 
-    PodcastInfoCallback(FavoriteAdapter favoriteAdapter, String str, FavoriteAdapter.FavoriteHideProgressListener favoriteHideProgressListener, Context context) {
+    PodcastInfoCallback(FavoriteAdapter favoriteAdapter, String episodeId, FavoriteAdapter.FavoriteHideProgressListener favoriteHideProgressListener, Context context) {
         super(context);
         this.adapter = favoriteAdapter;
-        this.episodeId = str;
+        this.episodeId = episodeId;
         this.callback = favoriteHideProgressListener;
     }
 
@@ -37,8 +36,7 @@ public final class PodcastInfoCallback extends HttpCallback<PodcastInfo> {
             String[] episodeIds = new String[this.adapter.getData().size()];
             int size = this.adapter.getData().size();
             for (int i = 0; i < size; i++) {
-                Object obj = this.adapter.getData().get(i);
-                episodeIds[i] = ((Episode) obj).getId();
+                episodeIds[i] = this.adapter.getData().get(i).getId();
             }
             PlayerLauncher.enterPlayerWithQueue(this.context, this.episodeId, episodeIds);
         }
@@ -46,7 +44,7 @@ public final class PodcastInfoCallback extends HttpCallback<PodcastInfo> {
     }
 
     @Override
-    public void onFailure(@NotNull String str) {
+    public void onFailure(@NotNull String error) {
         // On failure the user sees a toast, and loading is still ended.
         AppUtil.showToast(R.string.loading_failed, this.context);
         this.callback.hideProgress();

@@ -5,10 +5,12 @@ import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
+import rx.functions.Action1;
+
 /**
  * Clears loading first, then publishes the list; a null list leaves the old value.
  */
-final class ShowFavoritesAction<T> implements rx.functions.Action1<List<? extends Episode>> {
+final class ShowFavoritesAction implements Action1<List<? extends Episode>> {
     final FavoriteVM viewModel;
 
     ShowFavoritesAction(FavoriteVM favoriteVM) {
@@ -17,11 +19,11 @@ final class ShowFavoritesAction<T> implements rx.functions.Action1<List<? extend
 
     @Override
     public final void call(List<? extends Episode> list) {
-        this.viewModel.getLoading().setValue(Boolean.valueOf(false));
+        this.viewModel.getLoading().setValue(false);
         if (list != null) {
             this.viewModel.getFavoriteEpisodes().setValue(list);
             Logger.i("favorite result = %s", list);
-            Logger.i("favorite size = %d", Integer.valueOf(list.size()));
+            Logger.i("favorite size = %d", list.size());
         }
     }
 }
