@@ -2,10 +2,12 @@ package com.elrinix.app.podcast.ui.following;
 
 import com.orhanobut.logger.Logger;
 
+import rx.functions.Action1;
+
 /**
  * Error callback for follow and unfollow. It only logs, so the UI keeps its toggled state.
  */
-final class FollowErrorAction<T> implements rx.functions.Action1<Throwable> {
+final class FollowErrorAction implements Action1<Throwable> {
     public static final FollowErrorAction FAILURE = new FollowErrorAction();
 
     @Override

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Rx mapping step that follows the podcast through the repository. The incoming string is ignored.
  */
-final class FollowPodcastFunc<T, R> implements Func1<String, Unit> {
+final class FollowPodcastFunc implements Func1<String, Unit> {
     final FollowingVM vm;
     final Podcast podcast;
 

@@ -4,6 +4,9 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Spaces cells of a three-column grid so the gaps between columns come out even.
  */
@@ -13,14 +16,14 @@ public final class FollowingItemDecoration  extends RecyclerView.ItemDecoration 
     }
 
     @Override
-    public void getItemOffsets(@org.jetbrains.annotations.NotNull Rect outRect,
-            @org.jetbrains.annotations.NotNull View view,
-            @org.jetbrains.annotations.NotNull RecyclerView parent,
-            @org.jetbrains.annotations.NotNull RecyclerView.State state) {
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(outRect, "outRect");
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(view, "view");
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(parent, "parent");
-        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(state, "state");
+    public void getItemOffsets(@NotNull Rect outRect,
+            @NotNull View view,
+            @NotNull RecyclerView parent,
+            @NotNull RecyclerView.State state) {
+        Intrinsics.checkParameterIsNotNull(outRect, "outRect");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         super.getItemOffsets(outRect, view, parent, state);
         // Adapter position, not layout position, decides the column. It is -1 for a view being
         // removed, and -1 % 3 is -1, so the default case leaves such a view with only the top

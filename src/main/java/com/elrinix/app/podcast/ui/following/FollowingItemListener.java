@@ -26,16 +26,15 @@ public final class FollowingItemListener implements FollowingAdapter.ItemActionL
     @Override
     public void onItemClick(int index) {
         FollowingVM vm = FollowingActivity.getViewModel(this.activity);
-        LiveData data = vm != null ? vm.getData() : null;
+        LiveData<ArrayList<HomePageItem>> data = vm != null ? vm.getData() : null;
         // value is not null-checked, so a missing view model or empty LiveData makes the get below
         // throw a NullPointerException.
-        ArrayList value = data != null ? (ArrayList) data.getValue() : null;
-        HomePageItem item = (HomePageItem) value.get(index);
-        FollowingActivity followingActivity = this.activity;
+        ArrayList<HomePageItem> value = data != null ? data.getValue() : null;
+        HomePageItem item = value.get(index);
         assert item != null;
         Podcast podcast = item.getPodcast();
         // A null podcast passes null id and tag through rather than skipping the launch.
-        PodcastActivity.start(followingActivity,
+        PodcastActivity.start(this.activity,
                 podcast != null ? podcast.getId() : null,
                 podcast != null ? podcast.getId_tag() : null);
     }
@@ -43,9 +42,9 @@ public final class FollowingItemListener implements FollowingAdapter.ItemActionL
     @Override
     public void onFollowClick(int index) {
         FollowingVM vm = FollowingActivity.getViewModel(this.activity);
-        LiveData data = vm != null ? vm.getData() : null;
-        ArrayList value = data != null ? (ArrayList) data.getValue() : null;
-        HomePageItem item = (HomePageItem) value.get(index);
+        LiveData<ArrayList<HomePageItem>> data = vm != null ? vm.getData() : null;
+        ArrayList<HomePageItem> value = data != null ? data.getValue() : null;
+        HomePageItem item = value.get(index);
 
         assert item != null;
         // getIs_follow() == 0 means not followed: follow at once without confirmation. Any other
@@ -65,10 +64,9 @@ public final class FollowingItemListener implements FollowingAdapter.ItemActionL
             // Tells other screens that this podcast's follow state changed.
             EventBus.getDefault().post(new PodcastEvent(podcast));
         } else {
-            FollowingActivity followingActivity = this.activity;
             Podcast podcast = item.getPodcast();
             assert podcast != null;
-            followingActivity.showUnfollowDialog(podcast, index);
+            this.activity.showUnfollowDialog(podcast, index);
         }
     }
 }

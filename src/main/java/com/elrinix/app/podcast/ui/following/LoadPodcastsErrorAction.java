@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Stops the loading indicator on a load error. The list is left unchanged.
  */
-final class LoadPodcastsErrorAction<T> implements Action1<Throwable> {
+final class LoadPodcastsErrorAction implements Action1<Throwable> {
     final FollowingVM vm;
 
 

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Rx mapping step that loads the followed podcasts. The incoming string is ignored.
  */
-final class LoadPodcastsFunc<T, R> implements Func1<String, List<? extends Podcast>> {
+final class LoadPodcastsFunc implements Func1<String, List<? extends Podcast>> {
     final FollowingVM vm;
 
 

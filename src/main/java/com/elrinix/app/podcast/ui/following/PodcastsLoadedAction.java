@@ -7,11 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.orhanobut.logger.Logger;
+import rx.functions.Action1;
 
 /**
  * Wraps the loaded podcasts as home-page items and publishes them.
  */
-final class PodcastsLoadedAction<T> implements rx.functions.Action1<List<? extends Podcast>> {
+final class PodcastsLoadedAction implements Action1<List<? extends Podcast>> {
     final FollowingVM vm;
 
     PodcastsLoadedAction(FollowingVM followingVM) {

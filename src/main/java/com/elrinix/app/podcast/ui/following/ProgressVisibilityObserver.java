@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.ui.following;
 
 import android.arch.lifecycle.Observer;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.elrinix.app.podcast.databinding.FollowingBinding;
@@ -21,7 +22,7 @@ final class ProgressVisibilityObserver implements Observer<Boolean> {
     @Override
     public final void onChanged(@Nullable Boolean isLoading) {
         ProgressBar loadingBar = null;
-        int gone;
+        int visibility;
         // areEqual treats a null value as not loading instead of throwing on unboxing.
         if (Intrinsics.areEqual(isLoading, true)) {
             FollowingBinding fb = FollowingActivity.getBinding(this.activity);
@@ -32,9 +33,8 @@ final class ProgressVisibilityObserver implements Observer<Boolean> {
             if (loadingBar == null) {
                 return;
             }
-            // 0 is View.VISIBLE.
-            gone = 0;
-            loadingBar.setVisibility(gone);
+            visibility = View.VISIBLE;
+            loadingBar.setVisibility(visibility);
         } else {
             FollowingBinding fb = FollowingActivity.getBinding(this.activity);
             if (fb == null) {
@@ -44,9 +44,9 @@ final class ProgressVisibilityObserver implements Observer<Boolean> {
             if (loadingBar == null) {
                 return;
             }
-            // 8 is View.GONE, so the hidden bar takes no layout space.
-            gone = 8;
-            loadingBar.setVisibility(gone);
+            // GONE, not INVISIBLE, so the hidden bar takes no layout space.
+            visibility = View.GONE;
+            loadingBar.setVisibility(visibility);
         }
     }
 }

@@ -42,32 +42,32 @@ final class UnfollowConfirmListener implements DialogInterface.OnClickListener {
 
         FollowingVM refreshViewModel = FollowingActivity.getViewModel(this.activity);
         if (refreshViewModel != null) {
-            LiveData data = refreshViewModel.getData();
+            LiveData<ArrayList<HomePageItem>> data = refreshViewModel.getData();
             if (data != null) {
-                ArrayList data2 = (ArrayList) data.getValue();
-                if (data2 != null) {
+                ArrayList<HomePageItem> list = data.getValue();
+                if (list != null) {
                     // Removes by index in the LiveData list in place, without setValue, so
                     // observers are not notified. The adapter is refreshed by hand below. position
                     // must still match the list, or remove throws.
-                    data2.remove(this.position);
+                    list.remove(this.position);
                 }
             }
         }
         FollowingAdapter adapter = FollowingActivity.getAdapter(this.activity);
         if (adapter != null) {
-            FollowingVM getActivity = FollowingActivity.getViewModel(this.activity);
-            ArrayList temp = null;
-            if (getActivity != null) {
-                LiveData data = getActivity.getData();
+            FollowingVM viewModel = FollowingActivity.getViewModel(this.activity);
+            ArrayList<HomePageItem> list = null;
+            if (viewModel != null) {
+                LiveData<ArrayList<HomePageItem>> data = viewModel.getData();
                 if (data != null) {
-                    temp = (ArrayList) data.getValue();
+                    list = data.getValue();
                 }
             }
 
             // Passes null to updateData when the view model or its value is missing, because the
             // assert is usually disabled on Android.
-            assert temp != null;
-            adapter.updateData(temp);
+            assert list != null;
+            adapter.updateData(list);
         }
 
         EventBus.getDefault().post(new PodcastEvent(this.podcast));
