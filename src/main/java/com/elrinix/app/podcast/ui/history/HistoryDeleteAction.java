@@ -9,26 +9,26 @@ import rx.functions.Func1;
 /**
  * Rx step that runs markUnplayed on the repository, then emits Unit so the chain can continue.
  */
-final class HistoryDeleteAction<T, R> implements Func1 {
+final class HistoryDeleteAction implements Func1<String, Unit> {
     final HistoryVM viewModel;
-    final String query;
+    final String episodeId;
 
-    HistoryDeleteAction(HistoryVM historyVM, String str) {
+    HistoryDeleteAction(HistoryVM historyVM, String episodeId) {
         this.viewModel = historyVM;
-        this.query = str;
+        this.episodeId = episodeId;
     }
 
-    public final void deleteQuery(String str) {
+    public final void markUnplayed(String str) {
         EpisodeRepository repository = HistoryVM.getRepository(this.viewModel);
         if (repository != null) {
-            // Uses the query captured at construction, not the value passed through the stream.
-            repository.markUnplayed(this.query);
+            // Uses the episode id given at construction, not the value passed through the stream.
+            repository.markUnplayed(this.episodeId);
         }
     }
 
     @Override
-    public Object call(Object obj) {
-        deleteQuery((String) obj);
+    public Unit call(String str) {
+        markUnplayed(str);
         return Unit.INSTANCE;
     }
 }
