@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * On any error the loading flag is cleared, so the bar does not stay visible.
  */
-final class HistoryErrorHandler<T> implements Action1<Throwable> {
+final class HistoryErrorHandler implements Action1<Throwable> {
     final HistoryVM viewModel;
 
-    HistoryErrorHandler(HistoryVM history_vm) {
-        this.viewModel = history_vm;
+    HistoryErrorHandler(HistoryVM historyVM) {
+        this.viewModel = historyVM;
     }
 
     @Override
     public final void call(Throwable th) {
-        this.viewModel.getLoading().setValue(Boolean.valueOf(false));
+        this.viewModel.getLoading().setValue(false);
     }
 }

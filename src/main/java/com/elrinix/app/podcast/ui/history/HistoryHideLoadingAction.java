@@ -7,15 +7,15 @@ import rx.functions.Action1;
 /**
  * Success handler that only clears the loading flag after the delete step.
  */
-final class HistoryHideLoadingAction<T> implements Action1<Unit> {
+final class HistoryHideLoadingAction implements Action1<Unit> {
     final HistoryVM viewModel;
 
-    HistoryHideLoadingAction(HistoryVM history_vm) {
-        this.viewModel = history_vm;
+    HistoryHideLoadingAction(HistoryVM historyVM) {
+        this.viewModel = historyVM;
     }
 
     @Override
     public final void call(Unit it) {
-        this.viewModel.getLoading().setValue(Boolean.valueOf(false));
+        this.viewModel.getLoading().setValue(false);
     }
 }

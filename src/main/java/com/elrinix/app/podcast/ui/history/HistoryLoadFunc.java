@@ -12,7 +12,7 @@ import rx.functions.Func1;
 /**
  * Maps the incoming string to the play history; the string itself is not used.
  */
-final class HistoryLoadFunc<T, R> implements Func1<String, List<? extends Episode>> {
+final class HistoryLoadFunc implements Func1<String, List<? extends Episode>> {
     final HistoryVM viewModel;
 
     HistoryLoadFunc(HistoryVM historyVM) {

@@ -10,21 +10,21 @@ import rx.functions.Action1;
 /**
  * Publishes the loaded history and always clears loading first.
  */
-final class HistoryResultAction<T> implements Action1<List<? extends Episode>> {
+final class HistoryResultAction implements Action1<List<? extends Episode>> {
     final HistoryVM viewModel;
 
-    HistoryResultAction(HistoryVM history_vm) {
-        this.viewModel = history_vm;
+    HistoryResultAction(HistoryVM historyVM) {
+        this.viewModel = historyVM;
     }
 
     @Override
     public final void call(List<? extends Episode> history) {
-        this.viewModel.getLoading().setValue(Boolean.valueOf(false));
+        this.viewModel.getLoading().setValue(false);
         // A null result keeps the previous list unchanged.
         if (history != null) {
             this.viewModel.getHistoryList().setValue(history);
             Logger.i("history result = %s", history);
-            Logger.i("history size = %d", Integer.valueOf(history.size()));
+            Logger.i("history size = %d", history.size());
         }
     }
 }

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Fills the adapter with emitted history or shows the empty view.
  */
-final class PlayHistoryDataObserver<T> implements Observer<List<? extends Episode>> {
+final class PlayHistoryDataObserver implements Observer<List<? extends Episode>> {
     final PlayHistoryActivity activity;
 
     PlayHistoryDataObserver(PlayHistoryActivity playHistoryActivity) {

@@ -1,5 +1,6 @@
 package com.elrinix.app.podcast.ui.history;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.elrinix.app.podcast.databinding.HistoryBinding;
@@ -30,20 +31,20 @@ public final class PlayHistoryEpisodeClickListener implements FavoriteAdapter.Fa
             progressBar = binding.loadingBar;
         }
         if (progressBar != null) {
-            // 0 is View.VISIBLE; the hide listener passed below turns it back off.
-            progressBar.setVisibility(0);
+            // The hide listener passed below turns it back off.
+            progressBar.setVisibility(View.VISIBLE);
         }
         FavoriteAdapter adapter = PlayHistoryActivity.getAdapter(this.activity);
         if (adapter != null) {
             // These checks throw immediately if the episode lacks an id, podcast id or id tag.
             String id = episode.getId();
             Intrinsics.checkExpressionValueIsNotNull(id, "episode.id");
-            String podcast_id = episode.getPodcast_id();
-            Intrinsics.checkExpressionValueIsNotNull(podcast_id, "episode.podcast_id");
-            String id_tag = episode.getPodcast_id_tag();
-            Intrinsics.checkExpressionValueIsNotNull(id_tag, "episode.podcast_id_tag");
+            String podcastId = episode.getPodcast_id();
+            Intrinsics.checkExpressionValueIsNotNull(podcastId, "episode.podcast_id");
+            String idTag = episode.getPodcast_id_tag();
+            Intrinsics.checkExpressionValueIsNotNull(idTag, "episode.podcast_id_tag");
             // Without an adapter the bar stays visible, because no hide callback is registered.
-            adapter.loadPodcastAndPlay(id, podcast_id, id_tag, new PlayHistoryHideProgressListener(this));
+            adapter.loadPodcastAndPlay(id, podcastId, idTag, new PlayHistoryHideProgressListener(this));
         }
     }
 }

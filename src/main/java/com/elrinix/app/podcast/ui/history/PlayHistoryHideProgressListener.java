@@ -1,5 +1,6 @@
 package com.elrinix.app.podcast.ui.history;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.elrinix.app.podcast.databinding.HistoryBinding;
@@ -21,8 +22,7 @@ public final class PlayHistoryHideProgressListener implements FavoriteAdapter.Fa
         if (binding != null) {
             ProgressBar progressBar = binding.loadingBar;
             if (progressBar != null) {
-                // 8 is View.GONE.
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.elrinix.app.podcast.ui.history;
 
 import android.arch.lifecycle.Observer;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.elrinix.app.podcast.databinding.HistoryBinding;
@@ -13,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Same loading-bar rule as the reset screen: only TRUE shows the bar, while FALSE or null hides
  * it.
  */
-final class PlayHistoryProgressObserver<T> implements Observer<Boolean> {
+final class PlayHistoryProgressObserver implements Observer<Boolean> {
     final PlayHistoryActivity activity;
 
     PlayHistoryProgressObserver(PlayHistoryActivity playHistoryActivity) {
@@ -24,7 +25,7 @@ final class PlayHistoryProgressObserver<T> implements Observer<Boolean> {
     public final void onChanged(@Nullable Boolean loading) {
         ProgressBar progressBar;
         int visibility;
-        if (Intrinsics.areEqual(loading, Boolean.valueOf(true))) {
+        if (Intrinsics.areEqual(loading, Boolean.TRUE)) {
             HistoryBinding binding = PlayHistoryActivity.getBinding(this.activity);
             if (binding == null) {
                 return;
@@ -33,8 +34,7 @@ final class PlayHistoryProgressObserver<T> implements Observer<Boolean> {
             if (progressBar == null) {
                 return;
             }
-            // 0 is View.VISIBLE and 8 below is View.GONE.
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
             HistoryBinding binding = PlayHistoryActivity.getBinding(this.activity);
             if (binding == null) {
@@ -44,7 +44,7 @@ final class PlayHistoryProgressObserver<T> implements Observer<Boolean> {
             if (progressBar == null) {
                 return;
             }
-            visibility = 8;
+            visibility = View.GONE;
         }
         progressBar.setVisibility(visibility);
     }

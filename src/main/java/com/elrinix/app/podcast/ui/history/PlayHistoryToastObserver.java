@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Shows each non-null emitted message as a toast; null is ignored.
  */
-final class PlayHistoryToastObserver<T> implements Observer<String> {
+final class PlayHistoryToastObserver implements Observer<String> {
     final PlayHistoryActivity activity;
 
     PlayHistoryToastObserver(PlayHistoryActivity playHistoryActivity) {
