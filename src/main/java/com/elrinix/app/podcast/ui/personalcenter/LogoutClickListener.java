@@ -1,6 +1,5 @@
 package com.elrinix.app.podcast.ui.personalcenter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,9 +29,8 @@ class LogoutClickListener implements View.OnClickListener {
                 SharedPrefs.saveSsoLoginState(false);
                 return;
             }
-            Activity current = this.activity;
             // Non single sign-on users land on the pre-login screen; this activity is not finished
             // here.
-            current.startActivity(new Intent(current, PreLoginActivity.class));
+            this.activity.startActivity(new Intent(this.activity, PreLoginActivity.class));
         }
 }

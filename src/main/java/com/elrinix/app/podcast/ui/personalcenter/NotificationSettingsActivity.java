@@ -23,6 +23,7 @@ import com.elrinix.app.podcast.utils.SharedPrefs;
 import com.orhanobut.logger.Logger;
 import rx.Observable;
 import rx.Subscription;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +57,7 @@ public class NotificationSettingsActivity extends BaseActivity {
      * action objects.
      */
     void showPodcasts(List<Podcast> channels) {
-        Observable.from(channels).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new NotificationPodcastAction(this),
+        Observable.from(channels).subscribeOn(Schedulers.io()).subscribe(new NotificationPodcastAction(this),
             (new NotificationErrorAction(this)));
     }
 

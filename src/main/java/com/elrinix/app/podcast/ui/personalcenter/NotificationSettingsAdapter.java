@@ -84,8 +84,7 @@ public class NotificationSettingsAdapter extends RecyclerView.Adapter<Notificati
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.notification_settings_item_layout, parent, false);
-        ViewHolder holder = new ViewHolder(convertView);
-        return holder;
+        return new ViewHolder(convertView);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

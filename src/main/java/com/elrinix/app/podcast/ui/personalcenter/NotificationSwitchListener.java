@@ -19,10 +19,10 @@ class NotificationSwitchListener implements CompoundButton.OnCheckedChangeListen
         if (compoundButton.isPressed()) {
             // The tag holds the podcast id, so each podcast gets its own preference key; a switch
             // without a tag yields a key ending in "null".
-            String tag = (String) compoundButton.getTag();
-            Logger.i("pdc id = %s, checked = %b", tag, Boolean.valueOf(isChecked));
+            String podcastId = (String) compoundButton.getTag();
+            Logger.i("pdc id = %s, checked = %b", podcastId, isChecked);
             // Writes the per-podcast preference immediately, with no batching or undo.
-            SharedPrefs.putBooleanPref(this.activity, "new_episode_notification_switch_" + tag, isChecked);
+            SharedPrefs.putBooleanPref(this.activity, "new_episode_notification_switch_" + podcastId, isChecked);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elrinix.app.podcast.ui.personalcenter;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.elrinix.app.podcast.widget.TitleBar;
@@ -18,9 +19,8 @@ class SelectStorageTitleListener implements TitleBar.TitleClickListener {
 
     @Override
     public void onLeftBtnClick(View view) {
-        // -1 is Activity.RESULT_OK, so the caller sees success even when the user only navigates
-        // back.
-        this.activity.setResult(-1);
+        // The caller sees success even when the user only navigates back.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
         // Called after finish(), so anything it does runs while the activity is already finishing.
         this.activity.afterFinish();
