@@ -7,15 +7,15 @@ import android.view.View;
  */
 class CommentLikeClickListener implements View.OnClickListener {
     final CommentsActivity.CommentsAdapter.CommentViewHolder holder;
-    final CommentsActivity.CommentsAdapter outer;
+    final CommentsActivity.CommentsAdapter adapter;
 
-    CommentLikeClickListener(CommentsActivity.CommentsAdapter.CommentViewHolder holder, CommentsActivity.CommentsAdapter outer) {
+    CommentLikeClickListener(CommentsActivity.CommentsAdapter.CommentViewHolder holder, CommentsActivity.CommentsAdapter adapter) {
         this.holder = holder;
-        this.outer = outer;
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        outer.activity.toggleLike(holder.comment);
+        adapter.activity.toggleLike(holder.comment);
     }
 }

@@ -8,17 +8,17 @@ import android.view.View;
  */
 class CommentReplyClickListener implements View.OnClickListener {
     final CommentsActivity.CommentsAdapter.CommentViewHolder holder;
-    final CommentsActivity.CommentsAdapter outer;
+    final CommentsActivity.CommentsAdapter adapter;
 
-    CommentReplyClickListener(CommentsActivity.CommentsAdapter.CommentViewHolder holder, CommentsActivity.CommentsAdapter outer) {
+    CommentReplyClickListener(CommentsActivity.CommentsAdapter.CommentViewHolder holder, CommentsActivity.CommentsAdapter adapter) {
         this.holder = holder;
-        this.outer = outer;
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        if (!outer.activity.loadingMore) {
-            outer.activity.showCommentMenu(this.holder.comment);
+        if (!adapter.activity.loadingMore) {
+            adapter.activity.showCommentMenu(this.holder.comment);
         }
 
     }

@@ -124,7 +124,7 @@ public class CommentsActivity extends BaseActivity implements TitleBar.TitleClic
         recyclerView.setAdapter(adapter);
 
         emojiPopup = new EmojiPopup(findViewById(R.id.ll_comment_root), etComment);
-        findViewById(R.id.iv_comments_brow).setOnClickListener(new OpenCommentClickListener(this));
+        findViewById(R.id.iv_comments_brow).setOnClickListener(new ToggleEmojiClickListener(this));
         etComment.setOnFocusChangeListener(new CommentFocusChangeListener(this));
         etComment.setOnEditorActionListener(new SendEditorActionListener(this));
 
@@ -332,7 +332,7 @@ public class CommentsActivity extends BaseActivity implements TitleBar.TitleClic
             final ImageView ivLike;
             final TextView tvLikedCount;
 
-            CommentViewHolder(View itemView, CommentsAdapter outer) {
+            CommentViewHolder(View itemView, CommentsAdapter adapter) {
                 super(itemView);
                 ivUserHead = itemView.findViewById(R.id.iv_user_head);
                 tvNickname = itemView.findViewById(R.id.tv_user_nickname);
@@ -341,8 +341,8 @@ public class CommentsActivity extends BaseActivity implements TitleBar.TitleClic
                 tvParentContent = itemView.findViewById(R.id.tv_parent_content);
                 ivLike = itemView.findViewById(R.id.iv_like);
                 tvLikedCount = itemView.findViewById(R.id.tv_liked_count);
-                itemView.findViewById(R.id.ll_comment_content_container).setOnClickListener(new CommentReplyClickListener(this, outer));
-                ivLike.setOnClickListener(new CommentLikeClickListener(this, outer));
+                itemView.findViewById(R.id.ll_comment_content_container).setOnClickListener(new CommentReplyClickListener(this, adapter));
+                ivLike.setOnClickListener(new CommentLikeClickListener(this, adapter));
             }
 
             void bind(Comment comment) {

@@ -7,10 +7,10 @@ import com.orhanobut.logger.Logger;
 /**
  * Focuses the comment box first, then calls the emoji popup on that focused input.
  */
-class OpenCommentClickListener implements View.OnClickListener {
+class ToggleEmojiClickListener implements View.OnClickListener {
     final CommentsActivity activity;
 
-    OpenCommentClickListener(CommentsActivity activity) {
+    ToggleEmojiClickListener(CommentsActivity activity) {
         this.activity = activity;
     }
 
