@@ -18,9 +18,9 @@ final class FavoriteProgressVisibilityObserver implements Observer<Boolean> {
     }
 
     @Override
-    public final void onChanged(@Nullable Boolean bool) {
+    public final void onChanged(@Nullable Boolean loading) {
         // Comparing from the constant side treats null as false without unboxing it.
-        if (Boolean.TRUE.equals(bool)) {
+        if (Boolean.TRUE.equals(loading)) {
             FavoriteBinding binding = FavoriteActivity.getBinding(this.activity);
             if (binding == null) {
                 return;

@@ -17,9 +17,9 @@ final class FavoriteToastObserver implements Observer<String> {
     }
 
     @Override
-    public final void onChanged(@Nullable String str) {
-        if (str != null) {
-            AppUtil.showToast(str, this.activity);
+    public final void onChanged(@Nullable String message) {
+        if (message != null) {
+            AppUtil.showToast(message, this.activity);
         }
     }
 }
